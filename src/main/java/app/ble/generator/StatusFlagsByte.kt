@@ -1,0 +1,23 @@
+package app.ble.generator
+
+import app.ble.codec.isBitSet
+
+/**
+ * Bit flags from a packed status byte.
+ */
+class StatusFlagsByte(
+    b: Byte
+) {
+    /** Bit 6 flag. */
+    val bit6 = b.isBitSet(6)
+    /** Bit 3 flag. */
+    val bit3 = b.isBitSet(3)
+    /** Bit 0 flag. */
+    val bit0 = b.isBitSet(0)
+    /** Bit 7 flag. */
+    val bit7 = b.isBitSet(7)
+    /** Bit 1 flag. */
+    val bit1 = b.isBitSet(1)
+    /** Bit 2 flag. */
+    val bit2 = b.isBitSet(2)
+}

@@ -1,0 +1,6 @@
+package app.ble.model
+
+interface Callback {
+    fun canDispatch(): Boolean
+    fun dispatch()
+}

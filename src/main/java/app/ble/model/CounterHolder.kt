@@ -1,0 +1,6 @@
+package app.ble.model
+
+/**
+ * Holds one immutable Int. This is not a data class, so equality is by reference.
+ */
+class CounterHolder(val v: Int)

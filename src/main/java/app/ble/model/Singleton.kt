@@ -1,0 +1,6 @@
+package app.ble.model
+
+/**
+ * Single instance, created on first access.
+ */
+object Singleton

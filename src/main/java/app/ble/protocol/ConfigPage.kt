@@ -1,0 +1,21 @@
+package app.ble.protocol
+
+import app.ble.codec.isBitSet
+import app.ble.codec.readUInt16LittleEndian
+import app.ble.codec.readUnsignedByte
+
+/**
+ * ConfigPage - page 0x00 of characteristic 0000FF02.
+ */
+class ConfigPage(data: ByteArray) : Packet() {
+    /**
+     * Byte 0 is the page selector read by Packet.parse, so these fields use bytes 1 to 18.
+     */
+    val bitFlags1: BitFlags1 = BitFlags1(data[4])
+    val statusFlags3: StatusFlags3 = StatusFlags3(data[9])
+    val extendedStatusFlags: ExtendedStatusFlags = ExtendedStatusFlags(data)
+    val value16: Int = readUInt16LittleEndian(data, 16)
+    val value18: Int = readUnsignedByte(data, 18)
+    val enabled: Boolean = data[1].isBitSet(0)
+    val alarmFlags2: AlarmFlags2 = AlarmFlags2(data)
+}

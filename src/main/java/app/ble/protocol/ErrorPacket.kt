@@ -1,0 +1,3 @@
+package app.ble.protocol
+
+class ErrorPacket(d: ByteArray) : Packet()

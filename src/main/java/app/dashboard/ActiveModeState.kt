@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Mode states - Active operation modes
+ */
+sealed class ActiveModeState : DashboardState()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * ActiveModeState case that carries no data.
+ */
+class AutoModeState : ActiveModeState()

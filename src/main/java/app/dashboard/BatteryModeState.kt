@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Final ActiveModeState case that has no fields.
+ */
+class BatteryModeState : ActiveModeState()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Holds nothing; each instance is equal only to itself.
+ */
+class BusyStatus : DeviceStatus()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Final ActiveModeState case without fields.
+ */
+class CalibratingModeState : ActiveModeState()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Final ControlModeState case without fields.
+ */
+class CancellingState : ControlModeState()

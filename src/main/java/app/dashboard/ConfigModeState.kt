@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Extends DashboardState directly and carries no data.
+ */
+class ConfigModeState : DashboardState()

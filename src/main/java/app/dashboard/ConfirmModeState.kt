@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Direct DashboardState subclass, outside every intermediate group shown.
+ */
+class ConfirmModeState : DashboardState()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * DeviceStatus case without data; use "is" to detect it.
+ */
+class ConnectingStatus : DeviceStatus()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Base of all device statuses.
+ */
+sealed class DeviceStatus

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Stateless DeviceStatus case; check it by type.
+ */
+class DisconnectedStatus : DeviceStatus()

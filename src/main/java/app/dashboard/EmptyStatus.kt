@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Carries no data; every construction yields a distinct, unequal object.
+ */
+class EmptyStatus : DeviceStatus()

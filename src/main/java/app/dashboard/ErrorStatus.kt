@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Stateless DeviceStatus case, distinct by type from FaultStatus.
+ */
+class ErrorStatus : DeviceStatus()

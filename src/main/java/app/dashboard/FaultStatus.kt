@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * No fields, so instances differ only by identity.
+ */
+class FaultStatus : DeviceStatus()

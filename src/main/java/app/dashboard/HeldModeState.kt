@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Fieldless ControlModeState case; check it by type.
+ */
+class HeldModeState : ControlModeState()

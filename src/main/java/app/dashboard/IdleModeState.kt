@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Direct DashboardState subclass, separate from ActiveModeState.
+ */
+class IdleModeState : DashboardState()

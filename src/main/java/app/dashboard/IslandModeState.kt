@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * ActiveModeState case carrying no data.
+ */
+class IslandModeState : ActiveModeState()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Direct DashboardState subclass without fields.
+ */
+class LimitModeState : DashboardState()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Final ControlModeState case carrying no data.
+ */
+class LockedModeState : ControlModeState()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Final ActiveModeState case; sealing limits subclasses to this package.
+ */
+class ManualModeState : ActiveModeState()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Direct DashboardState subclass; it does not belong to ActiveModeState.
+ */
+class OffModeState : DashboardState()

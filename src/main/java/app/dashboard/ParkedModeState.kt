@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Direct DashboardState subclass holding no fields.
+ */
+class ParkedModeState : DashboardState()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Mode states - Pending operation modes
+ */
+sealed class PendingModeState : DashboardState()

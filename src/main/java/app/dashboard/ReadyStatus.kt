@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Stateless DeviceStatus case; separate instances never compare equal with ==.
+ */
+class ReadyStatus : DeviceStatus()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Makes reduce recompute the state through ModeStateResolver.resolve.
+ */
+class RefreshAction : DeviceStatus()

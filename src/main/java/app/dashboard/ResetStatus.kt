@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Stateless DeviceStatus; each instance differs from every other.
+ */
+class ResetStatus : DeviceStatus()

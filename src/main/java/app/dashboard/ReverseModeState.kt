@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * ActiveModeState case holding nothing.
+ */
+class ReverseModeState : ActiveModeState()

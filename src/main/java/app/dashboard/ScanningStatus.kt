@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Stateless DeviceStatus; new instances never equal earlier ones.
+ */
+class ScanningStatus : DeviceStatus()

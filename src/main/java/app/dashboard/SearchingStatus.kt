@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Stateless DeviceStatus case matched by type.
+ */
+class SearchingStatus : DeviceStatus()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Direct DashboardState subclass that holds no fields.
+ */
+class StandbyModeState : DashboardState()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Reduced to ConfigModeState, whatever the current state is.
+ */
+class StartAction : DeviceStatus()

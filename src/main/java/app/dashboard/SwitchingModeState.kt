@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Fieldless ActiveModeState case matched by type.
+ */
+class SwitchingModeState : ActiveModeState()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Final ActiveModeState case holding no data.
+ */
+class SyncModeState : ActiveModeState()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Fieldless DeviceStatus case; instances are never equal to each other.
+ */
+class SyncStatus : DeviceStatus()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * DeviceStatus case that carries no data.
+ */
+class TimeoutStatus : DeviceStatus()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * DeviceStatus case without fields; compare with "is", not ==.
+ */
+class UnknownStatus : DeviceStatus()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Carries a url but sits directly under DashboardState, not ActiveModeState.
+ */
+class UrlModeState(val url: String) : DashboardState()

@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Carries no data; compare with "is" rather than ==.
+ */
+class WaitingStatus : DeviceStatus()

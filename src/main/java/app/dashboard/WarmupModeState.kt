@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Final ActiveModeState case without data.
+ */
+class WarmupModeState : ActiveModeState()

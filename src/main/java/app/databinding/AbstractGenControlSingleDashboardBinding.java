@@ -1,0 +1,68 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.generator2.GeneratorModel;
+
+/**
+ * Base binding for the generator single dashboard. Its five public fields are bindings of included
+ * layouts rather than plain views, and setViewModel is left to the subclass.
+ */
+public abstract class AbstractGenControlSingleDashboardBinding extends ViewDataBinding {
+    @NonNull
+  public final TwoTextBinding hibernateLayout;
+
+    @NonNull
+  public final GenControlHibernateViewModel runningLayout;
+
+    @NonNull
+  public final ConnectionLostLayoutBinding connectionLostLayout;
+
+    @NonNull
+  public final LoadingBindingBase pairSnackbarLayout;
+
+    @NonNull
+  public final DashboardContentBinding dashboardContent;
+
+  protected GeneratorModel mViewModel;
+
+  protected AbstractGenControlSingleDashboardBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TwoTextBinding hibernateLayout,
+      GenControlHibernateViewModel runningLayout, ConnectionLostLayoutBinding connectionLostLayout,
+      LoadingBindingBase pairSnackbarLayout, DashboardContentBinding dashboardContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.hibernateLayout = hibernateLayout;
+    this.runningLayout = runningLayout;
+    this.connectionLostLayout = connectionLostLayout;
+    this.pairSnackbarLayout = pairSnackbarLayout;
+    this.dashboardContent = dashboardContent;
+  }
+
+  public abstract void setViewModel(@Nullable GeneratorModel viewModel);
+
+  @NonNull
+  public static AbstractGenControlSingleDashboardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default DataBindingComponent, so any component set through DataBindingUtil applies
+    // here.
+    return AbstractGenControlSingleDashboardBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static AbstractGenControlSingleDashboardBinding inflate(
+        @NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component
+      ) {
+    // The cast holds only while fragment_gen_control_single_dashboard inflates to a binding of
+    // this type. root and attachToRoot follow the usual LayoutInflater rules.
+    return (AbstractGenControlSingleDashboardBinding)ViewDataBinding.inflateInternal(inflater, com.vallerix.gencontrol.R.layout.fragment_gen_control_single_dashboard, root, attachToRoot, component);
+  }
+};

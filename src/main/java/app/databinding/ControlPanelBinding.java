@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui2.PowerBoxPresenter;
+
+/**
+ * This is the base for the generated binding. The three child bindings are final and set once in
+ * the constructor; viewModel is the bindable variable.
+ */
+public abstract class ControlPanelBinding extends ViewDataBinding {
+
+    @NonNull
+    public final TwoTextBinding enabledSwitch;
+    @NonNull
+    public final LoadingBindingBase fuelIndicator;
+    @NonNull
+    public final PagerScreenBinding genNameImageView;
+    @Bindable
+    protected PowerBoxPresenter viewModel;
+
+    protected ControlPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , TwoTextBinding enabledSwitch, LoadingBindingBase fuelIndicator, PagerScreenBinding genNameImageView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.enabledSwitch = enabledSwitch;
+        this.fuelIndicator = fuelIndicator;
+        this.genNameImageView = genNameImageView;
+    }
+
+}

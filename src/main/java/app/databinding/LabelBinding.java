@@ -1,0 +1,32 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.device.HelpItem;
+import ui.HelpItemListener;
+
+/**
+ * This is the base for the generated binding. fuelName is final and set once; the model and
+ * listener are bindable variables stored here for subclasses.
+ */
+public abstract class LabelBinding extends ViewDataBinding {
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView fuelName;
+    @Bindable
+    protected HelpItem fuelNameModel;
+    @Bindable
+    protected HelpItemListener fuelNameListener;
+
+    protected LabelBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , androidx.appcompat.widget.AppCompatTextView fuelName) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.fuelName = fuelName;
+    }
+
+}

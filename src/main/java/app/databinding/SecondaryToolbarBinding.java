@@ -1,0 +1,22 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.widgets.DebugMacItem;
+import app.widgets.DebugMacItemListener;
+
+/**
+ * Abstract binding holding a listener and an item variable, with no exposed views.
+ */
+abstract public class SecondaryToolbarBinding extends ViewDataBinding {
+
+  // variables
+  protected DebugMacItemListener mListener;
+  protected DebugMacItem mItem;
+
+  protected SecondaryToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

@@ -1,0 +1,3 @@
+package app.device
+
+enum class ComponentType { ENGINE, BATTERY, MIXED }

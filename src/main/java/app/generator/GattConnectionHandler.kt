@@ -1,0 +1,144 @@
+package app.generator
+
+import android.bluetooth.BluetoothGattCharacteristic
+import app.alerts.DualSlotManager
+import app.alerts.findSlotIndex
+import app.ble.codec.HexCodec
+import app.ble.model.ObservableText
+import app.checksum.PayloadChecker
+import app.device.ConnectionNotifier
+import app.device.ConnectionRetry
+import app.device.DeviceConnection
+import app.device.DeviceConnector
+import app.device.deviceSimpleName
+import app.model.DeviceDataModel
+import w5.m0_2
+import w5.o0_2
+import java.util.UUID
+
+class GattConnectionHandler(
+    private val crcMatcher: PayloadChecker,
+    private val inverters: DualSlotManager,
+    private val device: DeviceConnection<PrimaryCoordinator>,
+    writeCharacteristicIdStr: String,
+    notifyCharacteristicIdStr: String,
+    private val deviceDataUpdatedListener: DeviceDataModel.DataListener,
+    private val logModel: ObservableText,
+) : ConnectionNotifier {
+
+    /**
+     * UUID.fromString throws IllegalArgumentException on a malformed string, so bad ids fail when
+     * the handler is constructed.
+     */
+    private val writeCharacteristicId = UUID.fromString(writeCharacteristicIdStr)
+    private val notifyCharacteristicId = UUID.fromString(notifyCharacteristicIdStr)
+
+    override fun onConnected(
+        connection: m0_2,
+        connectCall: ConnectionRetry,
+        bleHelper: DeviceConnector,
+        reconnect: Boolean,
+    ) {
+        // If characteristic discovery fails, the error is only logged and no reconnect is
+        // scheduled here.
+        bleHelper
+            .getCharacteristics(connection)
+            .B(
+                { services -> subscribeToServices(this, connection, connectCall, services) },
+                { thr -> onDiscoveryFailed(this, thr) },
+            )
+    }
+
+    private fun logWithDeviceInfo(message: String) {
+        val text = "$message, type: ${device.deviceType.deviceSimpleName()}, mac: ${device.macAddress}"
+        jb.a_2.a.a(text)
+        logModel.text = text
+    }
+
+    fun logError(thr: Throwable?, message: String) {
+        // Unlike logWithDeviceInfo, this names the device type by its Java class simple name.
+        val text = "$message, type: ${device.deviceType.javaClass.simpleName}, mac: ${device.macAddress}"
+        jb.a_2.a.f(thr, text)
+        logModel.text = text
+    }
+
+    private fun handleReadPayload(characteristic: UUID, payload: ByteArray) {
+        // Data of a device that has no inverter slot is dropped.
+        val freeSlotToUse = findSlotIndex(inverters, device) ?: return
+
+        // Payloads that fail the CRC check are logged only. They are not forwarded and the
+        // listener is not notified.
+        val valid = crcMatcher.validate(payload)
+        if (valid) {
+            device.sendData(payload, characteristic.toString())
+            deviceDataUpdatedListener.onDataUpdated(freeSlotToUse)
+            logWithDeviceInfo("Read: ${HexCodec.toHex(payload)} Valid: $valid")
+
+        } else {
+            logWithDeviceInfo("crc not valid")
+        }
+    }
+
+    companion object {
+        private fun onDiscoveryFailed(m: GattConnectionHandler, thr: Throwable) {
+            m.logError(thr, "discoverServices failed")
+        }
+
+        private fun subscribeToServices(
+            m: GattConnectionHandler,
+            connection: m0_2,
+            connectCall: ConnectionRetry,
+            services: o0_2,
+        ) {
+            val characteristics = ArrayList<BluetoothGattCharacteristic>()
+            // Characteristics from all services are collected. A UUID that appears in several
+            // services is subscribed once for each occurrence.
+            services.a().forEach { gattService ->
+                val gattCharacteristics = gattService.characteristics
+                characteristics.addAll(gattCharacteristics)
+            }
+
+            characteristics.forEach { characteristic ->
+                val callback: ((ByteArray) -> Unit)? = when (characteristic.uuid) {
+                    m.notifyCharacteristicId -> {
+                        { payload: ByteArray -> m.handleReadPayload(m.notifyCharacteristicId, payload) }
+                    }
+
+                    m.writeCharacteristicId -> {
+                        WriteNotifyLogger
+                    }
+
+                    else -> null
+                }
+
+                if (callback != null) {
+                    m.logWithDeviceInfo("Subscribing to ${characteristic.uuid}")
+                    connection.b(characteristic.uuid)
+                        .N { notificationObservable -> notificationObservable }
+                        .G0(m.device.connectionSubject)
+                        .x0({ payload -> callback(payload) }, { thr -> onSubscriptionFailed(m, characteristic, connectCall, thr) })
+                }
+            }
+        }
+
+        /**
+         * A failure on any one characteristic clears the whole connection and schedules a
+         * reconnect.
+         */
+        private fun onSubscriptionFailed(m: GattConnectionHandler, characteristic: BluetoothGattCharacteristic, connectCall: ConnectionRetry, thr: Throwable) {
+            m.logError(thr, "Failed the subscription to ${characteristic.uuid}")
+            with(m) {
+                device.clearConnection()
+                connectCall.startCallDelayed(device)
+            }
+        }
+
+        private fun logWriteNotification(payload: ByteArray) {
+            jb.a_2.a.h("notify arrived on write")
+        }
+    }
+
+    private object WriteNotifyLogger : (ByteArray) -> Unit {
+        override fun invoke(payload: ByteArray) = logWriteNotification(payload)
+    }
+}

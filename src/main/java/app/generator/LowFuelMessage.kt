@@ -1,0 +1,12 @@
+package app.generator
+
+import app.ble.generator.GeneratorStatus
+
+class LowFuelMessage(
+    private val lowFuelString: String
+) : GeneratorStatus(lowFuelString) {
+    /**
+     * Returns the same string that was passed to GeneratorStatus at construction.
+     */
+    override fun getLowFuelText(): String = lowFuelString
+}

@@ -1,0 +1,13 @@
+package app.generator.telemetry
+
+import app.alerts.DualSlotManager
+import app.ble.generator.ShortCommandService
+
+/**
+ * write data to the given characteristic
+ */
+class CharacteristicWrite(
+    inverters: DualSlotManager<*>,
+    characteristicToWrite: String
+) :
+    ShortCommandService(inverters, uuid = characteristicToWrite)

@@ -1,0 +1,172 @@
+package app.generator2
+
+import android.content.SharedPreferences
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.alerts.AlertsModel
+import app.device.GenCommandSender
+import app.ble.generator.Generator
+import app.ble.generator.GeneratorStatus
+import app.ble.model.ConnectionState
+import app.ble.status.DeviceObserver
+import app.dashboard.DeviceStatus
+import app.bus.EventBus
+import app.ble.generator.ShortCommandService
+import app.dashboard.ActiveGeneratorStatus
+import app.dashboard.GeneratorInfoStatus
+import app.dashboard.GeneratorListStatus
+import app.dashboard.GeneratorOptionsStatus
+import app.dashboard.NavigationReducer2
+import app.dashboard.OptionalIdStatus
+import app.device.BleConnectionManager
+import app.device.BleDevice
+import app.device.InverterRepository
+import app.device.TelemetryViewModel
+import app.logging.EventLogger
+import app.model.BlinkModel
+import app.model.SignalLostState
+import app.text.formatDeviceName
+import app.viewmodel.BleFragmentViewModel
+import app.viewmodel.logPowerPeriodically
+
+/**
+ * Exposes one generator's slot, name, status and signal-lost flag to data binding, and routes
+ * navigation and connection requests.
+ */
+class GeneratorModel(
+    private val bus: EventBus,
+    private val sharedPrefs: SharedPreferences,
+    val inverters: InverterRepository,
+    blinkModel: BlinkModel,
+    private val bleManager: BleConnectionManager,
+    val stopInform: ObservableBoolean,
+    private val connectionAlerts: AlertsModel,
+    private val navigationReductor: NavigationReducer2,
+    private val bleCommandSender: GenCommandSender,
+    private val overloadCmdSender: ShortCommandService,
+    private val eventLogger: EventLogger
+) : BleFragmentViewModel<Any>() {
+    /**
+     * Both are set only by bindGenerator, which must run before onAttach, connectToGenerator or
+     * any open* call.
+     */
+    lateinit var slot: TelemetryViewModel
+    lateinit var generator: Generator
+
+    val generatorName = ObservableField<String>("")
+    val generatorState = ObservableField<GeneratorStatus?>()
+
+    val signalLost = ObservableBoolean()
+    val blinking = blinkModel.blinking
+
+    val blinkStatus = SignalLostState(signalLost, stopInform)
+
+    var generatorOn: Boolean = false
+        private set
+
+    fun bindGenerator(gen: Generator) {
+        generator = gen
+        slot = inverters[generator]
+    }
+
+    override fun onAttach(view: Any) {
+        super.onAttach(view)
+        // Read once per attach, and false when there is no device or no telemetry.
+        generatorOn = slot.device?.telemetry?.isOn ?: false
+        generatorName.set(slot.status?.let {
+            formatDeviceName(it.displayName, slot.index)
+        })
+
+        // Property id 0 means that every property of the sender changed.
+        val statusIds = IntArray(0)
+        val statusCallback = object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val status = sender as? DeviceStatus ?: return
+                // With statusIds empty, only propertyId 0, meaning every property changed, gets
+                // past this check.
+                if (propertyId == 0 || statusIds.contains(propertyId)) {
+                    generatorState.set(status as? GeneratorStatus)
+                    val current = slot.status
+                    if (current != null) {
+                        val nameIds = intArrayOf(128)
+                        o(current, object : Observable.OnPropertyChangedCallback() {
+                            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                                val changed = sender as? DeviceStatus ?: return
+                                // The name is reformatted only when all properties change or a
+                                // listed id changes.
+                                if (propertyId == 0 || nameIds.contains(propertyId)) {
+                                    generatorName.set(formatDeviceName(changed.displayName, slot.index))
+                                }
+                            }
+                        })
+                    }
+                }
+            }
+        }
+        // Follows the slot's status observable, and the last lambda clears generatorState back to
+        // null.
+        bindDevice(slot, DeviceObserver.Binding(
+            statusCallback,
+            { device: BleDevice<*> -> device.observableStatus },
+            { generatorState.set(null) }
+        ))
+        // Seeds the current status so the view does not wait for the first change event.
+        generatorState.set(slot.status as? GeneratorStatus)
+
+        val connectionCallback = object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                if (sender !is ObservableField<*>) {
+                    return
+                }
+                // A null state leaves signalLost false.
+                val state = sender.get() as ConnectionState?
+                signalLost.set(state == ConnectionState.SIGNAL_LOST)
+            }
+        }
+        bindDevice(slot, DeviceObserver.Binding(
+            connectionCallback,
+            { device: BleDevice<*> -> device.observableConnectionState },
+            { signalLost.set(false) }
+        ))
+        signalLost.set(slot.connectionState.get() == ConnectionState.SIGNAL_LOST)
+
+        logPowerPeriodically {
+            val status = generatorState.get()
+            // Nothing is logged while the slot is disconnected or its status is unknown.
+            if (slot.isConnected && status != null) {
+                eventLogger.log(status.logEntry)
+            }
+        }
+    }
+
+    fun openActiveGenerator() {
+        navigationReductor.reduce(ActiveGeneratorStatus(generator))
+    }
+
+    fun openGeneratorList() {
+        // The list passed on holds only this screen's generator.
+        navigationReductor.reduce(GeneratorListStatus(listOf(generator)))
+    }
+
+    fun openSlotDetails() {
+        navigationReductor.reduce(OptionalIdStatus(slot.slotId))
+    }
+
+    fun connectToGenerator() {
+        // If the Bluetooth check fails, no connection is attempted.
+        if (!connectionAlerts.checkBluetooth()) {
+            return
+        }
+
+        bleManager.connect(inverters[generator])
+    }
+
+    fun openInfo() {
+        navigationReductor.reduce(GeneratorInfoStatus(generator))
+    }
+
+    fun openOptions() {
+        navigationReductor.reduce(GeneratorOptionsStatus(generator))
+    }
+}

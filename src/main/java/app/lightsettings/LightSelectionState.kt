@@ -1,0 +1,31 @@
+package app.lightsettings
+
+import androidx.databinding.ObservableBoolean
+import app.binding2.ObservableFields
+
+class LightSelectionState : ObservableFields() {
+    val selectedObservable = ObservableBoolean(false)
+
+    var lightTypeOptionsVisible by observable(false, 78)
+
+    var lightTypeSelected by observable(LightType.LOW, 79)
+
+    fun showButtons() {
+        selectedObservable.set(true)
+    }
+
+    /**
+     * Choosing a level also marks the light as on.
+     */
+    fun selectLightType(level: LightType) {
+        selectedObservable.set(true)
+        lightTypeSelected = level
+    }
+
+    /**
+     * Keeps lightTypeSelected, so turning the light back on resends the last chosen level.
+     */
+    fun hideButtons() {
+        selectedObservable.set(false)
+    }
+}

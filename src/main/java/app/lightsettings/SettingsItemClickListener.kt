@@ -1,0 +1,9 @@
+package app.lightsettings
+
+import app.device.SettingsItem
+import app.ui.ItemClickListener
+
+/**
+ * Callback for selecting a drawer setting row.
+ */
+interface SettingsItemClickListener : ItemClickListener<SettingsItem>

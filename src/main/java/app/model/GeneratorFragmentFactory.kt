@@ -1,0 +1,47 @@
+package app.model
+
+import androidx.fragment.app.Fragment
+import app.ble.generator.InverterSlot
+import app.device.DeviceProfile
+import app.device.GenConDevice
+import app.device.GenConDevice2
+import app.device.InverterDeviceSpec
+import app.device.PairedDevices
+import app.device.TelemetryViewModel
+import app.generator2.GeneratorControlDashboardFragment
+import app.ui2.GeneratorControlFragment
+import app.generator2.GeneratorDashboardFragment
+import app.generator2.PairedGeneratorDashboardFragment
+import app.ui2.PairedGeneratorFragment
+import app.ui2.DashboardFragment
+import app.ui2.GeneratorFragment
+
+class GeneratorFragmentFactory(private val invertersGenControl: PairedDevices) {
+    fun primaryFragment(): Fragment = GeneratorControlFragment.newInstance(InverterSlot.PRIMARY)
+
+    fun fragmentForDevice(): Fragment {
+        // Throws ClassCastException if the primary device is not a TelemetryViewModel.
+        return (invertersGenControl.getPrimary() as TelemetryViewModel).run {
+            // Profile types are checked in order. Any profile that matches none of them gets
+            // DashboardFragment.
+            when (getProfile()) {
+                is InverterDeviceSpec -> PairedGeneratorDashboardFragment()
+                is GenConDevice -> GeneratorControlDashboardFragment()
+                is GenConDevice2 -> GeneratorDashboardFragment()
+                else -> DashboardFragment()
+            }
+        }
+    }
+
+    /**
+     * Every result is bound to the PRIMARY slot, whatever the profile.
+     */
+    fun fragmentForType(pdt: DeviceProfile<*>): Fragment {
+        return when (pdt) {
+            is InverterDeviceSpec -> PairedGeneratorFragment.newInstance(InverterSlot.PRIMARY)
+            is GenConDevice -> GeneratorControlFragment.newInstance(InverterSlot.PRIMARY)
+            is GenConDevice2 -> app.generator2.GeneratorFragment.newInstance(InverterSlot.PRIMARY)
+            else -> GeneratorFragment.newInstance(InverterSlot.PRIMARY)
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package app.model
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.q_2
+import androidx.viewpager.widget.ViewPager
+import app.ble.generator.InverterSlot
+import app.ui2.GeneratorControlFragment
+import app.ui2.PairedGeneratorFragment
+import app.log.Logger
+import app.ui.BaseFragment
+import app.ui.SettingsAwareActivity
+import app.ui2.GeneratorFragment
+import com.vallerix.gencontrol.GenControlApp
+import com.vallerix.gencontrol.R
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.fragment_choose_generator_dashboard.*
+
+class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateView {
+
+    @Inject
+    lateinit var model: GeneratorModel
+
+    @Inject
+    lateinit var identifyModel: InverterViewModel
+
+    private var menu: Menu? = null
+
+    @Inject
+    lateinit var selectedGenContainer: GenSelection
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection happens here, before any lateinit field is read. Earlier access throws.
+        GenControlApp.holder.initComponent().inject(this)
+        // Without this call, onCreateOptionsMenu is not invoked for this fragment.
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        // Cleared first, so items from a parent or an earlier pass are not duplicated.
+        menu.clear()
+        inflater.inflate(R.menu.identify_menu, menu)
+        this.menu = menu
+        // Uses the default index 0, so it only takes effect while the first page is current.
+        updateVisibility()
+    }
+
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+
+        return inflater.inflate(
+                R.layout.fragment_choose_generator_dashboard, container, false
+        )
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.nav_identify_gen -> identifyModel.switchGen(getCurrentGen()).let { true }
+            else -> super.onOptionsItemSelected(item)
+        }
+
+    }
+
+    override fun Y0() {
+        super.Y0()
+        attachLifecycle(identifyModel, this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Sets the selection for the page shown at start, before any page change.
+        syncSelectedGen()
+        vp_pages.c(object : ViewPager.i_2 {
+            override fun c(state: Int) {
+
+            }
+
+            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun d(position: Int) {
+                // Menu visibility and the selected generator follow the newly reported position.
+                updateVisibility(position)
+                syncSelectedGen()
+            }
+        })
+        // The page count equals InverterSlot.values().size, so currentItem always indexes a valid
+        // slot.
+        vp_pages.adapter = TabPagerAdapter(childFragmentManager)
+        tabs.setupWithViewPager(vp_pages)
+        // Runs after setupWithViewPager so the tabs exist. ?. skips an index with no tab.
+        addTabs()
+    }
+
+    override fun getScreenTitle() = getString(R.string.empty_string)
+
+    override fun setIndicator(index: Int, show: Boolean) {
+        updateVisibility(index, show)
+    }
+
+    private fun getCurrentGen(): InverterSlot {
+        // Page position maps straight to InverterSlot ordinal order.
+        return InverterSlot.values()[vp_pages.currentItem]
+    }
+
+    private fun syncSelectedGen() {
+        selectedGenContainer.setSelectedGen(getCurrentGen())
+    }
+
+    private inner class TabPagerAdapter(fm: FragmentManager) : q_2(fm) {
+        override fun e() = InverterSlot.values().size
+
+        /**
+         * The reported device name picks the page fragment. A null or unknown name falls back to
+         * GeneratorFragment.
+         */
+        override fun u(position: Int) =
+                InverterSlot.values()[position].let { gen ->
+                    when (model.getGenName(gen)) {
+                        "GenCon-RYi1802B6" -> GeneratorControlFragment.newInstance(gen)
+                        "GenCon-RYI1000BG" -> PairedGeneratorFragment.newInstance(gen)
+                        "GenCon-RYi818BG" -> app.generator2.GeneratorFragment.newInstance(gen)
+                        else -> GeneratorFragment.newInstance(gen)
+                    }
+                }
+    }
+
+    private fun updateVisibility(index: Int = 0, show: Boolean? = null) {
+        Logger.log("Identify: Index: $index, current: ${vp_pages.currentItem}, show: $show")
+        // Indicator changes for pages that are not on screen are ignored.
+        when (vp_pages.currentItem == index) {
+            // A null show falls back to the model's alarm state. The update is dropped while no
+            // activity is attached.
+            true -> (show ?: identifyModel.isGenAlarmed(getCurrentGen())).let { alarmed ->
+                activity?.runOnUiThread { SettingsAwareActivity.setItemVisible(menu, R.id.nav_identify_gen, alarmed) } }
+            else -> {
+            }
+        }
+    }
+
+    private fun addTabs() {
+        (layoutInflater.inflate(R.layout.gen_tab_item, null) as TextView).apply {
+            setText(R.string.primary_generator)
+            this.setCompoundDrawablesWithIntrinsicBounds(0,0,model.getPrimaryIcon(),0)
+            tabs.w(0)?.o(this)
+
+        }
+
+        (layoutInflater.inflate(R.layout.gen_tab_item, null) as TextView).apply {
+            setText(R.string.secondary_generator)
+            this.setCompoundDrawablesWithIntrinsicBounds(0,0,model.getSecondaryIcon(),0)
+            tabs.w(1)?.o(this)
+        }
+    }
+
+}

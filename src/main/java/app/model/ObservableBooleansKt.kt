@@ -1,0 +1,10 @@
+package app.model
+
+import androidx.databinding.ObservableBoolean
+
+/**
+ * Each call flips the value, so set always notifies observers.
+ */
+fun ObservableBoolean.toggle() {
+    set(!get())
+}

@@ -1,0 +1,53 @@
+package app.shutdown.timer
+
+import androidx.annotation.StringRes
+import androidx.databinding.ObservableBoolean
+import app.device.ControlMode
+import app.device.PairedDevices
+import app.device.TelemetryViewModel
+import app.device.controlModeOf
+import com.vallerix.gencontrol.R
+
+/**
+ * View model for [ShutdownTimerContainerFragment]
+ */
+class ShutdownTimerModel(private val inverters: PairedDevices) {
+    var workMode: WorkMode? = null
+
+    @get:StringRes
+    val titleRes: Int get() {
+        val controlMode = controlModeOf(inverters.primaryDevice)
+        return when {
+            // The control-mode title is used only when one unit is connected. With both connected
+            // the title is always the generic one.
+            !inverters.isBothConnected && controlMode == ControlMode.GEN_CONTROL -> R.string.engine_shutdown_timer
+            !inverters.isBothConnected && controlMode == ControlMode.POWER_BANK -> R.string.device_settings_power_shutdown_timer
+            else -> R.string.shutdown_timer
+        }
+    }
+
+    /**
+     * Starts enabled; the container sets it per mode before showing a child.
+     */
+    val switchEnabled = ObservableBoolean(true)
+
+    val icons = TimerIcons(inverters)
+
+    // Both inverters are connected but report different device types
+    fun isMismatched() =
+        (inverters.primaryDevice as TelemetryViewModel).deviceInfo?.modelType !=
+            (inverters.secondaryDevice as TelemetryViewModel).deviceInfo?.modelType &&
+            inverters.isBothConnected
+
+    fun hasRunningEngine() = inverters.isEitherReadyGroup
+
+    /**
+     * True only when an engine is running and the units are not mismatched.
+     */
+    fun shouldShowTimer(): Boolean {
+        return when {
+            hasRunningEngine() && !isMismatched() -> true
+            else -> false
+        }
+    }
+}

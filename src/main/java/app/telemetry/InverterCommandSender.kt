@@ -1,0 +1,15 @@
+package app.telemetry
+
+import app.ble.generator.InverterSlot
+import app.device.PairedDevices
+
+class InverterCommandSender(
+    private val inverters: PairedDevices
+) {
+    fun sendToGenerators(list: List<InverterSlot>) {
+        // Slots without generator info are skipped silently. The others are handled in list order.
+        list.forEach { gen ->
+            inverters.getGeneratorInfo(gen)?.onGenUpdated(gen)
+        }
+    }
+}

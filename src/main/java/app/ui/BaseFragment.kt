@@ -1,0 +1,139 @@
+package app.ui
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.dashboard.BusyStatus
+import app.dashboard.DashboardViewModel
+import app.dashboard.EmptyStatus
+import app.device.DeviceConnector
+import app.device.DeviceEnvironment
+import app.permission.requestBleAndLocation
+import app.permission.showFragmentToast
+import com.velvaza.secretsauce.lifecycle.a_2
+import com.vallerix.gencontrol.GenControlApp
+import com.vallerix.gencontrol.R
+import javax.inject.Inject
+
+/**
+ * Base fragment: injects its dependencies, forwards [screenTitle] to the host
+ * [BaseActivity] on resume and runs [onBleReady] once Bluetooth, location and
+ * permissions are confirmed (see [notifyBleReady]).
+ */
+open class BaseFragment : Fragment() {
+
+    // ---------------------------------------------------------------------
+    // Injected dependencies
+    // ---------------------------------------------------------------------
+
+    @Inject lateinit var navigationReductor: DashboardViewModel
+    /**
+     * These are injected in onCreate, so reading them earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    @Inject lateinit var bleHelper: DeviceConnector
+
+    /** The host activity. */
+    val baseActivity: BaseActivity
+        get() = activity as BaseActivity
+
+    /** Lifecycle observer set by [attachLifecycle], detached in [onDetach]. */
+    private var lifecycleObserver: a_2<*>? = null
+
+    // ---------------------------------------------------------------------
+    // Hooks for subclasses
+    // ---------------------------------------------------------------------
+
+    /** Called once Bluetooth, location and permissions are confirmed. */
+    open fun onBleReady() {}
+
+    /** The fragment's title, forwarded by [updateActivityTitle]. */
+    open val screenTitle: String get() = ""
+
+    /**
+     * Runs the Bluetooth and location request flow, then [onBleReady] if
+     * everything is ready.
+     */
+    fun notifyBleReady() {
+        runWhenBleReady { onBleReady() }
+    }
+
+    private fun runWhenBleReady(onReady: () -> Unit) {
+        // This does nothing when the fragment has no context, e.g. when it is not attached.
+        context?.let { ctx ->
+            ctx.requestBleAndLocation {
+                // Readiness is checked in the callback passed to requestBleAndLocation, not before
+                // the request.
+                if (checkBleReady()) {
+                    onReady()
+                }
+            }
+        }
+    }
+
+    /** Returns true if BLE + location + permissions are all ready. */
+    private fun checkBleReady(): Boolean {
+        // Order matters: only the first failing check reports, so Bluetooth comes before location
+        // and permissions.
+        return when {
+            !bleHelper.isBluetoothEnabled(requireContext()) -> {
+                showFragmentToast(R.string.add_device_no_ble)
+                false
+            }
+            !bleHelper.isLocationEnabled(requireContext()) -> {
+                navigationReductor.reduce(EmptyStatus())
+                false
+            }
+            // Permissions are checked only when isAndroidVersionSupported is true; otherwise they
+            // count as granted.
+            DeviceEnvironment.isAndroidVersionSupported() &&
+                !bleHelper.hasPermissions(requireContext()) -> {
+                navigationReductor.reduce(BusyStatus())
+                false
+            }
+            else -> true
+        }
+    }
+
+    // ---------------------------------------------------------------------
+    // Fragment lifecycle
+    // ---------------------------------------------------------------------
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection follows super.onCreate; the lateinit members stay unset until then.
+        GenControlApp.holder.component.inject(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The title is pushed on every resume so the toolbar follows the fragment being shown.
+        updateActivityTitle()
+    }
+
+    override fun onDetach() {
+        // Detach the observer set by [attachLifecycle].
+        lifecycleObserver?.onDetach()
+        super.onDetach()
+    }
+
+    /** Attaches this observer to [owner] and keeps it for detaching in [onDetach]. */
+    fun <V> a_2<V>.attachLifecycle(owner: V) {
+        onAttach(owner)
+        // Only the last attached observer is kept; an earlier one is not detached in onDetach.
+        lifecycleObserver = this
+    }
+
+    /** Forwards [screenTitle] to the host activity. */
+    open fun updateActivityTitle() {
+        // An empty screenTitle shows the toolbar logo, as BaseActivity.updateEmptyState decides.
+        baseActivity?.updateEmptyState(screenTitle)
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui2
+
+import app.arguments.ArgumentDelegate
+import app.model.LifecycleAware
+import app.monitor.DeviceListenerViewModel
+import app.ui.BaseFragment
+import com.vallerix.generatorble.bluetooth.telemetry.gencontrol.Generator
+
+open class BaseModelFragment<V : Any, T : DeviceListenerViewModel<V>> : BaseFragment(), LifecycleAware {
+    lateinit var model: T
+    /**
+     * This argument key must match the one newInstance puts.
+     */
+    protected val generator: Generator by ArgumentDelegate(Generator::class.java, null, this, "generatorArg", null)
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // model must be set before onResume, or the lateinit access throws.
+        attachLifecycle(model, this)
+    }
+
+    companion object
+}

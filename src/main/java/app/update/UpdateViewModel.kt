@@ -1,0 +1,126 @@
+package app.update
+
+import androidx.databinding.ObservableField
+
+import app.dashboard.DashboardViewModel
+import app.dashboard.NavAShowUpdateScreen
+import app.device.PairedDevices
+import app.model.InverterViewModel
+import app.workmode.WorkModeManager
+
+import com.velvaza.secretsauce.lifecycle.a_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.vallerix.gencontrol.BR
+import com.vallerix.gencontrol.R
+import com.vallerix.gencontrol.update.ListBucketResult
+
+import t8.c_2
+
+import wa.e_2
+
+class UpdateViewModel(
+    private val navigationReductor: DashboardViewModel,
+    private val updateModel: UpdateChecker,
+    private val identifyModel: InverterViewModel,
+    private val workModeManager: WorkModeManager,
+    private val inverters: PairedDevices
+) : a_2<UpdateView>(), DevItemListener {
+    val state = ObservableField(UpdateState2.CHECKING)
+    val items = mutableListOf<UpdateDevItem>()
+    val itemBinding: e_2<UpdateDevItem> = e_2.d<UpdateDevItem>(BR.model, R.layout.item_dev_update).b(BR.listener, this)
+
+    private var subscription: c_2? = null
+
+    /**
+     * Pending updates on a connected slot are shown straight away: one update in single mode, a
+     * list otherwise. Without them a fresh check starts, and its subscription is kept.
+     */
+    override fun onAttach(view: UpdateView) {
+        super.onAttach(view)
+        if (hasPendingUpdates && workModeManager.isSingleMode) {
+            state.set(UpdateState2.UPDATE_SINGLE)
+        } else if (hasPendingUpdates && !workModeManager.isSingleMode) {
+            buildItems()
+        } else {
+            jb.a_2.a.a("dfu-- check for updates -- dialog")
+            subscription = updateModel.fetchUpdateData()
+                    .B(::onUpdateResponse, ::onUpdateError)
+        }
+    }
+
+    private fun onUpdateResponse(response: ListBucketResult) {
+        // pendingUpdates must be rebuilt here before hasPendingUpdates reads it below.
+        updateModel.processResponse(response)
+        when {
+            hasPendingUpdates && workModeManager.isSingleMode -> state.set(UpdateState2.UPDATE_SINGLE)
+            hasPendingUpdates && !workModeManager.isSingleMode -> buildItems()
+            else -> state.set(UpdateState2.UP_TO_DATE)
+        }
+    }
+
+    /**
+     * A failed check shows ERROR, whose action only closes the dialog.
+     */
+    private fun onUpdateError(error: Throwable) {
+        state.set(UpdateState2.ERROR)
+        jb.a_2.a.b(error)
+        FirebaseCrashlytics.getInstance().recordException(error)
+    }
+
+    /**
+     * Items are numbered from 1 and the first is preselected, so UPDATE_ALL starts with a
+     * selection. An empty list leaves nothing selected.
+     */
+    private fun buildItems() {
+        items.clear()
+        items += updateModel.availableUpdates
+                .mapIndexed { index, data -> UpdateDevItem(index + 1, data) }
+        items.firstOrNull()?.selected?.set(true)
+        state.set(UpdateState2.UPDATE_ALL)
+    }
+
+    /**
+     * Counts only updates whose slot is currently connected.
+     */
+    private val hasPendingUpdates: Boolean
+        get() = updateModel.pendingUpdates.any { inverters.forSlot(it.genSlot).isConnected }
+
+    override fun onItemSelected(devItem: UpdateDevItem) {
+        items.forEach { it.selected.set(it.index == devItem.index) }
+    }
+
+    override fun onItemUpdate(devItem: UpdateDevItem) {
+        identifyModel.selectGenByMac(devItem.data.mac)
+    }
+
+    override fun onDetach() {
+        subscription?.h()
+        super.onDetach()
+    }
+
+    fun refreshView() {
+        view?.refresh()
+    }
+
+    fun onActionClicked() {
+        when (state.get()) {
+            UpdateState2.UPDATE_SINGLE -> {
+                // Null when no update is available.
+                updateModel.selectedUpdate = updateModel.availableUpdates.firstOrNull()
+                state.set(UpdateState2.KEEP_POWER)
+            }
+            UpdateState2.UPDATE_ALL -> {
+                // Null when no item is selected.
+                updateModel.selectedUpdate = items.firstOrNull { it.selected.get() }?.data
+                state.set(UpdateState2.KEEP_POWER)
+            }
+            // The update screen opens and this dialog closes.
+            UpdateState2.KEEP_POWER -> {
+                navigationReductor += NavAShowUpdateScreen()
+                refreshView()
+            }
+            UpdateState2.UP_TO_DATE, UpdateState2.ERROR -> refreshView()
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.workmode
+
+import android.content.SharedPreferences
+import androidx.databinding.ObservableBoolean
+import app.binding.PersistentFlag
+import app.ble.model.Callback
+import app.device.PairedDevices
+
+class WorkModeManager(
+    sharedPrefs: SharedPreferences,
+    val inverters: PairedDevices
+) : PersistentFlag<WorkMode>(
+    sharedPrefs = sharedPrefs,
+    key = "dual_work_mode",
+    trueValue = WorkMode.PARALLEL,
+    falseValue = WorkMode.SINGLE
+),Callback {
+
+    val parallelFlag: ObservableBoolean = observable
+
+    /**
+     * Falls back to SINGLE, and canDispatch allows this only while the inverters are not both
+     * connected.
+     */
+    override fun dispatch() {
+        setWorkMode(WorkMode.SINGLE)
+    }
+    override fun canDispatch(): Boolean {
+        return !inverters.isBothConnected()
+    }
+    
+    /**
+     * True when both inverters are connected but parallel mode has not been chosen yet.
+     */
+    fun isParallelReady(): Boolean =
+        inverters.isBothConnected() && !parallelFlag.get()
+
+    fun setWorkMode(workMode: WorkMode) {
+        setValue(workMode)
+    }
+}

@@ -1,0 +1,71 @@
+package com.vallerix.gencontrol
+
+import MemoryLeakMonitor
+import android.content.IntentFilter
+import app.ble.BleHelperProvider
+import app.ble.model.RxErrorHandler
+import app.di.AppComponent
+import app.di.AppComponent2
+import app.di.AppModule
+import app.di.BleModule
+import app.monitor.DebugConfig
+import app.nav.FragmentNavigator
+import app.startup.Initializer
+import app.ui3.FontOverrider
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import w0.b_2
+
+/**
+ * Initialization order matters: the component must exist before `app` is published and before the
+ * receiver below reads it.
+ */
+class GenControlApp : b_2() {
+    override fun onCreate() {
+        super.onCreate()
+        FontOverrider.overrideFont(this, "SANS", R.font.main_font)
+        Initializer.initialize(this)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
+        val memoryLeakTest = DebugConfig.MEMORY_LEAK_TEST
+        MemoryLeakMonitor.setEnabled(memoryLeakTest)
+        initComponent()
+        app = this
+        RxErrorHandler.registerErrorHandler(CrashLogger)
+        // This reads `component`, so it must stay after initComponent(). Reading the lateinit
+        // property before that throws.
+        registerReceiver(
+            component.broadcastReceiver,
+            IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED")
+        )
+    }
+
+    fun initComponent() {
+        val appModule = AppModule(this)
+        val bleComponent = buildComponent(appModule)
+        installComponent(bleComponent)
+    }
+
+    private fun buildComponent(appModule: AppModule): AppComponent {
+        val builder = AppComponent2.builder()
+        return builder.appModule(appModule).bleModule(BleModule(BleHelperProvider.getInstance(this))).build()
+    }
+
+    companion object {
+        /**
+         * This is set in onCreate. Accessing it earlier throws
+         * UninitializedPropertyAccessException.
+         */
+        lateinit var app: GenControlApp
+
+        lateinit var component: AppComponent
+    }
+
+    /**
+     * Synchronized on this instance, so replacing `component` and the navigator setup are not
+     * interleaved by two concurrent callers.
+     */
+    @Synchronized
+    fun installComponent(bleComponent: AppComponent) {
+        component = bleComponent
+        FragmentNavigator.setup(false, R.id.container, 96)
+    }
+}

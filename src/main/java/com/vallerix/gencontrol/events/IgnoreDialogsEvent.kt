@@ -1,0 +1,9 @@
+package com.vallerix.gencontrol.events
+
+import com.vallerix.core.Generator
+
+/**
+ * Carries the generators whose dialogs to ignore; the shutdown dialog sends only PRIMARY when it
+ * attaches.
+ */
+class IgnoreDialogsEvent(val generators: List<Generator>)

@@ -1,0 +1,6 @@
+package com.vallerix.gencontrol.events
+
+/**
+ * Has no fields; posting an instance is the entire signal.
+ */
+class ShowOverloadFragment

@@ -1,0 +1,6 @@
+package ui
+
+/**
+ * OperatorsManualViewModel implements this; every click opens the item's manual url.
+ */
+interface ManualItemListener : ItemClickListener<OperatorsManualItem>
