@@ -1,5 +1,3 @@
-@file:JvmName("DataBindingHelper")
-
 package app.binding2
 
 import android.view.LayoutInflater
@@ -27,4 +25,21 @@ fun <BINDING : ViewDataBinding> inflateBinding(inflater: LayoutInflater,
     // passed.
     binding.setVariable(variableId, viewModel)
     return binding
+}
+
+/**
+ * The same helpers for callers that name the holder: DataBindingHelper.setContentView(activity, layoutId).
+ */
+object DataBindingHelper {
+
+    fun setContentView(activity: FragmentActivity, layoutId: Int): ViewDataBinding = activity.setContentViewBinding(layoutId)
+
+    fun <BINDING : ViewDataBinding> setContentViewBinding(activity: FragmentActivity, layoutId: Int): BINDING =
+            activity.setContentViewBinding(layoutId)
+
+    fun <BINDING : ViewDataBinding> inflateBinding(inflater: LayoutInflater,
+                                                   container: ViewGroup?,
+                                                   layoutId: Int,
+                                                   viewModel: Any): BINDING =
+            app.binding2.inflateBinding(inflater, container, layoutId, viewModel)
 }

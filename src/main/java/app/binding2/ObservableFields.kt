@@ -16,12 +16,12 @@ open class ObservableFields : Observable {
      */
     private val registry = PropertyChangeRegistry()
 
-    override fun a(callback: Observable.OnPropertyChangedCallback) {
-        registry.a(callback)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        registry.add(callback)
     }
 
-    override fun m(callback: Observable.OnPropertyChangedCallback) {
-        registry.i(callback)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback) {
+        registry.remove(callback)
     }
 
     /**

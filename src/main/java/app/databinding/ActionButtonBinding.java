@@ -12,13 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import app.actions.ActionHandler;
 import app.actions.ActionItem;
 import app.binding2.ViewBindingAdapter;
-import app.listeners.CheckRowClickListener;
 
 /**
  * Shows an ActionItem's label and icon on a button and forwards clicks to the ActionHandler
  * through the ClickCallback.
  */
-public class ActionButtonBinding extends SingleButtonBinding2 implements CheckRowClickListener.ClickCallback {
+public class ActionButtonBinding extends SingleButtonBinding2 implements app.generated.callback.OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1L;
@@ -33,11 +32,11 @@ public class ActionButtonBinding extends SingleButtonBinding2 implements CheckRo
     }
 
     public ActionButtonBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void C() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         int uIActionRes = 0;
         int labelRes = 0;
@@ -71,7 +70,7 @@ public class ActionButtonBinding extends SingleButtonBinding2 implements CheckRo
     }
 
     @Override
-    public boolean P() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,15 +80,15 @@ public class ActionButtonBinding extends SingleButtonBinding2 implements CheckRo
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
-    protected boolean W(int bindingIndex, Object obervable, int propertyId) {
+    protected boolean onFieldChange(int bindingIndex, Object obervable, int propertyId) {
         return false;
     }
 
@@ -98,7 +97,7 @@ public class ActionButtonBinding extends SingleButtonBinding2 implements CheckRo
      * no handler the click is dropped. A null item is passed through as it is.
      */
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // read item
         ActionItem item = this.item;
         // read clickHandler
@@ -110,7 +109,7 @@ public class ActionButtonBinding extends SingleButtonBinding2 implements CheckRo
         clickHandler.handle(item);
     }
     @Override
-    public boolean h0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (96 == variableId) {
             setItem((ActionItem) variable);
@@ -127,8 +126,8 @@ public class ActionButtonBinding extends SingleButtonBinding2 implements CheckRo
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
-        l(80);
-        super.a0();
+        notifyPropertyChanged(80);
+        super.requestRebind();
     }
 
     public void setItem(ActionItem item) {
@@ -136,8 +135,8 @@ public class ActionButtonBinding extends SingleButtonBinding2 implements CheckRo
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
-        l(96);
-        super.a0();
+        notifyPropertyChanged(96);
+        super.requestRebind();
     }
 
     private ActionButtonBinding(DataBindingComponent bindingComponent, View root,
@@ -153,10 +152,10 @@ public class ActionButtonBinding extends SingleButtonBinding2 implements CheckRo
         this.mIcon.setTag(null);
 
 
-        f0(root);
-        // Assigned before R() sets bit 4, which is the flag under which C attaches the listener to
+        setRootTag(root);
+        // Assigned before invalidateAll() sets bit 4, which is the flag under which executeBindings attaches the listener to
         // the button.
-        mClickListener = new CheckRowClickListener(this, 1);
-        R();
+        mClickListener = new app.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 }

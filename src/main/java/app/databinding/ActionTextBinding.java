@@ -104,7 +104,7 @@ public class ActionTextBinding extends AbstractTextLabelBinding
 
     // Listeners
     @Override
-    public final void onItemClick(int position, View model) {
+    public final void _internalCallbackOnClick(int position, View model) {
         // localize variables for thread safety
         OperatorsManualItem labelTextModel = this.controlModel;
         // clickHandler != null
@@ -143,7 +143,7 @@ public class ActionTextBinding extends AbstractTextLabelBinding
             this.labelText.setOnClickListener(mCallback2);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            l0.c_2.b(this.labelText, labelTextDisplayName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelTextDisplayName);
         }
     }
 }

@@ -13,17 +13,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vallerix.gencontrol.R;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBindingAdapter;
 import app.ble.model.ViewBindingsKt;
-import app.callback.CheckRowClickListener;
-import app.res.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.update.DevItem;
 import app.update.DevItemListener;
 import app.update.DevUpdateData;
 
 public class CheckItemBinding extends CheckItemBindingBase
-implements CheckRowClickListener.ClickCallback {
+implements app.generated.callback.OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final View.OnClickListener checkClickListener;
@@ -60,10 +59,10 @@ implements CheckRowClickListener.ClickCallback {
         this.checkIcon = (ImageView)objectArray[6];
         this.checkIcon.setTag(null);
         this.setRootTag(view);
-        // Ids 1 and 2 must match the branches in handleClick. Id 2 selects from the check icon,
+        // Ids 1 and 2 must match the branches in _internalCallbackOnClick. Id 2 selects from the check icon,
         // and id 1 updates from the action view.
-        this.checkClickListener = new CheckRowClickListener(this, 2);
-        this.rowClickListener = new CheckRowClickListener(this, 1);
+        this.checkClickListener = new app.generated.callback.OnClickListener(this, 2);
+        this.rowClickListener = new app.generated.callback.OnClickListener(this, 1);
         this.invalidateAll();
     }
 
@@ -139,7 +138,7 @@ implements CheckRowClickListener.ClickCallback {
                 long l3 = bl ? 32L : 16L;
                 l2 |= l3;
             }
-            drawable = DrawableLoader.getDrawable(this.checkIcon.getContext(), bl ? R.drawable.ic_check_box_checked : R.drawable.ic_check_box_outline);
+            drawable = AppCompatResources.getDrawable(this.checkIcon.getContext(), bl ? R.drawable.ic_check_box_checked : R.drawable.ic_check_box_outline);
             // The row is shown only when the item reports isFirst. A null item hides it.
             bl2 = bl4;
         } else {
@@ -156,12 +155,12 @@ implements CheckRowClickListener.ClickCallback {
         }
         if ((l = (long)(l2 & 0xAL)) != 0L) {
             ViewBindingAdapter.setVisible(this.rowView, bl2);
-            TextBindingAdapter.setText(this.titleView, string2);
-            TextBindingAdapter.setText(this.subtitleView, string3);
-            TextBindingAdapter.setText(this.statusView, string);
+            TextViewBindingAdapter.setText(this.titleView, string2);
+            TextViewBindingAdapter.setText(this.subtitleView, string3);
+            TextViewBindingAdapter.setText(this.statusView, string);
         }
         if ((l = (long)(l2 & 0xBL)) != 0L) {
-            ViewBindingsKt.setImageDrawableBinding(this.checkIcon, drawable);
+            ViewBindingsKt.setImageDrawable(this.checkIcon, drawable);
         }
     }
 
@@ -196,7 +195,7 @@ implements CheckRowClickListener.ClickCallback {
      * Clicks with no listener set are dropped. The item is passed on even when null.
      */
     @Override
-    public final void handleClick(int n, View object) {
+    public final void _internalCallbackOnClick(int n, View object) {
         DevItem devItem;
         DevItemListener devItemListener;
         if (n != 1) {

@@ -7,9 +7,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ButtonBindingAdapters;
-import adapters.TextBindingAdapter;
-import callback.CheckRowClickListener;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.widgets.DebugMacItem;
 import app.widgets.DebugMacItemListener;
 
@@ -17,7 +16,7 @@ import app.widgets.DebugMacItemListener;
  * Binds one checkbox row to a DebugMacItem. The row's checked state follows the item's selected
  * flag, its text shows the item's MAC, and clicks go to the handler's toggleSelection.
  */
-public class CheckableRowBinding extends SecondaryToolbarBinding implements CheckRowClickListener.ClickCallback {
+public class CheckableRowBinding extends SecondaryToolbarBinding implements app.generated.callback.OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds = null;
@@ -42,7 +41,7 @@ public class CheckableRowBinding extends SecondaryToolbarBinding implements Chec
         this.checkBox.setTag(null);
         setRootTag(root);
         // listeners
-        clickListener = new CheckRowClickListener(this, 1);
+        clickListener = new app.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -132,11 +131,11 @@ public class CheckableRowBinding extends SecondaryToolbarBinding implements Chec
         }
         if ((dirtyFlags & 0xbL) != 0) {
 
-            ButtonBindingAdapters.setChecked(this.checkBox, enabledGet);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, enabledGet);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            TextBindingAdapter.setText(this.checkBox, toolbarActionsToMac);
+            TextViewBindingAdapter.setText(this.checkBox, toolbarActionsToMac);
         }
     }
 
@@ -175,7 +174,7 @@ public class CheckableRowBinding extends SecondaryToolbarBinding implements Chec
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Both fields are read at click time. A null item is still passed on, but nothing happens
         // when there is no handler.
         DebugMacItem item = toolbarActions;

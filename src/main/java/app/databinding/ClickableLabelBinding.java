@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.CheckRowClickListener;
 import app.device.SettingType;
 import app.lightsettings.ItemClickListener;
 import app.settings.SettingsClickHandler;
@@ -18,7 +17,7 @@ import app.settings.SettingsClickHandler;
  * Binds one clickable text view. Its text comes from the label model, and clicks go to the details
  * model through the generated callback.
  */
-public class ClickableLabelBinding extends ClickableLabelBindingBase implements CheckRowClickListener.ClickCallback {
+public class ClickableLabelBinding extends ClickableLabelBindingBase implements app.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -45,7 +44,7 @@ public class ClickableLabelBinding extends ClickableLabelBindingBase implements 
         this.headerText.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new CheckRowClickListener(this, 1);
+        mCallback1 = new app.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 

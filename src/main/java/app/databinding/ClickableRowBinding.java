@@ -5,16 +5,14 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.clicks.CheckRowClickListener;
-import app.clicks.LongClickListener;
 
 /**
  * Binds one row: an image that takes long clicks and a button that takes clicks, both forwarded to
  * the presenter. Dirty bits: 0x1 item, 0x2 presenter, 0x4 full rebind.
  */
 public class ClickableRowBinding extends SingleButtonBinding
-    implements LongClickListener.LongClickCallback,
-        CheckRowClickListener.ClickCallback {
+    implements app.generated.callback.OnLongClickListener.Listener,
+        app.generated.callback.OnClickListener.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
@@ -46,8 +44,8 @@ public class ClickableRowBinding extends SingleButtonBinding
     this.actionButton.setTag(null);
     setRootTag(root);
     // listeners
-    this.longClickListener = new app.clicks.LongClickListener(this, 1);
-    this.clickListener = new app.clicks.CheckRowClickListener(this, 2);
+    this.longClickListener = new app.generated.callback.OnLongClickListener(this, 1);
+    this.clickListener = new app.generated.callback.OnClickListener(this, 2);
     invalidateAll();
   }
 
@@ -155,7 +153,7 @@ public class ClickableRowBinding extends SingleButtonBinding
      * Does nothing while no presenter is set; the item may still be null.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // item
         app.device.ControlMode viewModel = mViewModel;
@@ -174,7 +172,7 @@ public class ClickableRowBinding extends SingleButtonBinding
         }
     }
     @Override
-    public final boolean onLongClick(int sourceId, View callbackArg_0) {
+    public final boolean _internalCallbackOnLongClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // item
         app.device.ControlMode viewModel = mViewModel;

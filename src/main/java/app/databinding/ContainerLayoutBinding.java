@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.vallerix.gencontrol.R;
 
-import viewutil.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ContainerLayoutBinding {
   @NonNull
@@ -33,7 +33,7 @@ public final class ContainerLayoutBinding {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewBinder.findChildViewById(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

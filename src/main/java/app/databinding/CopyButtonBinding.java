@@ -117,11 +117,11 @@ public class CopyButtonBinding extends FragmentLogBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
         // With a null model, modelCopyAction stays null and null is passed.
-        m1.a_2.a(this.copyButton, modelCopyAction);
+        app.binding2.ViewBindingAdapter.setOnClick(this.copyButton, modelCopyAction);
     }
     if ((dirtyFlags & 0x7L) != 0) {
         // The label refreshes on every bit, including a text-only change.
-        l0.c_2.b(this.copyLabel, modelTextValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.copyLabel, modelTextValue);
     }
   }
 

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.CheckRowClickListener;
 import app.device.HelpItem;
 import ui.HelpItemListener;
 import ui.ItemClickListener;
@@ -15,7 +14,7 @@ import ui.ItemClickListener;
 /**
  * Binds one text view to a HelpItem and passes clicks to the selection listener.
  */
-public class CounterTextBinding extends LabelBinding implements CheckRowClickListener.ClickCallback {
+public class CounterTextBinding extends LabelBinding implements app.generated.callback.OnClickListener.Listener {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // listeners
@@ -31,7 +30,7 @@ public class CounterTextBinding extends LabelBinding implements CheckRowClickLis
         this.labelText.setTag(null);
         setRootTag(root);
         // 1 is the callback id. onClick receives it as callbackArg_0 and does not use it.
-        clickListener = new CheckRowClickListener(this, 1);
+        clickListener = new app.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
     private long dirtyFlags = -1;
@@ -115,7 +114,7 @@ public class CounterTextBinding extends LabelBinding implements CheckRowClickLis
     }
 
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, View callbackArg_1) {
         // The fields are read at click time, so the latest count and selection apply without a
         // rebind. The click does nothing while selection is null.
         HelpItem count = this.count;

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.vallerix.gencontrol.views.BatteryView;
 import com.vallerix.gencontrol.views.BatteryViewKt;
 
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBindingAdapter;
 import app.device.TelemetryViewModel;
 import app.alerts.DeviceSlot;
@@ -515,10 +515,10 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
             ViewBindingAdapter.setVisible(this.percentText, percentVisible);
         }
         if ((dirtyFlags & 0xa80L) != 0) {
-            TextBindingAdapter.setText(this.percentText, batteryChargeStr);
+            TextViewBindingAdapter.setText(this.percentText, batteryChargeStr);
         }
         if ((dirtyFlags & 0xa20L) != 0) {
-            TextBindingAdapter.setText(this.hibernateText, infoText);
+            TextViewBindingAdapter.setText(this.hibernateText, infoText);
         }
         if ((dirtyFlags & 0xa00L) != 0) {
             ViewBindingAdapter.setOnClick(this.startButton, startTaskValue);

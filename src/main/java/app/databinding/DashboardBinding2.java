@@ -19,8 +19,8 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import app.binding.ColorBindings;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBindingAdapter;
 import app.ble.model.ViewBindingsKt;
 import app.ui2.BatteryBayPagerAdapter;
@@ -1064,7 +1064,7 @@ public class DashboardBinding2 extends ParallelRunningBinding {
             TextView detailLabel = mDetailLabel;
             ViewBindingsKt.styleText(detailLabel,
                     detailLabel.getResources().getStringArray(com.vallerix.gencontrol.R.array.dashboard_powerbank_color),
-                    ColorBindings.toColorDrawable(ViewDataBinding.getColorFromResource(mDetailLabel, com.vallerix.gencontrol.R.color.colorAccent)));
+                    Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(mDetailLabel, com.vallerix.gencontrol.R.color.colorAccent)));
             ViewExtensionsKt.applyDimmedAlpha(mSeparator, false);
             // One-time setup, run only when 0x40000 is set. A new view model alone does not repeat
             // it.
@@ -1113,7 +1113,7 @@ public class DashboardBinding2 extends ParallelRunningBinding {
             ViewBindingAdapter.setVisible(mAcPowerPanel, acPowerPanelVisible);
         }
         if ((dirtyFlags & 0x60001L) != 0L) {
-            TextBindingAdapter.setText(this.mGenLabel, genLabelText);
+            TextViewBindingAdapter.setText(this.mGenLabel, genLabelText);
             // View.setAlpha exists only from API 11, so older builds keep their alpha.
             if (getBuildSdkInt() >= 11) {
                 mIndicatorImage.setAlpha(indicatorAlpha);
@@ -1124,13 +1124,13 @@ public class DashboardBinding2 extends ParallelRunningBinding {
             ViewBindingAdapter.setVisible(mBatteryPanel, batteryPanelVisible);
         }
         if (wattsLabelFlags != 0L) {
-            TextBindingAdapter.setText(mWattsLabel, wattsLabelText);
+            TextViewBindingAdapter.setText(mWattsLabel, wattsLabelText);
         }
         if (shutdownPanelFlags != 0L) {
             ViewBindingAdapter.setVisible(mShutdownPanel, anyFault);
         }
         if ((0x60040L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(mWattageText, wattageText);
+            TextViewBindingAdapter.setText(mWattageText, wattageText);
         }
         // The wattage text visibility depends only on singleMode, the view model and a full
         // invalidate.
@@ -1145,7 +1145,7 @@ public class DashboardBinding2 extends ParallelRunningBinding {
             ViewBindingsKt.setVisibleOrHidden(mTimeLeftLabel, timeLeftVisible);
         }
         if ((0x60200L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(mTimeLeftLabel, powerText);
+            TextViewBindingAdapter.setText(mTimeLeftLabel, powerText);
         }
         // The color is red on a device error and black otherwise, written only when deviceError or
         // the view model changed.

@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ble.model.ViewBindingsKt;
 import app.ble.protocol.FaultCode;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBindingAdapter;
 import app.ui2.BatteryPagerAdapter;
 import app.ui2.PowerBankViewModel;
@@ -1038,7 +1038,7 @@ public class DashboardBinding3 extends PagerBinding  {
         if ((dirtyFlags & 0x30001L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.mboundView2, genLabel);
+            TextViewBindingAdapter.setText(this.mboundView2, genLabel);
             // api target 11
             if(getBuildSdkInt() >= 11) {
 
@@ -1051,7 +1051,7 @@ public class DashboardBinding3 extends PagerBinding  {
         if ((dirtyFlags & 0x34009L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.mboundView5, nameText);
+            TextViewBindingAdapter.setText(this.mboundView5, nameText);
         }
         if ((dirtyFlags & 0x38020L) != 0) {
             // api target 1
@@ -1061,7 +1061,7 @@ public class DashboardBinding3 extends PagerBinding  {
         if ((dirtyFlags & 0x30100L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.mboundView9, wattsText);
+            TextViewBindingAdapter.setText(this.mboundView9, wattsText);
         }
         // The watt readout's visibility follows the flagEnabled value read in the first batch.
         if ((dirtyFlags & 0x30020L) != 0) {
@@ -1084,7 +1084,7 @@ public class DashboardBinding3 extends PagerBinding  {
         if ((dirtyFlags & 0x30800L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.titleTv, title);
+            TextViewBindingAdapter.setText(this.titleTv, title);
         }
         if ((dirtyFlags & 0x30040L) != 0) {
             // api target 1

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import app.ble.model.ViewBindingsKt;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,12 +18,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckedChangeBindings;
-import adapters.ColorConversions;
-import adapters.TextBindings;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.alerts.DeviceSlot;
-import binding.TextViewBindings;
-import app.ble.model.ViewBindings;
+import app.binding2.ViewBindingAdapter;
 import app.device.TelemetryViewModel;
 import app.ble.protocol.FaultCode;
 import app.ui2.GeneratorViewModel;
@@ -668,9 +668,9 @@ public class DashboardPowerBinding extends GeneratorDashboardBinding  {
         // The power bank label is styled only on a full refresh, because its color and text come
         // from resources only.
         if ((dirtyFlags & 0x4000L) != 0) {
-            TextViewBindings.setColoredText(this.powerbankLabel,
+            ViewBindingsKt.styleText(this.powerbankLabel,
                     this.powerbankLabel.getResources().getStringArray(R.array.dashboard_powerbank_color),
-                    ColorConversions.toDrawable(getColorFromResource(this.powerbankLabel, R.color.colorAccent)));
+                    Converters.convertColorToDrawable(getColorFromResource(this.powerbankLabel, R.color.colorAccent)));
         }
         if (switchFlags != 0) {
             this.switchGenerator.setEnabled(switchEnabled);
@@ -681,46 +681,46 @@ public class DashboardPowerBinding extends GeneratorDashboardBinding  {
         if ((dirtyFlags & 0x5000L) != 0) {
             // A null handler from a null model is passed through as null, which clears the
             // listener rather than leaving one bound to a stale model.
-            CheckedChangeBindings.setCheckedListeners(this.switchGenerator, checkedListener, null);
-            ViewBindings.setOnClick(this.iconImageView, iconClickHandler);
-            ViewBindings.setOnClick(this.powerSocketLayout, bankClickHandler);
-            ViewBindings.setOnClick(this.rootLayout, faultClickHandler);
-            ViewBindings.setOnClick(this.actionButton, actionClickHandler);
+            CompoundButtonBindingAdapter.setListeners(this.switchGenerator, checkedListener, null);
+            ViewBindingAdapter.setOnClick(this.iconImageView, iconClickHandler);
+            ViewBindingAdapter.setOnClick(this.powerSocketLayout, bankClickHandler);
+            ViewBindingAdapter.setOnClick(this.rootLayout, faultClickHandler);
+            ViewBindingAdapter.setOnClick(this.actionButton, actionClickHandler);
         }
         if (labelOutputFlags != 0) {
-            TextViewBindings.setVisible(this.labelOutput, labelOutputVisible);
+            ViewBindingAdapter.setVisible(this.labelOutput, labelOutputVisible);
         }
         if ((dirtyFlags & 0x5008L) != 0) {
             this.labelOutput.setText(batteryInfoFaultCodeResId);
         }
         if ((dirtyFlags & 0x5200L) != 0) {
-            ViewBindings.setDisplayed(this.containerLayout, batteryInfoHiddenNot);
+            ViewBindingAdapter.setVisible(this.containerLayout, batteryInfoHiddenNot);
         }
         if ((dirtyFlags & 0x5020L) != 0) {
-            TextBindings.setText(this.statusTextView, batteryInfoSecondaryTimeText);
+            TextViewBindingAdapter.setText(this.statusTextView, batteryInfoSecondaryTimeText);
         }
         if (bankFlags != 0) {
-            ViewBindings.setDisplayed(this.powerSocketLayout, batteryInfoUsingBankB);
+            ViewBindingAdapter.setVisible(this.powerSocketLayout, batteryInfoUsingBankB);
         }
         if ((dirtyFlags & 0x5040L) != 0) {
-            ViewBindings.setDisplayed(this.overloadFrame, batteryInfoShowFaultNot);
+            ViewBindingAdapter.setVisible(this.overloadFrame, batteryInfoShowFaultNot);
             // The overload frame and the fault root layout are always set to opposite visibility.
-            ViewBindings.setDisplayed(this.rootLayout, batteryInfoShowFault);
+            ViewBindingAdapter.setVisible(this.rootLayout, batteryInfoShowFault);
         }
         if ((dirtyFlags & 0x5800L) != 0) {
-            TextBindings.setText(this.wattageTextView, wattageText);
+            TextViewBindingAdapter.setText(this.wattageTextView, wattageText);
         }
         // 0x7010 covers slot replacement, slot field 27, the model and the full refresh. It is the
         // narrowest mask that can change the connected state.
         if ((dirtyFlags & 0x7010L) != 0) {
-            TextViewBindings.setVisible(this.wattageTextView, batteryInfoConnected);
+            ViewBindingAdapter.setVisible(this.wattageTextView, batteryInfoConnected);
             this.actionButton.setEnabled(batteryInfoConnected);
         }
         if (labelNoteFlags != 0) {
-            TextViewBindings.setVisible(this.labelNote, labelNoteVisible);
+            ViewBindingAdapter.setVisible(this.labelNote, labelNoteVisible);
         }
         if ((dirtyFlags & 0x5400L) != 0) {
-            TextBindings.setText(this.labelNote, batteryInfoTertiaryTimeText);
+            TextViewBindingAdapter.setText(this.labelNote, batteryInfoTertiaryTimeText);
         }
         if ((dirtyFlags & 0x5004L) != 0) {
             this.labelNote.setTextColor(labelNoteTextColor);

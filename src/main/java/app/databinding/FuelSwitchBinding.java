@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.ViewBindingAdapter;
 import app.ble.model.ViewBindingsKt;
 import app.gen.screen.GeneratorViewModel;
-import app.widget.ButtonBindingAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.vallerix.gencontrol.R;
 import com.vallerix.generatorble.viewutils.GeneratorSwitchCompat;
@@ -240,7 +240,7 @@ public class FuelSwitchBinding extends AutoIdleBinding  {
             this.enabledSwitch.setChecked(enabledGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            ButtonBindingAdapters.setCheckedListener(this.enabledSwitch, viewModelOnToggle, null);
+            CompoundButtonBindingAdapter.setListeners(this.enabledSwitch, viewModelOnToggle, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // selectedMode holds a drawable resource id that is used as given; 0 is passed when

@@ -123,11 +123,11 @@ public class GeneratorStatusBinding2 extends TwoTextBinding {
         androidx.databinding.ObservableBoolean detail = null;
         int modelImageRes = 0;
         boolean statusBannerVisibleDetailGetFalseStatusGetDetailGetFalse = false;
-        SignalLostState model = this.model;
+        SignalLostState model = this.mModel;
         if ((dirtyFlags & 0xfL) != 0) {
 
-            // read model.status
-            status = (model != null) ? model.getStatus() : null;
+            // read model.showSignalLostBanner
+            status = (model != null) ? model.getShowSignalLostBanner() : null;
             updateRegistration(0, status);
 
             // read status.get()
@@ -155,8 +155,8 @@ public class GeneratorStatusBinding2 extends TwoTextBinding {
 
         if ((dirtyFlags & 0x20L) != 0) {
 
-                // read model.detail
-                detail = (model != null) ? model.getDetail() : null;
+                // read model.ignoreShowDialog
+                detail = (model != null) ? model.getIgnoreShowDialog() : null;
                 // Slot 1 is updated only in this branch. While status is false, slot 1 keeps
                 // whatever it last watched.
                 updateRegistration(1, detail);
@@ -195,7 +195,7 @@ public class GeneratorStatusBinding2 extends TwoTextBinding {
 
     @Override
     public void setModel(SignalLostState model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }

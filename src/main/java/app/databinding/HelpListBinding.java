@@ -107,7 +107,7 @@ public class HelpListBinding extends HelpFragmentBinding  {
             mDirtyFlags = 0;
         }
         HelpViewModel helpViewModel = this.mHelpViewModel;
-        wa.e_2 helpViewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding helpViewModelItemBinding = null;
         ObservableList helpViewModelItems = null;
 
         // 0x7 covers a list change, a new view model or a full rebind.
@@ -123,7 +123,7 @@ public class HelpListBinding extends HelpFragmentBinding  {
 
         if ((dirtyFlags & 0x7L) != 0) {
             // With a null view model, both the item binding and the items are passed on as null.
-            wa.d_2.a(this.helpList, helpViewModelItemBinding, helpViewModelItems, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.helpList, helpViewModelItemBinding, helpViewModelItems, null, null, null, null);
         }
     }
 }

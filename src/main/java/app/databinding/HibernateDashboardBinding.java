@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
 import app.alerts.DeviceSlot;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBindingAdapter;
 import app.device.TelemetryViewModel;
 import app.ui2.GeneratorViewModel;
@@ -255,7 +255,7 @@ public class HibernateDashboardBinding extends BatteryStatusBinding3  {
             ViewBindingAdapter.setVisible(this.rootLayout, viewModelEnabledGet);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            TextBindingAdapter.setText(this.titleText, viewModelTextGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTextGet);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             ViewBindingAdapter.setOnClick(this.primaryButton, powerOffAction);

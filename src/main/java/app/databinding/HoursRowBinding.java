@@ -17,9 +17,9 @@ import com.vallerix.gencontrol.R;
 
 import app.device.TelemetryViewModel;
 import app.model.InverterViewModel;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ble.model.ViewBindingsKt;
-import visibility.VisibilityBindingAdapter;
+import app.binding2.ViewBindingAdapter;
 
 public class HoursRowBinding extends TotalRunBinding  {
 
@@ -425,29 +425,29 @@ public class HoursRowBinding extends TotalRunBinding  {
             firstTimerVisible = firstTimerState;
         }
         if (timeTextFlags != 0) {
-            ViewBindingsKt.bindVisibility(this.mTimeText, firstTimerVisible);
+            ViewBindingAdapter.setVisible(this.mTimeText, firstTimerVisible);
         }
         if ((dirtyFlags & 0x508L) != 0) {
-            TextBindingAdapter.setText(this.averageText, CurrentRunTextViewText);
+            TextViewBindingAdapter.setText(this.averageText, CurrentRunTextViewText);
         }
         // mboundView3 and mboundView4 are shown only while running and are updated together with
         // the text size.
         if ((dirtyFlags & 0x420L) != 0) {
-            TextBindingAdapter.setTextSize(this.averageText, RunningTextViewTextSize);
-            VisibilityBindingAdapter.setVisible(this.mboundView3, RunningTimerState);
-            VisibilityBindingAdapter.setVisible(this.mboundView4, RunningTimerState);
+            TextViewBindingAdapter.setTextSize(this.averageText, RunningTextViewTextSize);
+            ViewBindingAdapter.setVisible(this.mboundView3, RunningTimerState);
+            ViewBindingAdapter.setVisible(this.mboundView4, RunningTimerState);
         }
         if (currentRunFlags != 0) {
-            VisibilityBindingAdapter.setVisible(this.averageText, averageTextVisible);
+            ViewBindingAdapter.setVisible(this.averageText, averageTextVisible);
         }
         if ((0x414L & dirtyFlags) != 0) {
-            ViewBindingsKt.bindVisibility(this.secondaryText, secondTimerState);
+            ViewBindingAdapter.setVisible(this.secondaryText, secondTimerState);
         }
         if ((dirtyFlags & 0x442L) != 0) {
-            TextBindingAdapter.setText(this.mboundView5, PreviousRunTextViewText);
+            TextViewBindingAdapter.setText(this.mboundView5, PreviousRunTextViewText);
         }
         if ((dirtyFlags & 0x482L) != 0) {
-            VisibilityBindingAdapter.setVisible(this.mboundView5, PreviousRunVisible);
+            ViewBindingAdapter.setVisible(this.mboundView5, PreviousRunVisible);
         }
     }
 }

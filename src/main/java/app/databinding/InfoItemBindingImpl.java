@@ -10,9 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBindingAdapter;
-import app.callback.ClickRunnable;
 import app.shutdown.timer.SummaryClickHandler;
 import app.shutdown.timer.SummaryItemModel;
 
@@ -20,7 +19,7 @@ import app.shutdown.timer.SummaryItemModel;
  * Summary row binding. Flags: 0x1 model, 0x2 clickHandler, 0x4 invalidate-all. 0x5 means model or
  * full refresh.
  */
-public class InfoItemBindingImpl extends InfoItemBinding implements ClickRunnable.OnClickListener {
+public class InfoItemBindingImpl extends InfoItemBinding implements app.generated.callback.Runnable.Listener {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -56,7 +55,7 @@ public class InfoItemBindingImpl extends InfoItemBinding implements ClickRunnabl
     this.subtitleText.setTag(null);
     this.valueText.setTag(null);
     setRootTag(root);
-    this.callback = new ClickRunnable(this, 1);
+    this.callback = new app.generated.callback.Runnable(this, 1);
     invalidateAll();
   }
 
@@ -120,9 +119,9 @@ public class InfoItemBindingImpl extends InfoItemBinding implements ClickRunnabl
       // The shared local is negated before this point, so the three texts are visible exactly when
       // the model is not hidden.
       ViewBindingAdapter.setVisible(this.titleText, modelIsHidden);
-      TextBindingAdapter.setText(this.titleText, modelTitle);
+      TextViewBindingAdapter.setText(this.titleText, modelTitle);
       ViewBindingAdapter.setVisible(this.subtitleText, modelIsHidden);
-      TextBindingAdapter.setText(this.subtitleText, modelSubtitle);
+      TextViewBindingAdapter.setText(this.subtitleText, modelSubtitle);
       ViewBindingAdapter.setVisible(this.valueText, modelIsHidden);
     }
     // The listener is attached only on a full invalidate, which in practice means once, in the
@@ -132,7 +131,7 @@ public class InfoItemBindingImpl extends InfoItemBinding implements ClickRunnabl
     }
   }
   @Override
-  public final void onClick(int arg0) {
+  public final void _internalCallbackRun(int arg0) {
     // callback
     SummaryClickHandler clickHandler_1 = clickHandler;
     // clickHandler != null

@@ -54,7 +54,7 @@ public class LightControlBinding extends LightSettingsBinding {
     }
 
     public LightControlBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -103,7 +103,7 @@ public class LightControlBinding extends LightSettingsBinding {
     }
 
     /**
-     * Field 27 sets 0x80000. Every mask in C that tests 0x800 also includes 0x80000, so either
+     * Field 27 sets 0x80000. Every mask in executeBindings that tests 0x800 also includes 0x80000, so either
      * field id triggers the same reads. The secondary slot pairs 0x8 with 0x4000 the same way.
      */
     private boolean onChangePrimarySlot(TelemetryViewModel item, int fieldId) {
@@ -226,7 +226,7 @@ public class LightControlBinding extends LightSettingsBinding {
     }
 
     @Override
-    protected void C() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. Bits set while the pass runs stay in
         // mDirtyFlags for a later pass.
         long dirtyFlags;
@@ -261,23 +261,23 @@ public class LightControlBinding extends LightSettingsBinding {
                 ObservableBoolean primaryTelemetryOn = model != null ? model.getPrimaryTelemetryOn() : null;
                 // Index 0 is the case W routes to onChangePrimaryTelemetryOn. The j0 index and the
                 // W case must stay paired for every observable.
-                j0(0, primaryTelemetryOn);
+                updateRegistration(0, primaryTelemetryOn);
                 // The switch is enabled while telemetry is off. A null observable counts as off.
-                primaryTelemetryOff = !(primaryTelemetryOn != null ? primaryTelemetryOn.n() : false);
+                primaryTelemetryOff = !(primaryTelemetryOn != null ? primaryTelemetryOn.get() : false);
             } else {
                 primaryTelemetryOff = false;
             }
             if ((dirtyFlags & 0x102002L) != 0L) {
                 ObservableBoolean taskLightEnabledVm = model != null ? model.getTaskLightEnabled() : null;
-                j0(1, taskLightEnabledVm);
-                taskLightEnabled = taskLightEnabledVm != null ? taskLightEnabledVm.n() : false;
+                updateRegistration(1, taskLightEnabledVm);
+                taskLightEnabled = taskLightEnabledVm != null ? taskLightEnabledVm.get() : false;
             } else {
                 taskLightEnabled = false;
             }
             if ((dirtyFlags & 0x102004L) != 0L) {
                 ObservableBoolean primaryEnabledVm = model != null ? model.getPrimaryEnabled() : null;
-                j0(2, primaryEnabledVm);
-                primaryEnabled = primaryEnabledVm != null ? primaryEnabledVm.n() : false;
+                updateRegistration(2, primaryEnabledVm);
+                primaryEnabled = primaryEnabledVm != null ? primaryEnabledVm.get() : false;
             } else {
                 primaryEnabled = false;
             }
@@ -286,7 +286,7 @@ public class LightControlBinding extends LightSettingsBinding {
             // not concern it.
             if ((dirtyFlags & 0x10a210L) != 0L) {
                 primaryVm = model != null ? model.getPrimaryVm() : null;
-                j0(4, primaryVm);
+                updateRegistration(4, primaryVm);
                 if ((dirtyFlags & 0x10a010L) != 0L && primaryVm != null) {
                     primaryLightType = primaryVm.getLightTypeSelected2();
                 } else {
@@ -294,8 +294,8 @@ public class LightControlBinding extends LightSettingsBinding {
                 }
                 if ((dirtyFlags & 0x102210L) != 0L) {
                     ObservableBoolean optionsVisibleVm = primaryVm != null ? primaryVm.getOptionsVisible() : null;
-                    j0(9, optionsVisibleVm);
-                    primaryOptionsVisible = optionsVisibleVm != null ? optionsVisibleVm.n() : false;
+                    updateRegistration(9, optionsVisibleVm);
+                    primaryOptionsVisible = optionsVisibleVm != null ? optionsVisibleVm.get() : false;
                 } else {
                     primaryOptionsVisible = false;
                 }
@@ -320,7 +320,7 @@ public class LightControlBinding extends LightSettingsBinding {
             }
             if ((dirtyFlags & 0x1220a0L) != 0L) {
                 secondaryVm = model != null ? model.getSecondaryVm() : null;
-                j0(5, secondaryVm);
+                updateRegistration(5, secondaryVm);
                 if ((dirtyFlags & 0x122020L) != 0L && secondaryVm != null) {
                     secondaryLightType = secondaryVm.getLightTypeSelected2();
                 } else {
@@ -328,8 +328,8 @@ public class LightControlBinding extends LightSettingsBinding {
                 }
                 if ((dirtyFlags & 0x1020a0L) != 0L) {
                     ObservableBoolean optionsVisibleVm = secondaryVm != null ? secondaryVm.getOptionsVisible() : null;
-                    j0(7, optionsVisibleVm);
-                    secondaryOptionsVisible = optionsVisibleVm != null ? optionsVisibleVm.n() : false;
+                    updateRegistration(7, optionsVisibleVm);
+                    secondaryOptionsVisible = optionsVisibleVm != null ? optionsVisibleVm.get() : false;
                 } else {
                     secondaryOptionsVisible = false;
                 }
@@ -340,8 +340,8 @@ public class LightControlBinding extends LightSettingsBinding {
             }
             if ((dirtyFlags & 0x102040L) != 0L) {
                 ObservableBoolean secondaryTelemetryOn = model != null ? model.getSecondaryTelemetryOn() : null;
-                j0(6, secondaryTelemetryOn);
-                secondaryTelemetryOff = !(secondaryTelemetryOn != null ? secondaryTelemetryOn.n() : false);
+                updateRegistration(6, secondaryTelemetryOn);
+                secondaryTelemetryOff = !(secondaryTelemetryOn != null ? secondaryTelemetryOn.get() : false);
             } else {
                 secondaryTelemetryOff = false;
             }
@@ -354,7 +354,7 @@ public class LightControlBinding extends LightSettingsBinding {
                     // The slot is cast to TelemetryViewModel, so any other DeviceSlot type throws
                     // ClassCastException here.
                     DeviceSlot secondarySlot = inverters != null ? (TelemetryViewModel) inverters.getSecondarySlot() : null;
-                    j0(3, secondarySlot);
+                    updateRegistration(3, secondarySlot);
                     secondarySlotConnected = secondarySlot != null ? secondarySlot.isConnected() : false;
                     if (secondarySlotConnected) {
                         // 0x4000000 marks the secondary slot as connected and gates the
@@ -369,7 +369,7 @@ public class LightControlBinding extends LightSettingsBinding {
                 long primarySlotFlags = dirtyFlags & 0x1c2820L;
                 if (primarySlotFlags != 0L) {
                     DeviceSlot primarySlot = inverters != null ? (TelemetryViewModel) inverters.getPrimarySlot() : null;
-                    j0(11, primarySlot);
+                    updateRegistration(11, primarySlot);
                     primarySlotConnected = primarySlot != null ? primarySlot.isConnected() : false;
                     if (primarySlotConnected) {
                         // 0x400000 marks the primary slot as connected and gates the
@@ -387,15 +387,15 @@ public class LightControlBinding extends LightSettingsBinding {
             }
             if ((dirtyFlags & 0x102100L) != 0L) {
                 ObservableBoolean secondaryEnabledVm = model != null ? model.getSecondaryEnabled() : null;
-                j0(8, secondaryEnabledVm);
-                secondaryEnabled = secondaryEnabledVm != null ? secondaryEnabledVm.n() : false;
+                updateRegistration(8, secondaryEnabledVm);
+                secondaryEnabled = secondaryEnabledVm != null ? secondaryEnabledVm.get() : false;
             } else {
                 secondaryEnabled = false;
             }
             if ((dirtyFlags & 0x102400L) != 0L) {
                 ObservableInt gridColumnsVm = model != null ? model.getGridColumns() : null;
-                j0(10, gridColumnsVm);
-                gridColumns = gridColumnsVm != null ? gridColumnsVm.n() : 0;
+                updateRegistration(10, gridColumnsVm);
+                gridColumns = gridColumnsVm != null ? gridColumnsVm.get() : 0;
             } else {
                 gridColumns = 0;
             }
@@ -425,7 +425,7 @@ public class LightControlBinding extends LightSettingsBinding {
         if ((dirtyFlags & 0x4000000L) != 0L) {
             // With no model, primaryVm is also null, so this yields false.
             LightSelectionState vm = model != null ? model.getPrimaryVm() : primaryVm;
-            j0(4, vm);
+            updateRegistration(4, vm);
             primaryAvailable = vm != null ? vm.isSupported() : false;
         } else {
             primaryAvailable = false;
@@ -433,7 +433,7 @@ public class LightControlBinding extends LightSettingsBinding {
         boolean secondaryAvailable;
         if ((dirtyFlags & 0x400000L) != 0L) {
             LightSelectionState vm = model != null ? model.getSecondaryVm() : secondaryVm;
-            j0(5, vm);
+            updateRegistration(5, vm);
             secondaryAvailable = vm != null ? vm.isSupported() : false;
         } else {
             secondaryAvailable = false;
@@ -456,17 +456,17 @@ public class LightControlBinding extends LightSettingsBinding {
         if ((dirtyFlags & 0x1020a0L) != 0L) {
             // The first grid's children and firstSwitch's checked state follow the secondary
             // options flag. firstSwitch's enabled state below follows primary telemetry.
-            ViewBindingsKt.setChildrenEnabled(firstGrid, secondaryOptionsVisible);
+            ViewBindingsKt.setViewAndChildrenEnabled(firstGrid, secondaryOptionsVisible, false);
             firstSwitch.setChecked(secondaryOptionsVisible);
         }
         if ((0x122020L & dirtyFlags) != 0L) {
             LightTypeUtilsKt.applyLightSelection(firstGrid, secondaryLightType);
         }
         if (firstGridVisibilityFlags != 0L) {
-            ViewBindingsKt.setVisible(firstGrid, secondaryAvailable);
+            ViewBindingAdapter.setVisible(firstGrid, secondaryAvailable);
         }
-        // Both grids get the same column count, and only when K() returns at least 14.
-        if ((0x102400L & dirtyFlags) != 0L && ViewDataBinding.K() >= 14) {
+        // Both grids get the same column count, and only when getBuildSdkInt() returns at least 14.
+        if ((0x102400L & dirtyFlags) != 0L && ViewDataBinding.getBuildSdkInt() >= 14) {
             firstGrid.setColumnCount(gridColumns);
             secondGrid.setColumnCount(gridColumns);
         }
@@ -474,24 +474,24 @@ public class LightControlBinding extends LightSettingsBinding {
             ViewBindingAdapter.setActivated(firstIcon, showPrimaryIcon);
             // The extra panel follows the primary slot connection. mPanelSwitches below follows
             // the secondary one.
-            ViewBindingsKt.setVisible(mPanelExtra, primarySlotConnected);
+            ViewBindingAdapter.setVisible(mPanelExtra, primarySlotConnected);
         }
         if ((dirtyFlags & 0x102001L) != 0L) {
             firstSwitch.setEnabled(primaryTelemetryOff);
         }
         if ((dirtyFlags & 0x102210L) != 0L) {
-            ViewBindingsKt.setChildrenEnabled(secondGrid, primaryOptionsVisible);
+            ViewBindingsKt.setViewAndChildrenEnabled(secondGrid, primaryOptionsVisible, false);
             secondSwitch.setChecked(primaryOptionsVisible);
         }
         if ((dirtyFlags & 0x10a010L) != 0L) {
             LightTypeUtilsKt.applyLightSelection(secondGrid, primaryLightType);
         }
         if (secondGridVisibilityFlags != 0L) {
-            ViewBindingsKt.setVisible(secondGrid, showSecondGrid);
+            ViewBindingAdapter.setVisible(secondGrid, showSecondGrid);
         }
         if (secondaryIconFlags != 0L) {
             ViewBindingAdapter.setActivated(secondIcon, showSecondaryIcon);
-            ViewBindingsKt.setVisible(mPanelSwitches, secondarySlotConnected);
+            ViewBindingAdapter.setVisible(mPanelSwitches, secondarySlotConnected);
         }
         if ((dirtyFlags & 0x102040L) != 0L) {
             secondSwitch.setEnabled(secondaryTelemetryOff);
@@ -508,7 +508,7 @@ public class LightControlBinding extends LightSettingsBinding {
     }
 
     @Override
-    public boolean P() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -518,17 +518,17 @@ public class LightControlBinding extends LightSettingsBinding {
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x100000 is in every mask in C, so this rewrites all views. Replacing the pending
+            // 0x100000 is in every mask in executeBindings, so this rewrites all views. Replacing the pending
             // bits loses nothing, because this bit already covers them.
             mDirtyFlags = 1048576;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
-    protected boolean W(int bindingIndex, Object obervable, int propertyId) {
+    protected boolean onFieldChange(int bindingIndex, Object obervable, int propertyId) {
         // Indices 0 to 11 match the local field count of 12 passed to the super constructor. Any
         // other index returns false.
         switch (bindingIndex) {
@@ -561,9 +561,9 @@ public class LightControlBinding extends LightSettingsBinding {
     }
 
     @Override
-    public boolean h0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
-        // 146 and 149 are the ids that the two setters pass to l().
+        // 146 and 149 are the ids that the two setters pass to notifyPropertyChanged().
         if (146 == variableId) {
             setSelectionHandler((LightSettingsFragment.LightSettingsType) variable);
         } else if (149 == variableId) {
@@ -581,8 +581,8 @@ public class LightControlBinding extends LightSettingsBinding {
             // 0x1000 is tested only by the title mask 0x101000.
             mDirtyFlags |= 4096;
         }
-        l(146);
-        super.a0();
+        notifyPropertyChanged(146);
+        super.requestRebind();
     }
 
     @Override
@@ -593,8 +593,8 @@ public class LightControlBinding extends LightSettingsBinding {
             // title.
             mDirtyFlags |= 8192;
         }
-        l(149);
-        super.a0();
+        notifyPropertyChanged(149);
+        super.requestRebind();
     }
 
     private LightControlBinding(DataBindingComponent bindingComponent, View root,
@@ -633,8 +633,8 @@ public class LightControlBinding extends LightSettingsBinding {
         this.mDivider.setTag(null);
 
 
-        f0(root);
+        setRootTag(root);
         // Runs after every final view field is assigned.
-        R();
+        invalidateAll();
     }
 }

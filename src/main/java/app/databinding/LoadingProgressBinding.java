@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.vallerix.gencontrol.R;
 
-import binding.BindingAdapters;
+import app.binding2.ViewBindingAdapter;
 
 /**
  * Shows rootLayout only while loading and the content is not visible. Null observables count as
@@ -150,7 +150,7 @@ private LoadingProgressBinding(DataBindingComponent bindingComponent, View root,
             showProgress = notVisibleGet;
         }
         if (dirtyFlagsVisibility != 0L) {
-            BindingAdapters.setVisible(this.rootLayout, showProgress);
+            ViewBindingAdapter.setVisible(this.rootLayout, showProgress);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.viewbinding.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.vallerix.gencontrol.R;
 
@@ -43,10 +43,10 @@ public final class PairingButtonsBinding {
     // id always names the view being looked up, so the exception reports the first one that is
     // missing.
     id = R.id.pairBtn;
-    AppCompatTextView pairButton = (AppCompatTextView) ViewBinder.findRequiredView(rootView, R.id.pairBtn);
+    AppCompatTextView pairButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.pairBtn);
     if (pairButton != null) {
       id = R.id.skipParingBtn;
-      AppCompatTextView skipButton = (AppCompatTextView) ViewBinder.findRequiredView(rootView, R.id.skipParingBtn);
+      AppCompatTextView skipButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.skipParingBtn);
       if (skipButton != null) {
         return new PairingButtonsBinding((LinearLayout) rootView, root, pairButton, skipButton);
       }

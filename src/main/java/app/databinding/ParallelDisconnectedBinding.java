@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.binding2.ViewBindingAdapter;
 
 /**
  * Concrete binding that shows or hides its root LinearLayout from the state flag. Its text view is
@@ -106,7 +106,7 @@ public class ParallelDisconnectedBinding extends SingleTextBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        BindingAdapters.setVisible(this.mboundView0, stateEnabled);
+        ViewBindingAdapter.setVisible(this.mboundView0, stateEnabled);
     }
   }
 

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.alerts.DeviceSlot;
 import app.binding2.ViewBindingAdapter;
 import app.ble.model.ViewBindingsKt;
@@ -1099,24 +1099,24 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
         boolean batteryPercentVisible = alarmFlags != 0 ? (anyAlarm ? blinkActive : false) : false;
 
         if ((dirtyFlags & 0x108080000L) != 0) {
-            TextBindingAdapter.setText(this.titleText, resetHintText);
-            TextBindingAdapter.setText(this.warningText, overloadTitleText);
+            TextViewBindingAdapter.setText(this.titleText, resetHintText);
+            TextViewBindingAdapter.setText(this.warningText, overloadTitleText);
         }
         if (warningFlags != 0) {
-            ViewBindingsKt.showIf(this.warningText, warningTextVisible);
+            ViewBindingAdapter.setVisible(this.warningText, warningTextVisible);
         }
         if ((dirtyFlags & 0x108000001L) != 0) {
-            ViewBindingsKt.showIf(this.valueText, primaryChargerConnected);
-            ViewBindingsKt.showIf(this.unitText, primaryChargerConnected);
+            ViewBindingAdapter.setVisible(this.valueText, primaryChargerConnected);
+            ViewBindingAdapter.setVisible(this.unitText, primaryChargerConnected);
             BatteryViewKt.setCharging(this.batteryView, primaryChargerConnected);
             // Both battery views pass the same helperView. In a pass that touches both, the
             // secondary call runs second.
             ViewExtensionsKt.bindHelper(this.batteryView, primaryChargerConnected, this.helperView);
-            ViewBindingsKt.showIf(this.levelText, primaryChargerConnected);
-            ViewBindingsKt.showIf(this.levelUnitText, primaryChargerConnected);
+            ViewBindingAdapter.setVisible(this.levelText, primaryChargerConnected);
+            ViewBindingAdapter.setVisible(this.levelUnitText, primaryChargerConnected);
         }
         if ((dirtyFlags & 0x10a000000L) != 0) {
-            TextBindingAdapter.setText(this.unitText, primaryChargeTime);
+            TextViewBindingAdapter.setText(this.unitText, primaryChargeTime);
         }
         if ((dirtyFlags & 0x108010000L) != 0) {
             BatteryViewKt.setBlinkWhileCharging(this.batteryView, primaryBlinkWhileCharging);
@@ -1133,12 +1133,12 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
             this.batteryView.setProgress(primaryBatteryProgress);
         }
         if ((dirtyFlags & 0x108001000L) != 0) {
-            TextBindingAdapter.setText(this.levelUnitText, primaryInputWatts);
+            TextViewBindingAdapter.setText(this.levelUnitText, primaryInputWatts);
         }
         // waitLayout is visible whenever anyConnected is not connected.
         if ((dirtyFlags & 0x118100000L) != 0) {
-            ViewBindingsKt.setConnected(this.chargeIcon, anyConnectedConnected);
-            ViewBindingsKt.showIf(this.chargeText, anyConnectedConnected);
+            ViewBindingsKt.setViewEnabled(this.chargeIcon, anyConnectedConnected);
+            ViewBindingAdapter.setVisible(this.chargeText, anyConnectedConnected);
             ViewBindingAdapter.setVisible(this.waitLayout, notAnyConnectedConnected);
         }
         // Same mask as the handler rebuild, so click targets change only when the handlers do.
@@ -1151,20 +1151,20 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
             ViewBindingAdapter.setOnClick(this.rootLayout, presenterGoToHome);
         }
         if ((dirtyFlags & 0x128100000L) != 0) {
-            ViewBindingsKt.setWaiting(this.waitLayout, anyConnectedConnecting);
+            ViewBindingsKt.setLoading(this.waitLayout, anyConnectedConnecting);
             // footerCenterText, which runs refresh, is disabled while anyConnected is connecting.
             this.footerCenterText.setEnabled(notAnyConnectedConnecting);
         }
         if ((dirtyFlags & 0x108400000L) != 0) {
-            ViewBindingsKt.showIf(this.statusText, secondaryChargerConnected);
-            ViewBindingsKt.showIf(this.statusUnitText, secondaryChargerConnected);
+            ViewBindingAdapter.setVisible(this.statusText, secondaryChargerConnected);
+            ViewBindingAdapter.setVisible(this.statusUnitText, secondaryChargerConnected);
             BatteryViewKt.setCharging(this.secondBatteryView, secondaryChargerConnected);
             ViewExtensionsKt.bindHelper(this.secondBatteryView, secondaryChargerConnected, this.helperView);
-            ViewBindingsKt.showIf(this.secondLevelText, secondaryChargerConnected);
-            ViewBindingsKt.showIf(this.secondLevelUnitText, secondaryChargerConnected);
+            ViewBindingAdapter.setVisible(this.secondLevelText, secondaryChargerConnected);
+            ViewBindingAdapter.setVisible(this.secondLevelUnitText, secondaryChargerConnected);
         }
         if ((dirtyFlags & 0x108000800L) != 0) {
-            TextBindingAdapter.setText(this.statusUnitText, secondaryChargeTime);
+            TextViewBindingAdapter.setText(this.statusUnitText, secondaryChargeTime);
         }
         if ((dirtyFlags & 0x108000100L) != 0) {
             BatteryViewKt.setBlinkWhileCharging(this.secondBatteryView, secondaryBlinkWhileCharging);
@@ -1176,15 +1176,15 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
             this.secondBatteryView.setProgress(secondaryBatteryProgress);
         }
         if ((dirtyFlags & 0x108000020L) != 0) {
-            TextBindingAdapter.setText(this.secondLevelUnitText, secondaryInputWatts);
+            TextViewBindingAdapter.setText(this.secondLevelUnitText, secondaryInputWatts);
         }
         if ((dirtyFlags & 0x149000000L) != 0) {
-            ViewBindingsKt.setConnected(this.secondIcon, eitherNotRunningConnected);
-            ViewBindingsKt.showIf(this.secondLabel, eitherNotRunningConnected);
+            ViewBindingsKt.setViewEnabled(this.secondIcon, eitherNotRunningConnected);
+            ViewBindingAdapter.setVisible(this.secondLabel, eitherNotRunningConnected);
             ViewBindingAdapter.setVisible(this.secondWaitLayout, notEitherNotRunningConnected);
         }
         if ((dirtyFlags & 0x189000000L) != 0) {
-            ViewBindingsKt.setWaiting(this.secondWaitLayout, eitherNotRunningConnecting);
+            ViewBindingsKt.setLoading(this.secondWaitLayout, eitherNotRunningConnecting);
             // footerRightText is disabled while eitherNotRunning is connecting.
             this.footerRightText.setEnabled(notEitherNotRunningConnecting);
         }
@@ -1197,29 +1197,29 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
             ViewBindingAdapter.setVisible(this.timeLeftTextView, notAnyAlarm);
         }
         if ((dirtyFlags & 0x108002000L) != 0) {
-            TextBindingAdapter.setText(this.timeLeftTextView, timeText);
+            TextViewBindingAdapter.setText(this.timeLeftTextView, timeText);
         }
         if (alarmFlags != 0) {
-            ViewBindingsKt.showIf(this.batteryPercentTextView, batteryPercentVisible);
+            ViewBindingAdapter.setVisible(this.batteryPercentTextView, batteryPercentVisible);
         }
         if ((dirtyFlags & 0x108000200L) != 0) {
-            TextBindingAdapter.setTextSize(this.batteryPercentTextView, batteryPercentTextSize);
+            TextViewBindingAdapter.setTextSize(this.batteryPercentTextView, batteryPercentTextSize);
         }
         if (errorFlags != 0) {
             ViewBindingAdapter.setVisible(this.shutdownSectionLayout, showShutdownSection);
             ViewBindingAdapter.setVisible(this.overloadSectionLayout, showOverloadSection);
         }
         if ((dirtyFlags & 0x108800000L) != 0) {
-            TextBindingAdapter.setText(this.wattageTextView, wattageText);
+            TextViewBindingAdapter.setText(this.wattageTextView, wattageText);
         }
         if ((dirtyFlags & 0x108008000L) != 0) {
-            ViewBindingsKt.showIf(this.wattageTextView, primaryEnabled);
+            ViewBindingAdapter.setVisible(this.wattageTextView, primaryEnabled);
         }
         if (avgTextVisibilityFlags != 0) {
-            ViewBindingsKt.showIf(this.avgText, avgTextVisible);
+            ViewBindingAdapter.setVisible(this.avgText, avgTextVisible);
         }
         if ((dirtyFlags & 0x108000040L) != 0) {
-            TextBindingAdapter.setText(this.avgText, remainingTimeText);
+            TextViewBindingAdapter.setText(this.avgText, remainingTimeText);
         }
         if ((dirtyFlags & 0x108000002L) != 0) {
             this.avgText.setTextColor(avgTextColor);

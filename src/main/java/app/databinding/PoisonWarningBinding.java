@@ -144,7 +144,7 @@ public class PoisonWarningBinding extends WizardStep2Binding  {
             AppCompatTextView subtitleTextView = this.subtitleText;
             // applyColor receives the warning color, which may be 0, together with colorAccent
             // resolved against the subtitle view.
-            ViewBindingsKt.applyColor(subtitleTextView, viewModelColorInfoWarningColor, l0.b_2.a(ViewDataBinding.getColorFromResource(subtitleTextView, R.color.colorAccent)));
+            ViewBindingsKt.styleTextFromResource(subtitleTextView, viewModelColorInfoWarningColor, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(subtitleTextView, R.color.colorAccent)));
         }
     }
 }

@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.binding.ColorBindings;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBindingAdapter;
 import app.ble.model.ViewBindingsKt;
 
@@ -222,12 +222,12 @@ public class PoisonWarningBinding3 extends CoWarningDialogBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       ViewBindingAdapter.setVisible(this.poisonSpace, warningVisibleGet);
-      TextBindingAdapter.setText(this.warningText, warningTextAndroidStringIdWarningTextAndroidStringWarningVisibleGetCoWarningDizziness);
+      TextViewBindingAdapter.setText(this.warningText, warningTextAndroidStringIdWarningTextAndroidStringWarningVisibleGetCoWarningDizziness);
       ViewBindingAdapter.setVisible(this.subtitleText, warningVisibleGet);
       ViewBindingAdapter.setVisible(this.shutdownText, notWarningVisibleGet);
       ViewBindingsKt.setViewEnabled(this.leftDivider, warningVisibleGet);
       ViewBindingsKt.setViewEnabled(this.rightDivider, notWarningVisibleGet);
-      TextBindingAdapter.setText(this.titleText, titleTextAndroidStringWarningVisibleGetBack);
+      TextViewBindingAdapter.setText(this.titleText, titleTextAndroidStringWarningVisibleGetBack);
       ViewBindingAdapter.setVisible(this.messageText, warningVisibleGet);
     }
     // The styled shutdown text depends only on resources, so it is applied on a full invalidate
@@ -235,7 +235,7 @@ public class PoisonWarningBinding3 extends CoWarningDialogBinding {
     if ((dirtyFlags & 0x2L) != 0) {
       ViewBindingsKt.styleText(this.shutdownText,
           this.shutdownText.getResources().getStringArray(R.array.co_shutdown_bold),
-          ColorBindings.toColorDrawable(getColorFromResource(this.shutdownText, R.color.colorAccent)));
+          Converters.convertColorToDrawable(getColorFromResource(this.shutdownText, R.color.colorAccent)));
     }
     // The toolbar is bound last, after this layout's own views.
     executeBindingsOn(toolbar);

@@ -18,8 +18,8 @@ import androidx.databinding.ViewDataBinding;
 import com.vallerix.gencontrol.views.BarGaugeView;
 import com.vallerix.gencontrol.views.BlinkTextView;
 
-import adapters.TextBindingAdapter;
-import binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding2.ViewBindingAdapter;
 import connection.ConnectionStatus;
 import app.device.TelemetryViewModel;
 import app.generator2.GeneratorModel;
@@ -456,28 +456,28 @@ public class PowerBankSingleDashboardBindingImpl extends HibernateDashboardBindi
             this.gaugeView.setProgress(viewModelStatusGaugeProgress);
         }
         if (dirtyFlagsContainer != 0L) {
-            BindingAdapters.setVisible(this.mContainer, showContainer);
+            ViewBindingAdapter.setVisible(this.mContainer, showContainer);
         }
         if ((dirtyFlags & 0x109aL) != 0L) {
-            BindingAdapters.setVisible(this.mIconView, viewModelStatusWarningIconVisible);
+            ViewBindingAdapter.setVisible(this.mIconView, viewModelStatusWarningIconVisible);
         }
         if ((dirtyFlags & 0x121aL) != 0L) {
-            TextBindingAdapter.setText(this.mBlinkText, viewModelStatusText);
+            TextViewBindingAdapter.setText(this.mBlinkText, viewModelStatusText);
         }
         if ((dirtyFlags & 0x1031L) != 0L) {
             this.mBlinkText.setShouldBeVisible(viewModelSlotConnected);
         }
         if (dirtyFlagsActionViews != 0L) {
-            BindingAdapters.setVisible(this.mLabelText, showLabel);
-            BindingAdapters.setVisible(this.actionTextView, showActionText);
+            ViewBindingAdapter.setVisible(this.mLabelText, showLabel);
+            ViewBindingAdapter.setVisible(this.actionTextView, showActionText);
         }
         if ((dirtyFlags & 0x181aL) != 0L) {
             // The run time container is visible only after an engine start failure.
-            BindingAdapters.setVisible(this.mRunTimeContainer, viewModelStatusEngineStartFailure2);
+            ViewBindingAdapter.setVisible(this.mRunTimeContainer, viewModelStatusEngineStartFailure2);
         }
         if ((dirtyFlags & 0x1010L) != 0L) {
             // viewModelStopCommand is null when there is no model, leaving no click action.
-            BindingAdapters.setOnClick(this.actionTextView, viewModelStopCommand);
+            ViewBindingAdapter.setOnClick(this.actionTextView, viewModelStopCommand);
         }
     }
 

@@ -273,7 +273,7 @@ public class ProgressBinding extends WizardStepBinding  {
         // bits 0x7 is set.
         int isBusyIcon = iconDirtyFlags != 0 ? isBusyUnboxed ? viewModelTimerInfoBusyIcon : viewModelTimerInfoIdleIcon : 0;
         if (iconDirtyFlags != 0) {
-            m1.a_2.c(this.iconImage, isBusyIcon);
+            app.binding2.ViewBindingAdapter.setImageResource(this.iconImage, isBusyIcon);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             this.titleText.setText(viewModelStatusViewModelTitleText);
@@ -282,7 +282,7 @@ public class ProgressBinding extends WizardStepBinding  {
             AppCompatTextView detailTextView = this.detailText;
             // The status color, which may be 0, goes to applyColor together with colorAccent
             // resolved against the detail view.
-            ViewBindingsKt.applyColor(detailTextView, viewModelColorInfoStatusColor, l0.b_2.a(ViewDataBinding.getColorFromResource(detailTextView, R.color.colorAccent)));
+            ViewBindingsKt.styleTextFromResource(detailTextView, viewModelColorInfoStatusColor, androidx.databinding.adapters.Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(detailTextView, R.color.colorAccent)));
             this.secondText.setText(viewModelStatusViewModelSecondText);
             this.thirdText.setText(viewModelStatusViewModelThirdText);
             this.statusText.setText(viewModelStatusViewModelStatusText);

@@ -237,10 +237,10 @@ public class ProgressCounterBinding extends ShutDownEngineDialogBinding  {
         if ((dirtyFlags & 0x1cL) != 0) {
             // When locked, only progressBar2 shows. When unlocked, or with no model, the start
             // text, status text and the other progress bar show instead.
-            app.bindings.BindingAdapters.setVisible(this.progressBar2, engineDialogBarButtonLockedGet);
-            app.bindings.BindingAdapters.setVisible(this.startTextView, engineDialogBarButtonLockedInverseAndroidxDatabindingViewDataBindingSafeUnboxEngineDialogBarButtonLocked);
-            app.bindings.BindingAdapters.setVisible(this.statusTextView, engineDialogBarButtonLockedInverseAndroidxDatabindingViewDataBindingSafeUnboxEngineDialogBarButtonLocked);
-            app.bindings.BindingAdapters.setVisible(this.progressBar, engineDialogBarButtonLockedInverseAndroidxDatabindingViewDataBindingSafeUnboxEngineDialogBarButtonLocked);
+            app.binding2.ViewBindingAdapter.setVisible(this.progressBar2, engineDialogBarButtonLockedGet);
+            app.binding2.ViewBindingAdapter.setVisible(this.startTextView, engineDialogBarButtonLockedInverseAndroidxDatabindingViewDataBindingSafeUnboxEngineDialogBarButtonLocked);
+            app.binding2.ViewBindingAdapter.setVisible(this.statusTextView, engineDialogBarButtonLockedInverseAndroidxDatabindingViewDataBindingSafeUnboxEngineDialogBarButtonLocked);
+            app.binding2.ViewBindingAdapter.setVisible(this.progressBar, engineDialogBarButtonLockedInverseAndroidxDatabindingViewDataBindingSafeUnboxEngineDialogBarButtonLocked);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.statusTextView.setOnTouchListener(engineDialogBarOnTouchAndroidxDatabindingAdaptersViewBindingAdapterOnTouch);

@@ -7,11 +7,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.telemetry.GenSelection;
 import app.telemetry.TelemetryController;
 import app.binding2.ViewBindingAdapter;
-import viewutils.WaitLayoutBindings;
+import app.ble.model.ViewBindingsKt;
 
 /**
  * Binds the reset screen. The TelemetryController's active flag drives both wait layouts and the
@@ -184,8 +184,8 @@ public class ResetWaitBinding extends ResetOverloadBinding {
 
         if ((dirtyFlags & 0xbL) != 0) {
 
-            WaitLayoutBindings.setLoading(this.waitPrimary, loading);
-            WaitLayoutBindings.setLoading(this.waitSecondary, loading);
+            ViewBindingsKt.setLoading(this.waitPrimary, loading);
+            ViewBindingsKt.setLoading(this.waitSecondary, loading);
             // Title and retry are disabled while active is true. A null viewModel counts as
             // inactive, so they stay enabled.
             this.titleText.setEnabled(loadingGetViewModelNullingactive);
@@ -197,11 +197,11 @@ public class ResetWaitBinding extends ResetOverloadBinding {
             // title and icon instead.
             ViewBindingAdapter.setVisible(this.divider, stateModelSelected);
             ViewBindingAdapter.setVisible(this.labelStatus, stateModelSelected);
-            TextBindingAdapter.setText(this.labelMessage, labelMessageText);
+            TextViewBindingAdapter.setText(this.labelMessage, labelMessageText);
             ViewBindingAdapter.setVisible(this.titleText, stateModelNotSelected);
             ViewBindingAdapter.setVisible(this.retryButton, stateModelSelected);
             ViewBindingAdapter.setVisible(this.icon, stateModelNotSelected);
-            TextBindingAdapter.setText(this.message, messageText);
+            TextViewBindingAdapter.setText(this.message, messageText);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

@@ -151,7 +151,7 @@ public class ScrollListBinding extends WizardStep3Binding {
     androidx.databinding.ObservableBoolean enabledState = mEnabledState;
     app.widgets.DebugViewModel contentState = mContentState;
     java.util.List contentStateItems = null;
-    app.charts.ChartData contentStateItemBinding = null;
+    me.tatarka.bindingcollectionadapter2.ItemBinding contentStateItemBinding = null;
     int viewModelStatusSecondaryTextRes = 0;
     int enabledStateGetViewModelTimerInfoOnIconResViewModelTimerInfoOffIconRes = 0;
     int viewModelTimerInfoOnIconRes = 0;
@@ -248,7 +248,7 @@ public class ScrollListBinding extends WizardStep3Binding {
     if ((dirtyFlags & 0xcL) != 0) {
 
             app.binding2.ViewBindingAdapter.setVisible(this.recyclerView, contentStateDebugEnabled);
-            app.charts.ChartBinder.setAdapter(this.recyclerView, contentStateItemBinding, contentStateItems, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, contentStateItemBinding, contentStateItems, null, null, null, null);
     }
     if ((dirtyFlags & 0xbL) != 0) {
 
@@ -259,7 +259,7 @@ public class ScrollListBinding extends WizardStep3Binding {
             this.titleView.setText(viewModelStatusPrimaryTextRes);
             // Passes colorAccent as a drawable alongside the item's colour resource, which is 0
             // when colorInfo is absent.
-            app.ble.model.ViewBindingsKt.styleTextFromResource(this.titleView, viewModelColorInfoColorRes, app.binding.ColorBindings.toColorDrawable(getColorFromResource(this.titleView, R.color.colorAccent)));
+            app.ble.model.ViewBindingsKt.styleTextFromResource(this.titleView, viewModelColorInfoColorRes, androidx.databinding.adapters.Converters.convertColorToDrawable(getColorFromResource(this.titleView, R.color.colorAccent)));
             this.subtitleView.setText(viewModelStatusSecondaryTextRes);
     }
   }

@@ -9,8 +9,8 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chart.ChartBinder;
-import app.chart.ChartData;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import app.device.SettingType;
 import app.lightsettings.SettingsViewModel;
 
@@ -31,7 +31,7 @@ public class ScrollListBinding2 extends SettingsBinding {
     }
 
     public ScrollListBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private boolean onChangeItemsList(ObservableList<SettingType> item, int fieldId) {
@@ -45,9 +45,9 @@ public class ScrollListBinding2 extends SettingsBinding {
     }
 
     @Override
-    protected void C() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        ChartData itemBinding = null;
+        ItemBinding itemBinding = null;
         ObservableList<SettingType> itemsList = null;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -72,12 +72,12 @@ public class ScrollListBinding2 extends SettingsBinding {
         }
         if ((dirtyFlags & 7L) != 0) {
 
-            ChartBinder.bind(this.mboundView1, itemBinding, itemsList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.mboundView1, itemBinding, itemsList, null, null, null, null);
         }
     }
 
     @Override
-    public boolean P() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,16 +87,16 @@ public class ScrollListBinding2 extends SettingsBinding {
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 alone is enough, since mask 7 in C covers it.
+            // Bit 4 alone is enough, since mask 7 in executeBindings covers it.
             mDirtyFlags = 4L;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
-    protected boolean W(int bindingIndex, Object obervable, int propertyId) {
+    protected boolean onFieldChange(int bindingIndex, Object obervable, int propertyId) {
         switch (bindingIndex) {
             case 0 :
                 return onChangeItemsList(((ObservableList<SettingType>) obervable), propertyId);
@@ -105,7 +105,7 @@ public class ScrollListBinding2 extends SettingsBinding {
     }
 
     @Override
-    public boolean h0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
         if (149 == variableId) {
             setListModel((SettingsViewModel) variable);
@@ -121,8 +121,8 @@ public class ScrollListBinding2 extends SettingsBinding {
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
-        l(149);
-        super.a0();
+        notifyPropertyChanged(149);
+        super.requestRebind();
     }
 
     private ScrollListBinding2(DataBindingComponent bindingComponent, View root,
@@ -137,8 +137,8 @@ public class ScrollListBinding2 extends SettingsBinding {
         this.mScrollRoot.setTag(null);
         mboundView1.setTag(null);
 
-        f0(root);
-        R();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BindingAdapters;
+import app.binding2.ViewBindingAdapter;
 import app.ble.model.ViewBindingsKt;
 import app.addgen.SecondGenViewModel;
 
@@ -346,24 +346,24 @@ public class SecondGenScanBinding extends MainLayoutBinding  {
             scanEnabledNot = false;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            BindingAdapters.setImageRes(this.icon, firstIconRes);
-            BindingAdapters.setOnClick(this.mboundView6, disconnectListener);
-            BindingAdapters.setImageRes(this.mboundView6, parallelIconRes);
-            BindingAdapters.setImageRes(this.mboundView8, singleIconRes);
-            BindingAdapters.setOnClick(this.frameContainer, connectListener);
+            ViewBindingAdapter.setImageRes(this.icon, firstIconRes);
+            ViewBindingAdapter.setOnClick(this.mboundView6, disconnectListener);
+            ViewBindingAdapter.setImageRes(this.mboundView6, parallelIconRes);
+            ViewBindingAdapter.setImageRes(this.mboundView8, singleIconRes);
+            ViewBindingAdapter.setOnClick(this.frameContainer, connectListener);
             this.captionText.setText(titleRes);
-            BindingAdapters.setImageRes(this.rightIcon, secondIconRes);
+            ViewBindingAdapter.setImageRes(this.rightIcon, secondIconRes);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewBindingsKt.setSelectedAlpha(this.mboundView6, singleSelected);
-            ViewBindingsKt.setSelectedAlpha(this.mboundView8, singleSelectedNot);
+            ViewBindingsKt.setSelectedWithAlpha(this.mboundView6, singleSelected);
+            ViewBindingsKt.setSelectedWithAlpha(this.mboundView8, singleSelectedNot);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             com.vallerix.gencontrol.views.ViewExtensionsKt.setTextColorRes(this.selectModeText, colorRes);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            BindingAdapters.setVisible(this.constraintRoot, scanEnabled);
-            BindingAdapters.setVisible(this.footerLayout, scanEnabledNot);
+            ViewBindingAdapter.setVisible(this.constraintRoot, scanEnabled);
+            ViewBindingAdapter.setVisible(this.footerLayout, scanEnabledNot);
         }
         // The toolbar rebinds after this binding's own views, in the same pass.
         executeBindingsOn(mboundView01);

@@ -116,7 +116,7 @@ public class SelectDeviceBinding extends AbstractRecyclerPageBinding  {
             mDirtyFlags = 0;
         }
         DeviceListViewModel adapterModel = this.adapterModel;
-        wa.e_2 adapterModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding adapterModelItemBinding = null;
         List adapterModelItems = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -126,7 +126,7 @@ public class SelectDeviceBinding extends AbstractRecyclerPageBinding  {
             }
 
             // With a null view model, both the item binding and the items are passed on as null.
-            wa.d_2.a(this.itemList, adapterModelItemBinding, adapterModelItems, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.itemList, adapterModelItemBinding, adapterModelItems, null, null, null, null);
         }
     }
 }

@@ -111,7 +111,7 @@ public class SelectDeviceListBinding extends DeviceListBinding  {
             mDirtyFlags = 0;
         }
         DeviceSelectionViewModel viewModel = this.mViewModel;
-        wa.e_2 viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
         List viewModelItems = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -121,7 +121,7 @@ public class SelectDeviceListBinding extends DeviceListBinding  {
             }
 
             // With a null view model, both the item binding and the items are passed on as null.
-            wa.d_2.a(this.deviceList, viewModelItemBinding, viewModelItems, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.deviceList, viewModelItemBinding, viewModelItems, null, null, null, null);
         }
     }
 }

@@ -16,11 +16,10 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.ViewStateAdapter;
+import app.binding2.ViewBindingAdapter;
 import app.alerts.DeviceSlot;
 import app.ble.generator.GeneratorStatus;
-import app.binding.TextBindingAdapter;
-import app.binding2.ViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.device.TelemetryViewModel;
 import app.generator2.GeneratorModel;
 
@@ -692,10 +691,10 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
             ViewBindingAdapter.setClickRunnable(timerLayout, timerRunnable);
         }
         if ((0xa008aL & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(stateTextView, onOffText);
+            TextViewBindingAdapter.setText(stateTextView, onOffText);
         }
         if (connectionDirty != 0L) {
-            ViewStateAdapter.setActive(stateTextView, connected);
+            ViewBindingAdapter.setActivated(stateTextView, connected);
             ViewBindingAdapter.setViewVisible(infoTextView, showIdleViews);
             ViewBindingAdapter.setViewVisible(mboundView10, showIdleViews);
             ViewBindingAdapter.setViewVisible(mboundView11, showTimerInfo);
@@ -713,14 +712,14 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
             barGaugeView.setProgress(gaugeLevel);
         }
         if (overloadHintDirty != 0L) {
-            ViewStateAdapter.setActive(stopEngineLayout, hintVisible);
+            ViewBindingAdapter.setActivated(stopEngineLayout, hintVisible);
         }
         if ((dirtyFlags & 0x8088aL) != 0L) {
             // The root layout is visible only while the engine is on.
             ViewBindingAdapter.setViewVisible(mboundView0, engineOn);
         }
         if ((0x8408aL & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(mboundView2, statusText);
+            TextViewBindingAdapter.setText(mboundView2, statusText);
         }
         if ((0x8808aL & dirtyFlags) != 0L) {
             mboundView2.setAlertFlag(statusAlert);
@@ -732,7 +731,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
             timerTextView.setBlinkMode(blinkOn);
         }
         if ((dirtyFlags & 0x9008aL) != 0L) {
-            TextBindingAdapter.setText(mboundView5, wattageText);
+            TextViewBindingAdapter.setText(mboundView5, wattageText);
         }
         if (wattageDirty != 0L) {
             ViewBindingAdapter.setViewVisible(mboundView5, wattageVisible);
@@ -741,7 +740,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
             loadTextView.setAlertFlag(overloaded);
         }
         if (timerTextDirty != 0L) {
-            TextBindingAdapter.setText(timerTextView, timerText);
+            TextViewBindingAdapter.setText(timerTextView, timerText);
         }
         if ((dirtyFlags & 0x8028aL) != 0L) {
             timerTextView.setTextColor(timerColor);

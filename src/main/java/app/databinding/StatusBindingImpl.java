@@ -15,7 +15,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBindingAdapter;
 import app.ble.model.ViewBindingsKt;
 import app.update.DfuUpdatePresenter;
@@ -294,7 +294,7 @@ public class StatusBindingImpl extends BaseDashboardBinding {
       ViewBindingsKt.setVisibleOrHidden(this.messageText, loading);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-      TextBindingAdapter.setText(this.messageText, message);
+      TextViewBindingAdapter.setText(this.messageText, message);
     }
     // The toolbar's bindings run after this binding's own views are set.
     ViewDataBinding.executeBindingsOn(this.toolbar);

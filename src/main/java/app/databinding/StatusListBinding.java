@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding2.ViewBindingAdapter;
 import app.update.UpdateState2;
 import app.update.UpdateViewModel;
-import chart.ChartBinder;
-import chart.ChartData;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class StatusListBinding extends UpdateDialogBinding {
         }
         UpdateViewModel viewModel = this.viewModel;
         UpdateState2 state = null;
-        ChartData itemBinding = null;
+        ItemBinding itemBinding = null;
         List items = null;
         SecondActionRunnable viewModelOnActionClicked = null;
         ActionRunnable viewModelRefreshView = null;
@@ -209,7 +209,7 @@ public class StatusListBinding extends UpdateDialogBinding {
             ViewBindingAdapter.setVisible(this.actionText, isUpdate);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ChartBinder.setChartData(this.recyclerView, itemBinding, items, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, items, null, null, null, null);
             ViewBindingAdapter.setClickAction(this.actionText, viewModelRefreshView);
             ViewBindingAdapter.setClickAction(this.version, viewModelOnActionClicked);
         }

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
 import app.ble.model.ViewBindingsKt;
-import app.callback.ClickRunnable;
 import app.lightsettings.BacklightLevel;
 
 /**
@@ -19,7 +18,7 @@ import app.lightsettings.BacklightLevel;
  * ObservableBoolean, and a click reports the level to a listener. Bits: visible 0x1, status 0x2,
  * listener 0x4, invalidate-all 0x8.
  */
-public class StatusTextBindingImpl extends DisconnectedBinding implements ClickRunnable.Listener {
+public class StatusTextBindingImpl extends DisconnectedBinding implements app.generated.callback.Runnable.Listener {
 
     @Nullable
     private static final IncludedLayouts includedLayouts;
@@ -49,7 +48,7 @@ public class StatusTextBindingImpl extends DisconnectedBinding implements ClickR
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        this.mCallback1 = new ClickRunnable(this, 1);
+        this.mCallback1 = new app.generated.callback.Runnable(this, 1);
         invalidateAll();
     }
 
@@ -179,7 +178,7 @@ public class StatusTextBindingImpl extends DisconnectedBinding implements ClickR
         if ((dirtyFlags & 0x8L) != 0) {
             // The callback object never changes after construction, so this runs only under the
             // invalidate-all bit.
-            m1.a_2.a(this.rootLayout, this.mCallback1);
+            app.binding2.ViewBindingAdapter.setOnClick(this.rootLayout, this.mCallback1);
         }
     }
 
@@ -188,7 +187,7 @@ public class StatusTextBindingImpl extends DisconnectedBinding implements ClickR
      * checked.
      */
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackRun(int sourceId) {
         // localize variables for thread safety
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -177,9 +177,9 @@ public class TimerBindingImpl extends FragmentManageTimerBinding {
       // Opposite selection states: with the switch enabled, value and arrow are selected, and
       // label and icon are not.
       this.labelText.setSelected(viewModelRunning);
-      ViewBindingsKt.setSelectedAlpha(this.iconImage, viewModelRunning);
+      ViewBindingsKt.setSelectedWithAlpha(this.iconImage, viewModelRunning);
       this.valueText.setSelected(running);
-      ViewBindingsKt.setSelectedAlpha(this.arrowImage, running);
+      ViewBindingsKt.setSelectedWithAlpha(this.arrowImage, running);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       ViewBindingAdapter.setImageResource(this.iconImage, viewModelIconsTwoEnginesIcon);

@@ -20,7 +20,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBindingAdapter;
 import app.ble.model.ViewBindingsKt;
 import app.shutdown.timer.ShutdownTimerViewModel;
@@ -50,7 +50,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
     private InverseBindingListener timerIdListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int timerIdPickerValue = ViewBindingsKt.getPickerValue(pickerView);
+            int timerIdPickerValue = ViewBindingsKt.getNumberPickerValue(pickerView);
             ShutdownTimerViewModel model = TimerPanelBinding.this.mModel;
             // is model null?
             boolean modelJavaLangObjectNull = false;
@@ -858,7 +858,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
             ViewBindingsKt.setVisibleOrHidden(this.mboundView14, timeTextVisible);
         }
         if ((dirtyFlags & 0x30200L) != 0) {
-            TextBindingAdapter.setText(this.mboundView14, timeText);
+            TextViewBindingAdapter.setText(this.mboundView14, timeText);
         }
         if ((dirtyFlags & 0x30004L) != 0) {
             this.mboundView14.setTextColor(textColor);
@@ -877,12 +877,12 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
             ViewBindingAdapter.setVisibleOrGone(this.progressBar, shutdownInProgress);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
-            ViewBindingsKt.setPickerValue(this.pickerView, selectedIndexValue);
+            ViewBindingsKt.setNumberPickerValue(this.pickerView, selectedIndexValue);
         }
         // The picker write-back listener depends on no model value. It is attached only on a full
         // invalidation, such as the constructor's, not on every model change.
         if ((dirtyFlags & 0x20000L) != 0) {
-            ViewBindingsKt.setPickerValueListener(this.pickerView, timerIdListener);
+            ViewBindingsKt.setNumberPickerListener(this.pickerView, timerIdListener);
         }
         if ((dirtyFlags & 0x30002L) != 0) {
             ViewBindingAdapter.setImageResource(this.iconImage, iconResValue);
@@ -904,7 +904,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
             ViewExtensionsKt.constrainChecksums(this.footerText, hasTimerFlag, showModeSwitch, this.rootLayout);
         }
         if (timerRunningFlags != 0) {
-            ViewBindingsKt.setEnabledExt(this.bottomFrame, timerOnNotRunning, true);
+            ViewBindingsKt.setViewAndChildrenEnabled(this.bottomFrame, timerOnNotRunning, true);
         }
         if ((dirtyFlags & 0x30010L) != 0) {
             ViewExtensionsKt.constrainBelowIdentify(this.bottomFrame, showModeSwitch, this.rootLayout);

@@ -340,16 +340,16 @@ public class UnpairGeneratorBindingImpl extends UnpairGeneratorBinding  {
         if ((dirtyFlags & 0x110L) != 0) {
             // When both are connected, the divider, footer and two extra icons show and the
             // primary icon hides. With no model or no inverters, both-connected reads as false.
-            app.bindings.BindingAdapters.setVisible(this.primaryIcon, invertersNotBothConnected);
-            app.bindings.BindingAdapters.setVisible(this.divider, invertersIsBothConnected);
-            app.bindings.BindingAdapters.setVisible(this.footerLayout, invertersIsBothConnected);
-            app.bindings.BindingAdapters.setVisible(this.secondaryIcon, invertersIsBothConnected);
-            app.bindings.BindingAdapters.setVisible(this.tertiaryIcon, invertersIsBothConnected);
+            app.binding2.ViewBindingAdapter.setVisible(this.primaryIcon, invertersNotBothConnected);
+            app.binding2.ViewBindingAdapter.setVisible(this.divider, invertersIsBothConnected);
+            app.binding2.ViewBindingAdapter.setVisible(this.footerLayout, invertersIsBothConnected);
+            app.binding2.ViewBindingAdapter.setVisible(this.secondaryIcon, invertersIsBothConnected);
+            app.binding2.ViewBindingAdapter.setVisible(this.tertiaryIcon, invertersIsBothConnected);
         }
         if ((dirtyFlags & 0x120L) != 0) {
-            app.bindings.BindingAdapters.setIconResource(this.primaryIcon, uiModelPrimaryCount);
-            app.bindings.BindingAdapters.setIconResource(this.secondaryIcon, uiModelPrimaryCount);
-            app.bindings.BindingAdapters.setIconResource(this.tertiaryIcon, uiModelSecondaryCount);
+            app.binding2.ViewBindingAdapter.setImageResource(this.primaryIcon, uiModelPrimaryCount);
+            app.binding2.ViewBindingAdapter.setImageResource(this.secondaryIcon, uiModelPrimaryCount);
+            app.binding2.ViewBindingAdapter.setImageResource(this.tertiaryIcon, uiModelSecondaryCount);
         }
         if ((dirtyFlags & 0x195L) != 0) {
             // valueText shows only when the secondary is paired and the primary is selected. For
@@ -360,12 +360,12 @@ public class UnpairGeneratorBindingImpl extends UnpairGeneratorBinding  {
             app.ble.model.ViewBindingsKt.setVisibleOrHidden(this.unitText, generatorViewModelSecondarySelectedGet);
         }
         if ((dirtyFlags & 0x152L) != 0) {
-            app.bindings.BindingAdapters.setVisible(this.secondaryValueText, invertersPrimaryIsPaired);
+            app.binding2.ViewBindingAdapter.setVisible(this.secondaryValueText, invertersPrimaryIsPaired);
         }
         // 0x194 is 0x195 without the primary-selected bit, because labelText depends only on
         // whether the secondary is paired.
         if ((dirtyFlags & 0x194L) != 0) {
-            app.bindings.BindingAdapters.setVisible(this.labelText, invertersSecondaryIsPaired);
+            app.binding2.ViewBindingAdapter.setVisible(this.labelText, invertersSecondaryIsPaired);
         }
     }
     // dirty flag

@@ -37,11 +37,11 @@ public class WizardBinding extends ViewModelBinding {
     }
 
     public WizardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.U(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     @Override
-    protected void C() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -54,55 +54,55 @@ public class WizardBinding extends ViewModelBinding {
             mWizardStepBinding.setViewModel(control);
         }
         // F is called on both included bindings on every pass, whatever the flags are.
-        ViewDataBinding.F(mToolbarBinding);
-        ViewDataBinding.F(mWizardStepBinding);
+        ViewDataBinding.executeBindingsOn(mToolbarBinding);
+        ViewDataBinding.executeBindingsOn(mWizardStepBinding);
     }
 
     @Override
-    public boolean P() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Work counts as pending if this binding or either included binding reports it.
-        if (mToolbarBinding.P()) {
+        if (mToolbarBinding.hasPendingBindings()) {
             return true;
         }
-        if (mWizardStepBinding.P()) {
+        if (mWizardStepBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void R() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This replaces the pending flags with bit 2 only. Mask 3 in C still covers that bit,
+            // This replaces the pending flags with bit 2 only. Mask 3 in executeBindings still covers that bit,
             // so the item is pushed again.
             mDirtyFlags = 2L;
         }
-        mToolbarBinding.R();
-        mWizardStepBinding.R();
-        a0();
+        mToolbarBinding.invalidateAll();
+        mWizardStepBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean W(int bindingIndex, Object observable, int selectedIndex) {
+    protected boolean onFieldChange(int bindingIndex, Object observable, int selectedIndex) {
         return false;
     }
 
     @Override
-    public void e0(LifecycleOwner lifecycleOwner) {
-        super.e0(lifecycleOwner);
-        mToolbarBinding.e0(lifecycleOwner);
-        mWizardStepBinding.e0(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mToolbarBinding.setLifecycleOwner(lifecycleOwner);
+        mWizardStepBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean h0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean handled = true;
-        // 96 is the same id that setItem passes to l().
+        // 96 is the same id that setItem passes to notifyPropertyChanged().
         if (96 == variableId) {
             setItem((ControlMode) variable);
         } else {
@@ -117,8 +117,8 @@ public class WizardBinding extends ViewModelBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        l(96);
-        super.a0();
+        notifyPropertyChanged(96);
+        super.requestRebind();
     }
 
     private WizardBinding(DataBindingComponent bindingComponent, View root,
@@ -127,13 +127,13 @@ public class WizardBinding extends ViewModelBinding {
         // Indices 1 and 2 match the include slots declared in the static block. Index 0 is the
         // root layout.
         mToolbarBinding = (ToolbarLayoutBinding) bindings[1];
-        d0(mToolbarBinding);
+        setContainedBinding(mToolbarBinding);
         mRootLayout = (LinearLayout) bindings[0];
         mRootLayout.setTag(null);
         mWizardStepBinding = (WizardStep2Binding) bindings[2];
-        d0(mWizardStepBinding);
-        f0(root);
+        setContainedBinding(mWizardStepBinding);
+        setRootTag(root);
         // Runs last, after every final field is assigned.
-        R();
+        invalidateAll();
     }
 }

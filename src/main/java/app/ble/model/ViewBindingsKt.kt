@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingsKt")
+
 package app.ble.model
 
 import android.content.Context
@@ -28,7 +30,7 @@ fun styleTextFromResource(textView: TextView, textToStyle: Int, color: ColorDraw
 
         // This reads the text already set on the view, so the text binding must run before this
         // one.
-        textView.text = ViewUtils.getStyledText(textView.text.toString(), v9.d_2.E(textArr), null, colorMap, null, null, null)
+        textView.text = ViewUtils.getStyledText(textView.text.toString(), textArr.toList(), null, colorMap, null, null, null)
     } catch (e: Exception) {
 
     }
@@ -45,7 +47,7 @@ fun styleText(textView: TextView, textToStyle: Array<String>, color: ColorDrawab
         colorMap.put(entry, ForegroundColorSpan(color.color))
     }
 
-    textView.text = ViewUtils.getStyledText(textView.text.toString(), v9.d_2.E(textToStyle), null, colorMap, null, null, null)
+    textView.text = ViewUtils.getStyledText(textView.text.toString(), textToStyle.toList(), null, colorMap, null, null, null)
 }
 
 fun setVisibleOrHidden(view: View, visible: Boolean) {
@@ -55,9 +57,9 @@ fun setVisibleOrHidden(view: View, visible: Boolean) {
 
 fun setLoading(layout: WaitLayout, loading: Boolean) {
     if (loading) {
-        layout.h()
+        layout.showWait()
     } else {
-        layout.f()
+        layout.hideWait()
     }
 }
 

@@ -75,10 +75,11 @@ import app.databinding.UnpairGeneratorBindingImpl;
 import app.databinding.WelcomeBindingImpl;
 import app.databinding.WelcomePageBindingImpl;
 import app.databinding.WizardBinding;
-import app.databinding.WizardStep2Binding;
+import app.databinding.PoisonWarningBinding;
 import app.databinding.WizardStepThirdBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -680,7 +681,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case LAYOUT_WIZARDSTEP2: {
         if ("layout/wizard_step_2_0".equals(tag)) {
-          return new WizardStep2Binding(bindingComponent, view);
+          return new PoisonWarningBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for wizard_step_2 is invalid. Received: " + tag);
       }
@@ -715,6 +716,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl());
     result.add(new me.tatarka.bindingcollectionadapter2.recyclerview.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * The layout id of a root tag such as "layout/activity_main_0", or 0 for a tag that is not one of this module's.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
   }
 
   /**
@@ -976,6 +989,82 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The static field is assigned only after the map is fully populated, so convertBrIdToString
       // never sees a partly filled table.
       brIdNames = brIdNameMap;
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(69);
+
+    static {
+      sKeys.put("layout/activity_adding_second_gen_0", R.layout.activity_adding_second_gen);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_pairing_0", R.layout.activity_pairing);
+      sKeys.put("layout/activity_poison_warning_0", R.layout.activity_poison_warning);
+      sKeys.put("layout/activity_splash_0", R.layout.activity_splash);
+      sKeys.put("layout/activity_update_software_0", R.layout.activity_update_software);
+      sKeys.put("layout/activity_welcome_0", R.layout.activity_welcome);
+      sKeys.put("layout/advert_dialog_0", R.layout.advert_dialog);
+      sKeys.put("layout/co_shutdown_dialog_0", R.layout.co_shutdown_dialog);
+      sKeys.put("layout/co_warning_dialog_0", R.layout.co_warning_dialog);
+      sKeys.put("layout/connection_lost_layout_0", R.layout.connection_lost_layout);
+      sKeys.put("layout/fragment_autoidle_0", R.layout.fragment_autoidle);
+      sKeys.put("layout/fragment_double_mode_autoidle_0", R.layout.fragment_double_mode_autoidle);
+      sKeys.put("layout/fragment_gen_control_parallel_dashboard_0", R.layout.fragment_gen_control_parallel_dashboard);
+      sKeys.put("layout/fragment_gen_control_single_dashboard_0", R.layout.fragment_gen_control_single_dashboard);
+      sKeys.put("layout/fragment_help_0", R.layout.fragment_help);
+      sKeys.put("layout/fragment_light_settings_0", R.layout.fragment_light_settings);
+      sKeys.put("layout/fragment_log_0", R.layout.fragment_log);
+      sKeys.put("layout/fragment_manage_timer_0", R.layout.fragment_manage_timer);
+      sKeys.put("layout/fragment_operators_manual_0", R.layout.fragment_operators_manual);
+      sKeys.put("layout/fragment_power_bank_40v_parallel_dashboard_0", R.layout.fragment_power_bank_40v_parallel_dashboard);
+      sKeys.put("layout/fragment_power_bank_40v_single_dashboard_0", R.layout.fragment_power_bank_40v_single_dashboard);
+      sKeys.put("layout/fragment_power_bank_48v_parallel_dashboard_0", R.layout.fragment_power_bank_48v_parallel_dashboard);
+      sKeys.put("layout/fragment_power_bank_48v_single_dashboard_0", R.layout.fragment_power_bank_48v_single_dashboard);
+      sKeys.put("layout/fragment_reset_overload_0", R.layout.fragment_reset_overload);
+      sKeys.put("layout/fragment_ryi818bg_parallel_dashboard_0", R.layout.fragment_ryi818bg_parallel_dashboard);
+      sKeys.put("layout/fragment_ryi818bg_single_dashboard_0", R.layout.fragment_ryi818bg_single_dashboard);
+      sKeys.put("layout/fragment_select_device_0", R.layout.fragment_select_device);
+      sKeys.put("layout/fragment_select_generator_type_0", R.layout.fragment_select_generator_type);
+      sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+      sKeys.put("layout/fragment_shut_down_gen_0", R.layout.fragment_shut_down_gen);
+      sKeys.put("layout/fragment_shutdown_success_pb_0", R.layout.fragment_shutdown_success_pb);
+      sKeys.put("layout/fragment_shutdown_summary_0", R.layout.fragment_shutdown_summary);
+      sKeys.put("layout/fragment_single_mode_timers_0", R.layout.fragment_single_mode_timers);
+      sKeys.put("layout/fragment_totalrun_0", R.layout.fragment_totalrun);
+      sKeys.put("layout/fragment_unpair_generator_0", R.layout.fragment_unpair_generator);
+      sKeys.put("layout/item_debug_mac_0", R.layout.item_debug_mac);
+      sKeys.put("layout/item_dev_update_0", R.layout.item_dev_update);
+      sKeys.put("layout/item_help_0", R.layout.item_help);
+      sKeys.put("layout/item_light_0", R.layout.item_light);
+      sKeys.put("layout/item_operators_manual_0", R.layout.item_operators_manual);
+      sKeys.put("layout/item_select_device_0", R.layout.item_select_device);
+      sKeys.put("layout/item_select_generator_type_0", R.layout.item_select_generator_type);
+      sKeys.put("layout/item_settings_0", R.layout.item_settings);
+      sKeys.put("layout/item_timer_0", R.layout.item_timer);
+      sKeys.put("layout/item_timer_selected_0", R.layout.item_timer_selected);
+      sKeys.put("layout/layout_gen_control_hibernate_0", R.layout.layout_gen_control_hibernate);
+      sKeys.put("layout/layout_gen_control_running_0", R.layout.layout_gen_control_running);
+      sKeys.put("layout/layout_power_bank_40v_hibernate_0", R.layout.layout_power_bank_40v_hibernate);
+      sKeys.put("layout/layout_power_bank_40v_parallel_running_0", R.layout.layout_power_bank_40v_parallel_running);
+      sKeys.put("layout/layout_power_bank_40v_single_running_0", R.layout.layout_power_bank_40v_single_running);
+      sKeys.put("layout/layout_power_bank_48v_hibernate_0", R.layout.layout_power_bank_48v_hibernate);
+      sKeys.put("layout/layout_power_bank_48v_parallel_running_0", R.layout.layout_power_bank_48v_parallel_running);
+      sKeys.put("layout/layout_power_bank_48v_single_running_0", R.layout.layout_power_bank_48v_single_running);
+      sKeys.put("layout/layout_ryi818bg_hibernate_0", R.layout.layout_ryi818bg_hibernate);
+      sKeys.put("layout/layout_ryi818bg_parallel_running_0", R.layout.layout_ryi818bg_parallel_running);
+      sKeys.put("layout/layout_ryi818bg_single_running_0", R.layout.layout_ryi818bg_single_running);
+      sKeys.put("layout/nav_header_main_0", R.layout.nav_header_main);
+      sKeys.put("layout/pair_snackbar_layout_0", R.layout.pair_snackbar_layout);
+      sKeys.put("layout/reconnection_snackbar_layout_0", R.layout.reconnection_snackbar_layout);
+      sKeys.put("layout/shut_down_engine_dialog_0", R.layout.shut_down_engine_dialog);
+      sKeys.put("layout/stop_engine_btn_0", R.layout.stop_engine_btn);
+      sKeys.put("layout/toolbar_with_logo_0", R.layout.toolbar_with_logo);
+      sKeys.put("layout/update_dialog_0", R.layout.update_dialog);
+      sKeys.put("layout/view_parallel_disconnected_0", R.layout.view_parallel_disconnected);
+      sKeys.put("layout/wizard_step_1_0", R.layout.wizard_step_1);
+      sKeys.put("layout/wizard_step_2_0", R.layout.wizard_step_2);
+      sKeys.put("layout/wizard_step_3_0", R.layout.wizard_step_3);
+      sKeys.put("layout/wizard_step_battery_check_0", R.layout.wizard_step_battery_check);
     }
   }
 }

@@ -13,9 +13,9 @@ import android.util.AttributeSet
 import android.view.View
 import com.velvaza.secretsauce.utils.ViewUtils
 import com.vallerix.gencontrol.R
-import delegates.observeView
-import x.i_2
-import app.ble.model.c_2
+import app.ui3.observeView
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Segmented gauge with labels and a ticked gradient. progress runs 0..100 and is split evenly over
@@ -42,7 +42,7 @@ open class BarGaugeView(context: Context?, attrs: AttributeSet?) : View(context,
 	var emptyBarColor: Int = Color.WHITE
 	var textColor: Int = Color.WHITE
 	var middleColor: Int = Color.BLACK
-	var redColor: Int = if (context != null) c_2.b(context, R.color.gaugeGradientRed) else Color.RED
+	var redColor: Int = if (context != null) ContextCompat.getColor(context, R.color.gaugeGradientRed) else Color.RED
 	var blinkColor: Int = redColor
 	var blinkingFieldOnStart: Boolean = true
 	var emptyBarFill = false
@@ -221,7 +221,7 @@ open class BarGaugeView(context: Context?, attrs: AttributeSet?) : View(context,
 	private fun applyPaints() {
 		textPaint.apply {
 			color = textColor
-			typeface = i_2.f(context, typefaceResId)
+			typeface = ResourcesCompat.getFont(context, typefaceResId)
 		}
 
 		fullSegmentPaint.color = barColor
@@ -298,7 +298,7 @@ open class BarGaugeView(context: Context?, attrs: AttributeSet?) : View(context,
 		}
 	}
 
-	override fun onDraw(canvas: Canvas?) {
+	override fun onDraw(canvas: Canvas) {
 		super.onDraw(canvas)
 		canvas ?: return
 

@@ -6,6 +6,8 @@ import android.graphics.Rect
 import app.ui3.getDrawableBitmap
 import com.vallerix.gencontrol.R
 
+internal fun Context.getDrawableBitmap(resId: Int) = getDrawableBitmap(this, resId)
+
 /**
  * All battery frames are loaded once, at construction. Each of eight levels has five stage frames,
  * plus one low frame and one empty frame.

@@ -9,9 +9,8 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import app.ble.model.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.log.Logger
-import app.monitor.StyleableIds
 import app.ui3.observeView
 import com.vallerix.gencontrol.R
 
@@ -167,14 +166,14 @@ class BatteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     /**
-     * The indices refer to entries of StyleableIds.batteryView. The TypedArray is recycled even if
+     * The indices refer to entries of R.styleable.BatteryView. The TypedArray is recycled even if
      * reading fails.
      */
     private fun loadAttributes(attrs: AttributeSet?, context: Context) {
         var t: TypedArray? = null
         try {
             t = context.theme?.obtainStyledAttributes(
-                attrs, StyleableIds.batteryView, 0, 0
+                attrs, R.styleable.BatteryView, 0, 0
             )
             t?.apply {
                 segmentCornerRadius = getDimension(1, 8f)
@@ -224,7 +223,7 @@ class BatteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun onSizeChanged(width: Int, height: Int, oldWidth: Int, oldHeight: Int) {
         super.onSizeChanged(width, height, oldWidth, oldHeight)
-        Logger.broadcaster.log("BatteryImg on size change - width: $width   height: $height")
+        Logger.broadcaster.debug("BatteryImg on size change - width: $width   height: $height")
 
         // The terminal's height and width are derived from the body height.
         bodyHeight = height / 2.33f
@@ -263,4 +262,18 @@ class BatteryView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     companion object {
         private const val ROUNDS_COUNT = 5
     }
+}
+
+fun setBlinkWhileCharging(view: BatteryView, blink: Boolean) {
+    view.blinkWhileCharging = blink
+}
+
+fun setCharging(view: BatteryView, charging: Boolean) {
+    view.isCharging = charging
+}
+
+fun setChargerConnected(view: BatteryView, connected: Boolean) = setCharging(view, connected)
+
+fun setLowCapacity(view: BatteryView, low: Boolean) {
+    view.batteryIsLow = low
 }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import com.vallerix.gencontrol.R
-import com.vallerix.gencontrol.Styleables
 
 class PagerIndicator : RadioGroup {
     companion object {
@@ -31,7 +30,7 @@ class PagerIndicator : RadioGroup {
         orientation = LinearLayout.HORIZONTAL
         val a = context.obtainStyledAttributes(
                 attrs,
-                Styleables.Styleable.PagerIndicator,
+                R.styleable.PagerIndicator,
                 defStyle, 0)
 
         // Index 0 of the PagerIndicator styleable holds the page count

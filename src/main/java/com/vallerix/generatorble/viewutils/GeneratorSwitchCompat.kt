@@ -6,8 +6,10 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.CompoundButton
 import androidx.appcompat.widget.SwitchCompat
-import q8.b_2
-import t8.c_2
+import app.log.Logger
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
@@ -23,7 +25,7 @@ class GeneratorSwitchCompat : SwitchCompat {
      */
     var blockingTime = 3500L
 
-    private var blockingTimer : c_2? = null
+    private var blockingTimer : Disposable? = null
 
     /**
      * Set by the touch listener and cleared by the next setChecked, so only a toggle that follows
@@ -36,7 +38,7 @@ class GeneratorSwitchCompat : SwitchCompat {
     private var checkedChangeListener: CompoundButton.OnCheckedChangeListener? = null
 
     override fun onDetachedFromWindow() {
-        blockingTimer?.h()
+        blockingTimer?.dispose()
         super.onDetachedFromWindow()
     }
 
@@ -57,10 +59,10 @@ class GeneratorSwitchCompat : SwitchCompat {
     }
 
     override fun setChecked(checked: Boolean) {
-        jb.a_2.a.a("newState: $checked, currentState: $isChecked, enabled: $isEnabled, timerDisposed: ${blockingTimer?.g()}, isTouched: $touched")
-        // While disabled and the timer's g() is not true, the requested state is only stored and
+        Logger.broadcaster.verbose("newState: $checked, currentState: $isChecked, enabled: $isEnabled, timerDisposed: ${blockingTimer?.isDisposed}, isTouched: $touched")
+        // While disabled and the timer is not disposed, the requested state is only stored and
         // is applied by unblock when the period ends.
-        if (!isEnabled && blockingTimer?.g()?.not() == true) {
+        if (!isEnabled && blockingTimer?.isDisposed?.not() == true) {
             pendingChecked = checked
             return
         }
@@ -93,11 +95,11 @@ class GeneratorSwitchCompat : SwitchCompat {
     private fun startBlocking() {
         this.isEnabled = false
 
-        blockingTimer = b_2.o(
+        blockingTimer = Completable.timer(
             blockingTime,
             TimeUnit.MILLISECONDS,
-            s8.a_2.a(),
-        ).k { enableAfterBlock(this) }
+            AndroidSchedulers.mainThread(),
+        ).subscribe { enableAfterBlock(this) }
     }
 
     private fun unblock() {

@@ -1,6 +1,6 @@
 package com.velvaza.secretsauce.lifecycle
 
-import android.databinding.Observable
+import androidx.databinding.Observable
 import io.reactivex.disposables.Disposable
 
 /**

@@ -17,9 +17,9 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CompoundButtonBindingAdapter;
-import adapters.Converters;
-import adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBindingAdapter;
 import com.vallerix.gencontrol.views.RYI818BGBatteryBayView;
 import com.vallerix.gencontrol.views.ViewExtensionsKt;
@@ -33,7 +33,7 @@ import app.ble.model.ViewBindingsKt;
  * Binds the battery dashboard layout to a DashboardPresenter. Each bit of mDirtyFlags marks one
  * input as stale, and executeBindings re-reads and re-applies only the values whose bits are set.
  */
-public class BatteryDashboardBinding extends BatteryDashboardBindingImpl {
+public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -68,13 +68,13 @@ public class BatteryDashboardBinding extends BatteryDashboardBindingImpl {
     private final FrameLayout mboundView8;
     private final AppCompatTextView mboundView9;
 
-    public BatteryDashboardBinding(DataBindingComponent bindingComponent, View root) {
+    public BatteryDashboardBinding2(DataBindingComponent bindingComponent, View root) {
         // 27 is the size of the bindings array: indexes 0 to 26, covering the bound views and
         // sViewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private BatteryDashboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BatteryDashboardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 14 is the number of observable slots, local field ids 0 to 13. It must match the cases
         // in onFieldChange and the ids passed to updateRegistration.
         super(bindingComponent, root, 14
@@ -140,7 +140,7 @@ public class BatteryDashboardBinding extends BatteryDashboardBindingImpl {
     private ClickRunnable mIconCallback;
     private ClickRunnableA mActionCallback;
     private ClickRunnable1 mShutdownCallbackQ;
-    private BatteryDashboardBinding.BlinkCheckedListener mBlinkListener;
+    private BatteryDashboardBinding2.BlinkCheckedListener mBlinkListener;
 
     public static class ClickRunnable1 implements Runnable {
         private DashboardPresenter value;
@@ -177,7 +177,7 @@ public class BatteryDashboardBinding extends BatteryDashboardBindingImpl {
     public static class BlinkCheckedListener implements CompoundButton.OnCheckedChangeListener {
         private DashboardPresenter value;
 
-        public BatteryDashboardBinding.BlinkCheckedListener setValue(DashboardPresenter value) {
+        public BatteryDashboardBinding2.BlinkCheckedListener setValue(DashboardPresenter value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -457,7 +457,7 @@ public class BatteryDashboardBinding extends BatteryDashboardBindingImpl {
         DashboardPresenter model = mModel;
         boolean notCharging;
         ObservableBoolean modelBlinking;
-        BatteryDashboardBinding.BlinkCheckedListener blinkListener;
+        BatteryDashboardBinding2.BlinkCheckedListener blinkListener;
         ClickRunnable1 shutdownCallbackQ;
         ClickRunnable iconCallback;
         ClickRunnable2 shutdownCallback;
@@ -539,9 +539,9 @@ public class BatteryDashboardBinding extends BatteryDashboardBindingImpl {
                     mShutdownCallbackQ = powerShutdownRunnable;
                 }
                 shutdownCallbackQ = powerShutdownRunnable.setValue(model);
-                BatteryDashboardBinding.BlinkCheckedListener checkedListener = mBlinkListener;
+                BatteryDashboardBinding2.BlinkCheckedListener checkedListener = mBlinkListener;
                 if (checkedListener == null) {
-                    checkedListener = new BatteryDashboardBinding.BlinkCheckedListener();
+                    checkedListener = new BatteryDashboardBinding2.BlinkCheckedListener();
                     mBlinkListener = checkedListener;
                 }
                 blinkListener = checkedListener.setValue(model);
@@ -917,7 +917,7 @@ public class BatteryDashboardBinding extends BatteryDashboardBindingImpl {
         // not from the presenter.
         if ((0x10000L & dirtyFlags) != 0L) {
             TextView view = meterWattsTv;
-            ViewBindingAdapter.setColoredText(view,
+            ViewBindingsKt.styleText(view,
                     view.getResources().getStringArray(com.vallerix.gencontrol.R.array.dashboard_powerbank_color),
                     Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(meterWattsTv, com.vallerix.gencontrol.R.color.colorAccent)));
             powerSwitch.setBlockingTime(5000L);
@@ -928,10 +928,10 @@ public class BatteryDashboardBinding extends BatteryDashboardBindingImpl {
         // Reattached whenever the presenter changes. A null presenter passes null listeners here.
         if ((dirtyFlags & 0x14000L) != 0L) {
             CompoundButtonBindingAdapter.setListeners(powerSwitch, blinkListener, null);
-            ViewBindingsKt.setOnClick(mboundView1, iconCallback);
-            ViewBindingsKt.setOnClick(mboundView6, shutdownCallbackQ);
-            ViewBindingsKt.setOnClick(timerBoxGroup, shutdownCallback);
-            ViewBindingsKt.setOnClick(actionButton, actionCallback);
+            ViewBindingAdapter.setOnClick(mboundView1, iconCallback);
+            ViewBindingAdapter.setOnClick(mboundView6, shutdownCallbackQ);
+            ViewBindingAdapter.setOnClick(timerBoxGroup, shutdownCallback);
+            ViewBindingAdapter.setOnClick(actionButton, actionCallback);
         }
         if ((0x14400L & dirtyFlags) != 0L) {
             resetBtnText.setText(timerHour);
@@ -946,19 +946,19 @@ public class BatteryDashboardBinding extends BatteryDashboardBindingImpl {
             ViewBindingAdapter.setShown(statusOverload, blinking);
         }
         if ((0x14800L & dirtyFlags) != 0L) {
-            ViewBindingsKt.setVisible(mboundView0, shutdownTimerDisabled);
+            ViewBindingAdapter.setVisible(mboundView0, shutdownTimerDisabled);
         }
         if ((0x14040L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(mboundView5, title);
         }
         if (connectedDirty != 0L) {
-            ViewBindingsKt.setVisible(mboundView6, showPowerShutdown);
+            ViewBindingAdapter.setVisible(mboundView6, showPowerShutdown);
         }
         if ((0x14080L & dirtyFlags) != 0L) {
             // mboundView8 and timerBoxGroup depend on opposite values of charging, so exactly one
             // of them is visible.
-            ViewBindingsKt.setVisible(mboundView8, notCharging);
-            ViewBindingsKt.setVisible(timerBoxGroup, charging);
+            ViewBindingAdapter.setVisible(mboundView8, notCharging);
+            ViewBindingAdapter.setVisible(timerBoxGroup, charging);
         }
         if (wattsDirty != 0L) {
             TextViewBindingAdapter.setText(mboundView9, outputWattsText);

@@ -1,0 +1,23 @@
+package app.generated.callback;
+
+/**
+ * Runnable of a binding expression: hands the run to its binding with the id of the expression.
+ */
+public final class Runnable implements java.lang.Runnable {
+    final Listener mListener;
+    final int mSourceId;
+
+    public Runnable(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void run() {
+        mListener._internalCallbackRun(mSourceId);
+    }
+
+    public interface Listener {
+        void _internalCallbackRun(int sourceId);
+    }
+}
