@@ -1,8 +1,8 @@
 package app.alerts
 
-import androidx.databinding.j_2
+import androidx.databinding.Observable
 
-interface BleDataCallback : j_2 {
+interface BleDataCallback : Observable {
     fun onDisconnected()
     /**
      * The payload is nullable, so implementations must handle a missing value.

@@ -8,7 +8,7 @@ import app.device.DeviceTypeFactory
 /**
  * Two slots of the same type, filled by resolving a Bluetooth name to a device type.
  */
-abstract class DualSlotManager<SLOT : DeviceSlot>(firstSlot: SLOT, secondSlot: SLOT, private val preciseDeviceTypeFactory: o8.a_2<DeviceTypeFactory>): DualDeviceSource {
+abstract class DualSlotManager<SLOT : DeviceSlot>(firstSlot: SLOT, secondSlot: SLOT, private val preciseDeviceTypeFactory: dagger.Lazy<DeviceTypeFactory>): DualDeviceSource {
 
     val primarySlot = firstSlot
     val secondarySlot = secondSlot

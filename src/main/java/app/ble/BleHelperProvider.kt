@@ -3,12 +3,12 @@ package app.ble
 import android.content.Context
 import app.device.BleClientGateway
 import app.device.DeviceConnector
-import w5.f0_2
+import com.polidea.rxandroidble2.RxBleClient
 
 object BleHelperProvider {
 
-    private fun createRxBleClient(context: Context): f0_2 {
-        return f0_2.a(context).apply { f0_2.d(Int.MAX_VALUE) }
+    private fun createRxBleClient(context: Context): RxBleClient {
+        return RxBleClient.create(context).apply { RxBleClient.setLogLevel(Int.MAX_VALUE) }
     }
 
     /**

@@ -26,8 +26,8 @@ class AutoReconnector(
         // repeated startAll calls do not add duplicates.
         if (busy.compareAndSet(false, true)) {
             Logger.v("Registering common pulse listeners")
-            appInFront.a(inverterCallback)
-            bluetoothOn.a(bleCallback)
+            appInFront.addOnPropertyChangedCallback(inverterCallback)
+            bluetoothOn.addOnPropertyChangedCallback(bleCallback)
         }
     }
 
@@ -57,7 +57,7 @@ class AutoReconnector(
             bluetoothOn,
             entry.registered
         ).also { entry.callback = it }
-        slot.stateObservable.a(callback)
+        slot.stateObservable.addOnPropertyChangedCallback(callback)
         entry.registered.set(true)
     }
 
@@ -67,7 +67,7 @@ class AutoReconnector(
             val slot = entry.slot
             // Skips slots that are busy, already connected or unpaired, and all slots while
             // Bluetooth is off.
-            if (slot.isConnecting || slot.isConnected || !slot.isPaired || !bluetoothOn.n()) continue
+            if (slot.isConnecting || slot.isConnected || !slot.isPaired || !bluetoothOn.get()) continue
             Logger.v("reconnect on demand - device, MAC: ${slot.connectedDevice?.macAddress}")
             val settings = ReconnectSettings(
                 strategy = ReconnectStrategy.RECONNECT,
@@ -86,7 +86,7 @@ class AutoReconnector(
             Logger.v("Soft unregister auto reconnect for ${slot.slotIndex}")
             reconnectEntries.first { it.slot == slot }.let {
                 it.callback?.let { callback ->
-                    slot.stateObservable.m(callback)
+                    slot.stateObservable.removeOnPropertyChangedCallback(callback)
                 }
                 it.registered.set(false)
             }
@@ -103,7 +103,7 @@ class AutoReconnector(
         }
         val entry = reconnectEntries.first { it.slot == slot }
         if (entry.registered.get()) {
-            entry.callback?.let { callback -> slot.stateObservable.m(callback) }
+            entry.callback?.let { callback -> slot.stateObservable.removeOnPropertyChangedCallback(callback) }
             entry.registered.set(false)
         }
     }

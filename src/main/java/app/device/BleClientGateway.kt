@@ -22,7 +22,7 @@ class BleClientGateway(private val bleClient: RxBleClient) : DeviceConnector {
         // Scan results, connections and service discovery are all subscribed and observed on the
         // io scheduler, never the main thread.
         val settings = ScanSettings.Builder()
-            .b(1)
+            .setScanMode(ScanSettings.SCAN_MODE_BALANCED)
             .build()
 
         // The name is set only when exactly one profile is allowed, and the address only when
@@ -30,17 +30,17 @@ class BleClientGateway(private val bleClient: RxBleClient) : DeviceConnector {
         // by it.
         val builder = ScanFilter.Builder().apply {
             if (allowedDevices.size == 1) {
-                c(
+                setDeviceName(
                     allowedDevices.single().name
                 )
             }
             if (macAddresses != null && macAddresses.size == 1) {
-                b(macAddresses.single())
+                setDeviceAddress(macAddresses.single())
             }
         }
         val filter = builder.build()
         return bleClient.scanBleDevices(settings, filter)
-            .A0(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
     }
 
@@ -49,7 +49,7 @@ class BleClientGateway(private val bleClient: RxBleClient) : DeviceConnector {
         autoConnect: Boolean
     ): Observable<RxBleConnection> {
         return bleDevice.establishConnection(autoConnect)
-            .A0(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
     }
 
@@ -68,7 +68,7 @@ class BleClientGateway(private val bleClient: RxBleClient) : DeviceConnector {
 
     override fun getCharacteristics(connection: RxBleConnection): Single<RxBleDeviceServices> {
         return connection.discoverServices()
-            .D(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
     }
 

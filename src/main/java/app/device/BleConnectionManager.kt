@@ -10,9 +10,14 @@ import app.alerts.DualSlotManager
 import app.alerts.asPresetDevice
 import app.ble.generator.InverterSlot
 import app.ble.model.Callback
-import app.log.a_2
-import w5.m0_2
-import w5.n0_2
+import app.log.Logger
+import com.polidea.rxandroidble2.RxBleConnection
+import com.polidea.rxandroidble2.RxBleDevice
+import com.polidea.rxandroidble2.exceptions.BleAlreadyConnectedException
+import com.polidea.rxandroidble2.exceptions.BleDisconnectedException
+import com.polidea.rxandroidble2.exceptions.BleGattException
+import com.polidea.rxandroidble2.scan.ScanResult
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.nio.channels.AlreadyConnectedException
 import java.util.concurrent.TimeUnit
 
@@ -31,7 +36,7 @@ class BleConnectionManager(
     private val reconnectLock: ObservableBoolean,
 ) {
 
-    private fun onConnectionState(device: DeviceConnection<*>, state: m0_2.a_2) {
+    private fun onConnectionState(device: DeviceConnection<*>, state: RxBleConnection.RxBleConnectionState) {
         applyConnectionState(device, state)
     }
 
@@ -40,10 +45,10 @@ class BleConnectionManager(
     }
 
     private fun <TELEMETRY_OBS : BleDataCallback> applyConnectionState(device: DeviceConnection<TELEMETRY_OBS>,
-                                                                       state: m0_2.a_2) {
+                                                                       state: RxBleConnection.RxBleConnectionState) {
         logDevice(device, "State: $state")
         // DISCONNECTED clears the device's connection. Every other state only refreshes it.
-        if (state == m0_2.a_2.DISCONNECTED) {
+        if (state == RxBleConnection.RxBleConnectionState.DISCONNECTED) {
             device.clearConnection()
         }
         else {
@@ -107,25 +112,25 @@ class BleConnectionManager(
         logConnectError(reconnectCall, s, e)
         // While the lock is held, the connection is left as it is and nothing is retried.
         if (reconnectLock.get()) {
-            a_2.a.a("stop reconnect due to reconnect lock")
+            Logger.broadcaster.verbose("stop reconnect due to reconnect lock")
         }
         else {
-            // An x5.l_2 error clears the connection. A delayed retry follows only when SDK_INT is
+            // A BleGattException clears the connection. A delayed retry follows only when SDK_INT is
             // above 21; otherwise nothing more happens. Any other error type not listed here is
             // only logged.
-            if (e is x5.l_2) {
+            if (e is BleGattException) {
                 device.clearConnection()
                 if (Build.VERSION.SDK_INT > 21) {
-                    a_2.a.a("reconnectCall after BleGattException")
+                    Logger.broadcaster.verbose("reconnectCall after BleGattException")
                     reconnectCall.startCallDelayed(device)
                 }
             }
-            else if (e is x5.f_2 || e is AlreadyConnectedException || e is x5.b_2) {
+            else if (e is BleDisconnectedException || e is AlreadyConnectedException || e is BleAlreadyConnectedException) {
                 val simpleName = e.javaClass.simpleName
                 // A retry is queued only when Bluetooth is on and the strategy is RESUME_SCAN.
                 // Otherwise the reconnect is cancelled and the state refreshed.
                 if (bluetoothOn.get() && reconnectCall.connectionInfo.strategy == ReconnectStrategy.RESUME_SCAN) {
-                    a_2.a.a("reconnectCall, strategy: ${reconnectCall.connectionInfo.strategy} after $simpleName queued, bluetoothOn: ${bluetoothOn.get()}")
+                    Logger.broadcaster.verbose("reconnectCall, strategy: ${reconnectCall.connectionInfo.strategy} after $simpleName queued, bluetoothOn: ${bluetoothOn.get()}")
                     device.clearConnection()
                     reconnectCall.queueRetry(device, false)
                 }
@@ -147,15 +152,15 @@ class BleConnectionManager(
     }
 
     private fun logDevice(device: DeviceConnection<*>, s: String) {
-        a_2.a.a("$s, type: ${device.deviceType.typeName}, MAC: ${device.macAddress}, id: ${device.deviceType.simpleName()}")
+        Logger.broadcaster.verbose("$s, type: ${device.deviceType.typeName}, MAC: ${device.macAddress}, id: ${device.deviceType.simpleName()}")
     }
 
     private fun logInfo(s: String) {
-        a_2.a.a(s)
+        Logger.broadcaster.verbose(s)
     }
 
     private fun logError(e: Throwable, s: String) {
-        a_2.a.f(e, s)
+        Logger.broadcaster.debugThrowableMessage(e, s)
     }
 
     /** Whether the given connect call may go on connecting the device; with Bluetooth off the device's current call is cancelled. */
@@ -210,7 +215,7 @@ class BleConnectionManager(
         if (workModeManager.canDispatch()) {
             val device = slot.device
             if (device !is DeviceConnection<*>) {
-                a_2.a.i("unpairGenerator - Device not found")
+                Logger.broadcaster.error("unpairGenerator - Device not found")
             }
             sharedPreferences.edit().putString("primary_paired_generator_id", null)
                 .putString("primary_paired_generator_name_id", null)
@@ -234,7 +239,7 @@ class BleConnectionManager(
                 else -> {
                     val device = inverters.secondaryDevice
                     if (device !is DeviceConnection<*>) {
-                        a_2.a.i("unpairGenerator - Device not found")
+                        Logger.broadcaster.error("unpairGenerator - Device not found")
                     }
                     slot.setDevice(NoDevice())
                     sharedPreferences.edit()
@@ -297,20 +302,20 @@ class BleConnectionManager(
     ) {
         // Scans for the given MACs. A scan error, including the scan running past 30000 ms, runs
         // failure; otherwise success runs.
-        a_2.a.a("runAfterBLEScanDelay macs: $list, called $success")
+        Logger.broadcaster.verbose("runAfterBLEScanDelay macs: $list, called $success")
         bleHelper.scanForDevices(emptyList(), list)
-            .h0(s8.a_2.a()).A0(s8.a_2.a()).I0(30000L,
-            TimeUnit.MILLISECONDS).L()
-            .f({ e -> onScanSuccess(list, success, e) }, { e -> onScanFailure(list, failure, e) })
+            .observeOn(AndroidSchedulers.mainThread()).subscribeOn(AndroidSchedulers.mainThread()).timeout(30000L,
+            TimeUnit.MILLISECONDS).firstElement()
+            .subscribe({ e -> onScanSuccess(list, success, e) }, { e -> onScanFailure(list, failure, e) })
     }
 
-    private fun onScanSuccess(list: List<String>?, success: () -> Unit, e: g6.e_2) {
-        a_2.a.a("runAfterBLEScanDelay - success(), macs: $list,  scanResult:  $e")
+    private fun onScanSuccess(list: List<String>?, success: () -> Unit, e: ScanResult) {
+        Logger.broadcaster.verbose("runAfterBLEScanDelay - success(), macs: $list,  scanResult:  $e")
         success()
     }
 
     private fun onScanFailure(list: List<String>?, failure: () -> Unit, e: Throwable) {
-        a_2.a.a("runAfterBLEScanDelay - failure(), macs: $list, failure() with: exception: $e")
+        Logger.broadcaster.verbose("runAfterBLEScanDelay - failure(), macs: $list, failure() with: exception: $e")
         failure()
     }
 
@@ -320,7 +325,7 @@ class BleConnectionManager(
      * Clear slot after failed pairing.
      */
     fun clearFailedPairing(slot: DeviceSlot) {
-        a_2.a.a("Clear slot: ${slot.slotIndex}, MAC: ${slot.connectedDevice?.macAddress} after FAILED pairing.")
+        Logger.broadcaster.verbose("Clear slot: ${slot.slotIndex}, MAC: ${slot.connectedDevice?.macAddress} after FAILED pairing.")
         // Only the PRIMARY ordinal uses the primary keys. Any other index uses the secondary keys.
         val keys = pairingPrefs(slot.slotIndex == InverterSlot.PRIMARY.ordinal)
         sharedPreferences.edit().putString(keys.macKey, null).putString(keys.nameKey, null)
@@ -334,7 +339,7 @@ class BleConnectionManager(
 
     @SuppressLint("CheckResult")
     fun connectBleDevice(
-        bleDevice: n0_2,
+        bleDevice: RxBleDevice,
         reconnectSettings: ReconnectSettings,
         preciseDeviceType: DeviceProfile<*>,
         version: String? = null
@@ -343,7 +348,7 @@ class BleConnectionManager(
             logInfo("connect to device skipped due to reconnect lock")
         }
         else {
-            val macAddress = bleDevice.b()
+            val macAddress = bleDevice.macAddress
             val primary = inverters.primaryDevice
             val secondary = inverters.secondaryDevice
             val slot: DeviceSlot
@@ -353,7 +358,7 @@ class BleConnectionManager(
             // dropped.
             if (primary is DeviceConnection<*> && primary.macAddress != macAddress) {
                 if (!hasSecondaryGenerator || (secondary is DeviceConnection<*> && secondary.macAddress != macAddress)) {
-                    a_2.a.i("more than 2 devices found!")
+                    Logger.broadcaster.error("more than 2 devices found!")
                     return
                 }
                 else {
@@ -378,7 +383,7 @@ class BleConnectionManager(
                     devPrefs)
             }
             else {
-                runAfterScanDelay(listOf(bleDevice.b()),
+                runAfterScanDelay(listOf(bleDevice.macAddress),
                     { connectDevice(bleDevice, reconnectSettings, preciseDeviceType, version, slot, devPrefs) },
                     {
                         logInfo("BLE Scan TimedOut for device devIdx: ${slot.slotIndex}, MAC: $macAddress")
@@ -398,7 +403,7 @@ class BleConnectionManager(
         reconnectSettings: ReconnectSettings,
         preciseDeviceType: DeviceProfile<*>
     ) {
-        a_2.a.a("connectToPairedDevice: $pairedMac")
+        Logger.broadcaster.verbose("connectToPairedDevice: $pairedMac")
 
         connectBleDevice(
             bleHelper.helpItemFor(pairedMac),
@@ -412,7 +417,7 @@ class BleConnectionManager(
 
     @SuppressLint("CheckResult", "Range")
     private fun connectDevice(
-        bleDevice: n0_2,
+        bleDevice: RxBleDevice,
         reconnectSettings: ReconnectSettings,
         preciseDeviceType: DeviceProfile<*>,
         version: String?,
@@ -424,7 +429,7 @@ class BleConnectionManager(
             logInfo("connect to device skipped due to reconnect lock")
         }
         else {
-            val macAddress = bleDevice.b()
+            val macAddress = bleDevice.macAddress
             logInfo("will attempt to pair device devIdx: ${slot.slotIndex}, MAC: $macAddress")
             var deviceRef: DeviceAndNotifySubscriber
             val existing = slot.connectedDevice
@@ -451,7 +456,7 @@ class BleConnectionManager(
             // Connection errors go through onConnectFailure with this same reconnect call.
             bleHelper.connectDevice(bleDevice,
                 reconnectSettings.autoConnect)
-                .G0(device.connectionSubject).x0({ connection ->
+                .takeUntil(device.connectionSubject).subscribe({ connection ->
                     onConnectionEstablished(device,
                         slot,
                         devPrefs,
@@ -479,19 +484,19 @@ class BleConnectionManager(
         slot: DeviceSlot,
         devPrefs: GeneratorPrefsKeys,
         macAddress: String,
-        bleDevice: n0_2,
+        bleDevice: RxBleDevice,
         version: String?,
         notifySubscriber: ConnectionNotifier,
         reconnectCall: ReconnectCall<*>,
-        connection: m0_2
+        connection: RxBleConnection
     ) {
         logInfo("Request MTU: RequestSize: ${device.deviceType.retryLimit}")
         // MTU is requested only for types without the default retryLimit, which is used as the
         // size. The result is only logged and connecting does not wait for it.
         if (!device.deviceType.isMaxRetryDefault()) {
             logInfo("Request MTU: initialize")
-            connection.d(device.deviceType.retryLimit).A(2L)
-                .B({ integer: Int? -> onMtuSucceeded(integer) }) { e -> onMtuFailed(e) }
+            connection.requestMtu(device.deviceType.retryLimit).retry(2L)
+                .subscribe({ integer: Int? -> onMtuSucceeded(integer) }) { e -> onMtuFailed(e) }
         }
         logDevice(device, "Connection established: ${connection.simpleName()} for devIdx: ${slot.slotIndex}")
         // The MAC is saved on every successful connect. Name and version are written only when
@@ -501,7 +506,7 @@ class BleConnectionManager(
         bleDevice.name?.let { editor.putString(devPrefs.nameKey, it) }
         version?.let {
             editor.putString(devPrefs.bleVerKey, it)
-            a_2.a.a("save device version - $version")
+            Logger.broadcaster.verbose("save device version - $version")
         }
         editor.apply()
         // The connection is set before the subscriber is notified. hasDevice is false when the
@@ -510,9 +515,9 @@ class BleConnectionManager(
         val hasDevice = slot.device !is NoDevice
         notifySubscriber.onConnected(connection, reconnectCall, bleHelper, hasDevice)
         // Later state changes feed applyConnectionState. Errors are only reported.
-        bleDevice.c()
-            .G0(device.connectionSubject)
-            .x0({ a -> onConnectionState(device, a) }, { e -> reportError(e) })
+        bleDevice.observeConnectionStateChanges()
+            .takeUntil(device.connectionSubject)
+            .subscribe({ a -> onConnectionState(device, a) }, { e -> reportError(e) })
     }
 
     private fun onMtuSucceeded(integer: Int?) {

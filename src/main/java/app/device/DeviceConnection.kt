@@ -8,10 +8,10 @@ import app.ble.model.ConnectionState
 import app.ble.model.Irrelevant
 import java.util.Timer
 import java.util.concurrent.atomic.AtomicBoolean
-import app.log.a_2
+import app.log.Logger
 import kotlin.concurrent.timer
-import p9.b_2
-import w5.m0_2
+import io.reactivex.subjects.PublishSubject
+import com.polidea.rxandroidble2.RxBleConnection
 
 /**
  * Connection state for one device, derived from the link, the last packet time, the connect call,
@@ -36,12 +36,12 @@ open class DeviceConnection<TELEMETRY_OBS : BleDataCallback>(
             }
         }
     private var refreshTimer: Timer? = null
-    private var connectionPacket: m0_2? = null
-    private val stateSubject: b_2<Irrelevant> = b_2.V0<Irrelevant>()
-    val connection: m0_2?
+    private var connectionPacket: RxBleConnection? = null
+    private val stateSubject: PublishSubject<Irrelevant> = PublishSubject.create<Irrelevant>()
+    val connection: RxBleConnection?
         get() = connectionPacket
 
-    val connectionSubject: b_2<Irrelevant> get() = stateSubject
+    val connectionSubject: PublishSubject<Irrelevant> get() = stateSubject
 
     val delayedReconnect = AtomicBoolean(false)
 
@@ -108,15 +108,15 @@ open class DeviceConnection<TELEMETRY_OBS : BleDataCallback>(
     }
 
     private fun logInfo(s: String) {
-        a_2.a("$s | type: ${deviceType.name}, MAC: $macAddress, id: ${deviceType.simpleName()}")
+        Logger.broadcaster.verbose("$s | type: ${deviceType.name}, MAC: $macAddress, id: ${deviceType.simpleName()}")
     }
 
     private fun logWarning(s: String) {
-        a_2.g("$s | type: ${deviceType.name}, MAC: $macAddress, id: ${deviceType.simpleName()}")
+        Logger.broadcaster.info("$s | type: ${deviceType.name}, MAC: $macAddress, id: ${deviceType.simpleName()}")
     }
 
     private fun logError(s: String) {
-        a_2.h("$s | type: ${deviceType.name}, MAC: $macAddress, id: ${deviceType.simpleName()}")
+        Logger.broadcaster.warn("$s | type: ${deviceType.name}, MAC: $macAddress, id: ${deviceType.simpleName()}")
     }
 
     fun connect(connectCall: OutletChecker) {
@@ -137,7 +137,7 @@ open class DeviceConnection<TELEMETRY_OBS : BleDataCallback>(
     }
 
 
-    fun setConnection(value: m0_2?) {
+    fun setConnection(value: RxBleConnection?) {
         connectionPacket = value
         updateState()
     }
@@ -194,7 +194,7 @@ open class DeviceConnection<TELEMETRY_OBS : BleDataCallback>(
     fun clearConnection() {
         logInfo("clearConnection called")
         // Subscribers are notified before the connection is nulled.
-        stateSubject.d(Irrelevant)
+        stateSubject.onNext(Irrelevant)
         setConnection(null)
         dataObs.onDisconnected()
         lastPacketTime = 0

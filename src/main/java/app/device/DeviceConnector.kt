@@ -1,12 +1,12 @@
 package app.device
 
 import android.content.Context
-import g6.e_2
-import q8.l_2
-import q8.s_2
-import w5.m0_2
-import w5.n0_2
-import w5.o0_2
+import com.polidea.rxandroidble2.RxBleConnection
+import com.polidea.rxandroidble2.RxBleDevice
+import com.polidea.rxandroidble2.RxBleDeviceServices
+import com.polidea.rxandroidble2.scan.ScanResult
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Bluetooth checks, scanning, connecting and characteristic discovery that device types go
@@ -21,17 +21,17 @@ interface DeviceConnector {
     fun hasPermissions(context: Context): Boolean
 
     fun getCharacteristics(
-        connection: m0_2
-    ): s_2<o0_2>
+        connection: RxBleConnection
+    ): Single<RxBleDeviceServices>
 
     fun connectDevice(
-        scannedDevice: n0_2,
+        scannedDevice: RxBleDevice,
         autoConnect: Boolean
-    ): l_2<m0_2>
+    ): Observable<RxBleConnection>
 
 
-    fun helpItemFor(deviceName: String): n0_2
+    fun helpItemFor(deviceName: String): RxBleDevice
 
-    fun scanForDevices(devices: List<Device<*>>, allowedNames: List<String>): l_2<e_2>
+    fun scanForDevices(devices: List<Device<*>>, allowedNames: List<String>): Observable<ScanResult>
 
 }

@@ -1,25 +1,26 @@
 package app.device;
 
-import q9.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class DeviceRegistryFactory implements a_2<DeviceRegistry> {
-  private final a_2<GenControlDevice2> firstProvider;
-  private final a_2<GenControlBta333Device> secondProvider;
-  private final a_2<GenConDevice> thirdProvider;
-  private final a_2<GenConDevice2> fourthProvider;
-  private final a_2<InverterDeviceSpec> fifthProvider;
-  private final a_2<MaxControlProfile> sixthProvider;
-  private final a_2<Egi2300DeviceType> seventhProvider;
-  private final a_2<Egi4000DeviceType> eighthProvider;
-  private final a_2<GenControlDevice> ninthProvider;
-  private final a_2<GenControlBta352Device> tenthProvider;
+public final class DeviceRegistryFactory implements Factory<DeviceRegistry> {
+  private final Provider<GenControlDevice2> firstProvider;
+  private final Provider<GenControlBta333Device> secondProvider;
+  private final Provider<GenConDevice> thirdProvider;
+  private final Provider<GenConDevice2> fourthProvider;
+  private final Provider<InverterDeviceSpec> fifthProvider;
+  private final Provider<MaxControlProfile> sixthProvider;
+  private final Provider<Egi2300DeviceType> seventhProvider;
+  private final Provider<Egi4000DeviceType> eighthProvider;
+  private final Provider<GenControlDevice> ninthProvider;
+  private final Provider<GenControlBta352Device> tenthProvider;
 
   /**
    * Providers one to ten map, in order, to GenControlDevice2, GenControlBta333Device,
    * GenConDevice, GenConDevice2, InverterDeviceSpec, MaxControlProfile, Egi2300DeviceType,
    * Egi4000DeviceType, GenControlDevice and GenControlBta352Device.
    */
-  public DeviceRegistryFactory(a_2<GenControlDevice2> firstProvider, a_2<GenControlBta333Device> secondProvider, a_2<GenConDevice> thirdProvider, a_2<GenConDevice2> fourthProvider, a_2<InverterDeviceSpec> fifthProvider, a_2<MaxControlProfile> sixthProvider, a_2<Egi2300DeviceType> seventhProvider, a_2<Egi4000DeviceType> eighthProvider, a_2<GenControlDevice> ninthProvider, a_2<GenControlBta352Device> tenthProvider) {
+  public DeviceRegistryFactory(Provider<GenControlDevice2> firstProvider, Provider<GenControlBta333Device> secondProvider, Provider<GenConDevice> thirdProvider, Provider<GenConDevice2> fourthProvider, Provider<InverterDeviceSpec> fifthProvider, Provider<MaxControlProfile> sixthProvider, Provider<Egi2300DeviceType> seventhProvider, Provider<Egi4000DeviceType> eighthProvider, Provider<GenControlDevice> ninthProvider, Provider<GenControlBta352Device> tenthProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -32,7 +33,7 @@ public final class DeviceRegistryFactory implements a_2<DeviceRegistry> {
     this.tenthProvider = tenthProvider;
   }
 
-  public static DeviceRegistryFactory create(a_2<GenControlDevice2> firstProvider, a_2<GenControlBta333Device> secondProvider, a_2<GenConDevice> thirdProvider, a_2<GenConDevice2> fourthProvider, a_2<InverterDeviceSpec> fifthProvider, a_2<MaxControlProfile> sixthProvider, a_2<Egi2300DeviceType> seventhProvider, a_2<Egi4000DeviceType> eighthProvider, a_2<GenControlDevice> ninthProvider, a_2<GenControlBta352Device> tenthProvider) {
+  public static DeviceRegistryFactory create(Provider<GenControlDevice2> firstProvider, Provider<GenControlBta333Device> secondProvider, Provider<GenConDevice> thirdProvider, Provider<GenConDevice2> fourthProvider, Provider<InverterDeviceSpec> fifthProvider, Provider<MaxControlProfile> sixthProvider, Provider<Egi2300DeviceType> seventhProvider, Provider<Egi4000DeviceType> eighthProvider, Provider<GenControlDevice> ninthProvider, Provider<GenControlBta352Device> tenthProvider) {
     return new DeviceRegistryFactory(firstProvider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider, seventhProvider, eighthProvider, ninthProvider, tenthProvider);
   }
 

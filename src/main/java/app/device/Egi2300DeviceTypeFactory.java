@@ -6,21 +6,22 @@ import app.ble.generator.ShortCommandService;
 import app.ble.model.ObservableText;
 import app.checksum.PayloadChecker;
 
-import q9.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class Egi2300DeviceTypeFactory implements a_2<Egi2300DeviceType> {
-  private final a_2<PayloadChecker> dependencyA;
-  private final a_2<DualDeviceSource> dependencyB;
-  private final a_2<String> dependencyC;
-  private final a_2<CharacteristicSubscriber.DataListener> dependencyD;
-  private final a_2<ObservableText> dependencyE;
-  private final a_2<ShortCommandService> dependencyF;
+public final class Egi2300DeviceTypeFactory implements Factory<Egi2300DeviceType> {
+  private final Provider<PayloadChecker> dependencyA;
+  private final Provider<DualDeviceSource> dependencyB;
+  private final Provider<String> dependencyC;
+  private final Provider<CharacteristicSubscriber.DataListener> dependencyD;
+  private final Provider<ObservableText> dependencyE;
+  private final Provider<ShortCommandService> dependencyF;
 
   /**
    * Providers A to F map to payload checker, device source, name, data listener, observable text
    * and command service, in that order.
    */
-  public Egi2300DeviceTypeFactory(a_2<PayloadChecker> dependencyA, a_2<DualDeviceSource> dependencyB, a_2<String> dependencyC, a_2<CharacteristicSubscriber.DataListener> dependencyD, a_2<ObservableText> dependencyE, a_2<ShortCommandService> dependencyF) {
+  public Egi2300DeviceTypeFactory(Provider<PayloadChecker> dependencyA, Provider<DualDeviceSource> dependencyB, Provider<String> dependencyC, Provider<CharacteristicSubscriber.DataListener> dependencyD, Provider<ObservableText> dependencyE, Provider<ShortCommandService> dependencyF) {
     this.dependencyA = dependencyA;
     this.dependencyB = dependencyB;
     this.dependencyC = dependencyC;
@@ -29,7 +30,7 @@ public final class Egi2300DeviceTypeFactory implements a_2<Egi2300DeviceType> {
     this.dependencyF = dependencyF;
   }
 
-  public static Egi2300DeviceTypeFactory create(a_2<PayloadChecker> dependencyA, a_2<DualDeviceSource> dependencyB, a_2<String> dependencyC, a_2<CharacteristicSubscriber.DataListener> dependencyD, a_2<ObservableText> dependencyE, a_2<ShortCommandService> dependencyF) {
+  public static Egi2300DeviceTypeFactory create(Provider<PayloadChecker> dependencyA, Provider<DualDeviceSource> dependencyB, Provider<String> dependencyC, Provider<CharacteristicSubscriber.DataListener> dependencyD, Provider<ObservableText> dependencyE, Provider<ShortCommandService> dependencyF) {
     return new Egi2300DeviceTypeFactory(dependencyA, dependencyB, dependencyC, dependencyD, dependencyE, dependencyF);
   }
 

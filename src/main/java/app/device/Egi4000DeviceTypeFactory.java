@@ -7,20 +7,21 @@ import app.ble.generator.CharacteristicSubscriber;
 import app.ble.model.ObservableText;
 import app.generator.InverterCommandSender;
 
-import q9.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class Egi4000DeviceTypeFactory implements a_2<Egi4000DeviceType> {
+public final class Egi4000DeviceTypeFactory implements Factory<Egi4000DeviceType> {
   /**
    * Provider names don't match their types: context is the device source, store the command
    * sender, config the data listener, clock the observable text.
    */
-  private final a_2<DualDeviceSource> contextProvider;
-  private final a_2<InverterCommandSender> storeProvider;
-  private final a_2<SharedPreferences> preferencesProvider;
-  private final a_2<CharacteristicSubscriber.DataListener> configProvider;
-  private final a_2<ObservableText> clockProvider;
+  private final Provider<DualDeviceSource> contextProvider;
+  private final Provider<InverterCommandSender> storeProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
+  private final Provider<CharacteristicSubscriber.DataListener> configProvider;
+  private final Provider<ObservableText> clockProvider;
 
-  public Egi4000DeviceTypeFactory(a_2<DualDeviceSource> contextProvider, a_2<InverterCommandSender> storeProvider, a_2<SharedPreferences> preferencesProvider, a_2<CharacteristicSubscriber.DataListener> configProvider, a_2<ObservableText> clockProvider) {
+  public Egi4000DeviceTypeFactory(Provider<DualDeviceSource> contextProvider, Provider<InverterCommandSender> storeProvider, Provider<SharedPreferences> preferencesProvider, Provider<CharacteristicSubscriber.DataListener> configProvider, Provider<ObservableText> clockProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
     this.preferencesProvider = preferencesProvider;
@@ -28,7 +29,7 @@ public final class Egi4000DeviceTypeFactory implements a_2<Egi4000DeviceType> {
     this.clockProvider = clockProvider;
   }
 
-  public static Egi4000DeviceTypeFactory create(a_2<DualDeviceSource> contextProvider, a_2<InverterCommandSender> storeProvider, a_2<SharedPreferences> preferencesProvider, a_2<CharacteristicSubscriber.DataListener> configProvider, a_2<ObservableText> clockProvider) {
+  public static Egi4000DeviceTypeFactory create(Provider<DualDeviceSource> contextProvider, Provider<InverterCommandSender> storeProvider, Provider<SharedPreferences> preferencesProvider, Provider<CharacteristicSubscriber.DataListener> configProvider, Provider<ObservableText> clockProvider) {
     return new Egi4000DeviceTypeFactory(contextProvider, storeProvider, preferencesProvider, configProvider, clockProvider);
   }
 

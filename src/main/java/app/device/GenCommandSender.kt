@@ -3,8 +3,8 @@ package app.device
 import android.bluetooth.BluetoothGattCharacteristic
 import app.ble.codec.HexCodec
 import app.ble.generator.InverterSlot
-import app.log.a_2
-import w5.m0_2
+import app.log.Logger
+import com.polidea.rxandroidble2.RxBleConnection
 import java.util.UUID
 
 /**
@@ -16,35 +16,35 @@ abstract class GenCommandSender(private var characteristicToWrite: String) : Gen
 
     private fun doNothing() {}
 
-    fun sendCommand(connection: m0_2?, command: Int) {
+    fun sendCommand(connection: RxBleConnection?, command: Int) {
         // %02x prints at least two hex digits, e.g. command 10 logs "0a".
-        a_2.a("Send command: %02x", command)
+        Logger.broadcaster.verbose("Send command: %02x", command)
         val data = encoder.buildCommand(command)
         // With a null connection nothing is written and no error is logged.
-        connection?.f(UUID.fromString(characteristicToWrite))?.B(
+        connection?.getCharacteristic(UUID.fromString(characteristicToWrite))?.subscribe(
             {
                 // Written without a response, so success means only that the write was queued.
                 it.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
-                connection.e(it, data).v { data -> a_2.a("Write result: %s", HexCodec.toHex(data)) }
-                    .B(
-                        { a_2.a("command $command succeeded") },
-                        { t -> a_2.c(t, "Write error $command") })
+                connection.writeCharacteristic(it, data).doOnSuccess { data -> Logger.broadcaster.verbose("Write result: %s", HexCodec.toHex(data)) }
+                    .subscribe(
+                        { Logger.broadcaster.verbose("command $command succeeded") },
+                        { t -> Logger.broadcaster.verboseThrowableMessage(t, "Write error $command") })
             },
-            { t -> a_2.f(t, "getting characteristics failed") })
+            { t -> Logger.broadcaster.debugThrowableMessage(t, "getting characteristics failed") })
     }
 
-    fun sendRaw(connection: m0_2?, data: ByteArray) {
+    fun sendRaw(connection: RxBleConnection?, data: ByteArray) {
         // Same write path as sendCommand, but the bytes go out as given, without CommandBuilder.
-        connection?.f(UUID.fromString(characteristicToWrite))?.B(
+        connection?.getCharacteristic(UUID.fromString(characteristicToWrite))?.subscribe(
             {
                 it.writeType = BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE
-                connection.e(it, data).B(
+                connection.writeCharacteristic(it, data).subscribe(
                     { v ->
-                        a_2.a("Write result for ${HexCodec.toHex(data)}: ${HexCodec.toHex(v)}")
+                        Logger.broadcaster.verbose("Write result for ${HexCodec.toHex(data)}: ${HexCodec.toHex(v)}")
                     },
-                    { e -> a_2.f(e, "send Raw failed") })
+                    { e -> Logger.broadcaster.debugThrowableMessage(e, "send Raw failed") })
             },
-            { t -> a_2.f(t, "getting characteristics failed") })
+            { t -> Logger.broadcaster.debugThrowableMessage(t, "getting characteristics failed") })
     }
 
     open fun onGenStatus(gen: InverterSlot, charging: Boolean) {

@@ -9,21 +9,22 @@ import app.ble.generator.CharacteristicSubscriber;
 import app.ble.model.ObservableText;
 import app.ble.protocol.CommandSender;
 
-import q9.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class GenConDeviceFactory implements a_2<GenConDevice> {
-  private final a_2<DualDeviceSource> contextProvider;
+public final class GenConDeviceFactory implements Factory<GenConDevice> {
+  private final Provider<DualDeviceSource> contextProvider;
   /**
    * Provider names don't match their types: context is the device source, manager the command
    * sender, config the data listener, clock the observable text.
    */
-  private final a_2<CommandSender> managerProvider;
-  private final a_2<SharedPreferences> preferencesProvider;
-  private final a_2<CharacteristicSubscriber.DataListener> configProvider;
-  private final a_2<ObservableText> clockProvider;
-  private final a_2<ObservableBoolean> flagProvider;
+  private final Provider<CommandSender> managerProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
+  private final Provider<CharacteristicSubscriber.DataListener> configProvider;
+  private final Provider<ObservableText> clockProvider;
+  private final Provider<ObservableBoolean> flagProvider;
 
-  public GenConDeviceFactory(a_2<DualDeviceSource> contextProvider, a_2<CommandSender> managerProvider, a_2<SharedPreferences> preferencesProvider, a_2<CharacteristicSubscriber.DataListener> configProvider, a_2<ObservableText> clockProvider, a_2<ObservableBoolean> flagProvider) {
+  public GenConDeviceFactory(Provider<DualDeviceSource> contextProvider, Provider<CommandSender> managerProvider, Provider<SharedPreferences> preferencesProvider, Provider<CharacteristicSubscriber.DataListener> configProvider, Provider<ObservableText> clockProvider, Provider<ObservableBoolean> flagProvider) {
     this.contextProvider = contextProvider;
     this.managerProvider = managerProvider;
     this.preferencesProvider = preferencesProvider;
@@ -32,7 +33,7 @@ public final class GenConDeviceFactory implements a_2<GenConDevice> {
     this.flagProvider = flagProvider;
   }
 
-  public static GenConDeviceFactory create(a_2<DualDeviceSource> contextProvider, a_2<CommandSender> managerProvider, a_2<SharedPreferences> preferencesProvider, a_2<CharacteristicSubscriber.DataListener> configProvider, a_2<ObservableText> clockProvider, a_2<ObservableBoolean> flagProvider) {
+  public static GenConDeviceFactory create(Provider<DualDeviceSource> contextProvider, Provider<CommandSender> managerProvider, Provider<SharedPreferences> preferencesProvider, Provider<CharacteristicSubscriber.DataListener> configProvider, Provider<ObservableText> clockProvider, Provider<ObservableBoolean> flagProvider) {
     return new GenConDeviceFactory(contextProvider, managerProvider, preferencesProvider, configProvider, clockProvider, flagProvider);
   }
 

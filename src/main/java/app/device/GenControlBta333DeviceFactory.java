@@ -6,21 +6,22 @@ import app.ble.generator.ShortCommandService;
 import app.ble.model.ObservableText;
 import app.checksum.PayloadChecker;
 
-import q9.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class GenControlBta333DeviceFactory implements a_2<GenControlBta333Device> {
+public final class GenControlBta333DeviceFactory implements Factory<GenControlBta333Device> {
   /**
    * Provider names don't match their types: context is the payload checker, repository the device
    * source, config the data listener, clock the observable text, encoder the command service.
    */
-  private final a_2<PayloadChecker> contextProvider;
-  private final a_2<DualDeviceSource> repositoryProvider;
-  private final a_2<String> nameProvider;
-  private final a_2<CharacteristicSubscriber.DataListener> configProvider;
-  private final a_2<ObservableText> clockProvider;
-  private final a_2<ShortCommandService> encoderProvider;
+  private final Provider<PayloadChecker> contextProvider;
+  private final Provider<DualDeviceSource> repositoryProvider;
+  private final Provider<String> nameProvider;
+  private final Provider<CharacteristicSubscriber.DataListener> configProvider;
+  private final Provider<ObservableText> clockProvider;
+  private final Provider<ShortCommandService> encoderProvider;
 
-  public GenControlBta333DeviceFactory(a_2<PayloadChecker> contextProvider, a_2<DualDeviceSource> repositoryProvider, a_2<String> nameProvider, a_2<CharacteristicSubscriber.DataListener> configProvider, a_2<ObservableText> clockProvider, a_2<ShortCommandService> encoderProvider) {
+  public GenControlBta333DeviceFactory(Provider<PayloadChecker> contextProvider, Provider<DualDeviceSource> repositoryProvider, Provider<String> nameProvider, Provider<CharacteristicSubscriber.DataListener> configProvider, Provider<ObservableText> clockProvider, Provider<ShortCommandService> encoderProvider) {
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
     this.nameProvider = nameProvider;
@@ -29,7 +30,7 @@ public final class GenControlBta333DeviceFactory implements a_2<GenControlBta333
     this.encoderProvider = encoderProvider;
   }
 
-  public static GenControlBta333DeviceFactory create(a_2<PayloadChecker> contextProvider, a_2<DualDeviceSource> repositoryProvider, a_2<String> nameProvider, a_2<CharacteristicSubscriber.DataListener> configProvider, a_2<ObservableText> clockProvider, a_2<ShortCommandService> encoderProvider) {
+  public static GenControlBta333DeviceFactory create(Provider<PayloadChecker> contextProvider, Provider<DualDeviceSource> repositoryProvider, Provider<String> nameProvider, Provider<CharacteristicSubscriber.DataListener> configProvider, Provider<ObservableText> clockProvider, Provider<ShortCommandService> encoderProvider) {
     return new GenControlBta333DeviceFactory(contextProvider, repositoryProvider, nameProvider, configProvider, clockProvider, encoderProvider);
   }
 

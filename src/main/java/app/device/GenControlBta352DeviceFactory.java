@@ -7,21 +7,22 @@ import app.ble.generator.CharacteristicSubscriber;
 import app.ble.generator.InverterControlService;
 import app.ble.model.ObservableText;
 
-import q9.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class GenControlBta352DeviceFactory implements a_2<GenControlBta352Device> {
+public final class GenControlBta352DeviceFactory implements Factory<GenControlBta352Device> {
   /**
    * Provider names don't match their types: context is the device source, helper the inverter
    * control service, config the data listener, clock the observable text.
    */
-  private final a_2<DualDeviceSource> contextProvider;
-  private final a_2<InverterControlService> helperProvider;
-  private final a_2<SharedPreferences> preferencesProvider;
-  private final a_2<CharacteristicSubscriber.DataListener> configProvider;
-  private final a_2<ObservableText> clockProvider;
-  private final a_2<String> nameProvider;
+  private final Provider<DualDeviceSource> contextProvider;
+  private final Provider<InverterControlService> helperProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
+  private final Provider<CharacteristicSubscriber.DataListener> configProvider;
+  private final Provider<ObservableText> clockProvider;
+  private final Provider<String> nameProvider;
 
-  public GenControlBta352DeviceFactory(a_2<DualDeviceSource> contextProvider, a_2<InverterControlService> helperProvider, a_2<SharedPreferences> preferencesProvider, a_2<CharacteristicSubscriber.DataListener> configProvider, a_2<ObservableText> clockProvider, a_2<String> nameProvider) {
+  public GenControlBta352DeviceFactory(Provider<DualDeviceSource> contextProvider, Provider<InverterControlService> helperProvider, Provider<SharedPreferences> preferencesProvider, Provider<CharacteristicSubscriber.DataListener> configProvider, Provider<ObservableText> clockProvider, Provider<String> nameProvider) {
     this.contextProvider = contextProvider;
     this.helperProvider = helperProvider;
     this.preferencesProvider = preferencesProvider;
@@ -30,7 +31,7 @@ public final class GenControlBta352DeviceFactory implements a_2<GenControlBta352
     this.nameProvider = nameProvider;
   }
 
-  public static GenControlBta352DeviceFactory create(a_2<DualDeviceSource> contextProvider, a_2<InverterControlService> helperProvider, a_2<SharedPreferences> preferencesProvider, a_2<CharacteristicSubscriber.DataListener> configProvider, a_2<ObservableText> clockProvider, a_2<String> nameProvider) {
+  public static GenControlBta352DeviceFactory create(Provider<DualDeviceSource> contextProvider, Provider<InverterControlService> helperProvider, Provider<SharedPreferences> preferencesProvider, Provider<CharacteristicSubscriber.DataListener> configProvider, Provider<ObservableText> clockProvider, Provider<String> nameProvider) {
     return new GenControlBta352DeviceFactory(contextProvider, helperProvider, preferencesProvider, configProvider, clockProvider, nameProvider);
   }
 

@@ -7,21 +7,22 @@ import app.ble.generator.CharacteristicSubscriber;
 import app.ble.generator.ControlService;
 import app.ble.model.ObservableText;
 
-import q9.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class GenControlDeviceFactory implements a_2<GenControlDevice> {
+public final class GenControlDeviceFactory implements Factory<GenControlDevice> {
   /**
    * Provider names don't match their types: context is the device source, handler the control
    * service, config the data listener, clock the observable text.
    */
-  private final a_2<DualDeviceSource> contextProvider;
-  private final a_2<ControlService> handlerProvider;
-  private final a_2<SharedPreferences> preferencesProvider;
-  private final a_2<CharacteristicSubscriber.DataListener> configProvider;
-  private final a_2<ObservableText> clockProvider;
-  private final a_2<String> nameProvider;
+  private final Provider<DualDeviceSource> contextProvider;
+  private final Provider<ControlService> handlerProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
+  private final Provider<CharacteristicSubscriber.DataListener> configProvider;
+  private final Provider<ObservableText> clockProvider;
+  private final Provider<String> nameProvider;
 
-  public GenControlDeviceFactory(a_2<DualDeviceSource> contextProvider, a_2<ControlService> handlerProvider, a_2<SharedPreferences> preferencesProvider, a_2<CharacteristicSubscriber.DataListener> configProvider, a_2<ObservableText> clockProvider, a_2<String> nameProvider) {
+  public GenControlDeviceFactory(Provider<DualDeviceSource> contextProvider, Provider<ControlService> handlerProvider, Provider<SharedPreferences> preferencesProvider, Provider<CharacteristicSubscriber.DataListener> configProvider, Provider<ObservableText> clockProvider, Provider<String> nameProvider) {
     this.contextProvider = contextProvider;
     this.handlerProvider = handlerProvider;
     this.preferencesProvider = preferencesProvider;
@@ -30,7 +31,7 @@ public final class GenControlDeviceFactory implements a_2<GenControlDevice> {
     this.nameProvider = nameProvider;
   }
 
-  public static GenControlDeviceFactory create(a_2<DualDeviceSource> contextProvider, a_2<ControlService> handlerProvider, a_2<SharedPreferences> preferencesProvider, a_2<CharacteristicSubscriber.DataListener> configProvider, a_2<ObservableText> clockProvider, a_2<String> nameProvider) {
+  public static GenControlDeviceFactory create(Provider<DualDeviceSource> contextProvider, Provider<ControlService> handlerProvider, Provider<SharedPreferences> preferencesProvider, Provider<CharacteristicSubscriber.DataListener> configProvider, Provider<ObservableText> clockProvider, Provider<String> nameProvider) {
     return new GenControlDeviceFactory(contextProvider, handlerProvider, preferencesProvider, configProvider, clockProvider, nameProvider);
   }
 

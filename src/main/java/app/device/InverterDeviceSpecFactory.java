@@ -7,20 +7,21 @@ import app.ble.generator.CharacteristicSubscriber;
 import app.ble.model.ObservableText;
 import app.ble.protocol.CommandSender;
 
-import q9.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class InverterDeviceSpecFactory implements a_2<InverterDeviceSpec> {
+public final class InverterDeviceSpecFactory implements Factory<InverterDeviceSpec> {
   /**
    * Provider names don't match their types: context is the device source, manager the command
    * sender, config the data listener, clock the observable text.
    */
-  private final a_2<DualDeviceSource> contextProvider;
-  private final a_2<CommandSender> managerProvider;
-  private final a_2<SharedPreferences> preferencesProvider;
-  private final a_2<CharacteristicSubscriber.DataListener> configProvider;
-  private final a_2<ObservableText> clockProvider;
+  private final Provider<DualDeviceSource> contextProvider;
+  private final Provider<CommandSender> managerProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
+  private final Provider<CharacteristicSubscriber.DataListener> configProvider;
+  private final Provider<ObservableText> clockProvider;
 
-  public InverterDeviceSpecFactory(a_2<DualDeviceSource> contextProvider, a_2<CommandSender> managerProvider, a_2<SharedPreferences> preferencesProvider, a_2<CharacteristicSubscriber.DataListener> configProvider, a_2<ObservableText> clockProvider) {
+  public InverterDeviceSpecFactory(Provider<DualDeviceSource> contextProvider, Provider<CommandSender> managerProvider, Provider<SharedPreferences> preferencesProvider, Provider<CharacteristicSubscriber.DataListener> configProvider, Provider<ObservableText> clockProvider) {
     this.contextProvider = contextProvider;
     this.managerProvider = managerProvider;
     this.preferencesProvider = preferencesProvider;
@@ -28,7 +29,7 @@ public final class InverterDeviceSpecFactory implements a_2<InverterDeviceSpec> 
     this.clockProvider = clockProvider;
   }
 
-  public static InverterDeviceSpecFactory create(a_2<DualDeviceSource> contextProvider, a_2<CommandSender> managerProvider, a_2<SharedPreferences> preferencesProvider, a_2<CharacteristicSubscriber.DataListener> configProvider, a_2<ObservableText> clockProvider) {
+  public static InverterDeviceSpecFactory create(Provider<DualDeviceSource> contextProvider, Provider<CommandSender> managerProvider, Provider<SharedPreferences> preferencesProvider, Provider<CharacteristicSubscriber.DataListener> configProvider, Provider<ObservableText> clockProvider) {
     return new InverterDeviceSpecFactory(contextProvider, managerProvider, preferencesProvider, configProvider, clockProvider);
   }
 

@@ -6,29 +6,30 @@ import app.alerts.DualDeviceSource;
 import app.checksum.PayloadValidator;
 import app.generator.telemetry.CharacteristicWrite;
 
-import q9.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class MaxControlProfileFactory implements a_2<MaxControlProfile> {
+public final class MaxControlProfileFactory implements Factory<MaxControlProfile> {
   /**
    * Field order differs from parameter order; only the constructor and newInstance order matters.
    */
-  private final a_2<CharacteristicWrite> encoderProvider;
-  private final a_2<PayloadValidator> contextProvider;
-  private final a_2<DualDeviceSource> cacheProvider;
-  private final a_2<SharedPreferences> preferencesProvider;
+  private final Provider<CharacteristicWrite> encoderProvider;
+  private final Provider<PayloadValidator> contextProvider;
+  private final Provider<DualDeviceSource> cacheProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   /**
    * Parameters are validator, device source, characteristic write and preferences; context is the
    * validator, cache the source, encoder the write.
    */
-  public MaxControlProfileFactory(a_2<PayloadValidator> contextProvider, a_2<DualDeviceSource> cacheProvider, a_2<CharacteristicWrite> encoderProvider, a_2<SharedPreferences> preferencesProvider) {
+  public MaxControlProfileFactory(Provider<PayloadValidator> contextProvider, Provider<DualDeviceSource> cacheProvider, Provider<CharacteristicWrite> encoderProvider, Provider<SharedPreferences> preferencesProvider) {
     this.encoderProvider = encoderProvider;
     this.contextProvider = contextProvider;
     this.cacheProvider = cacheProvider;
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static MaxControlProfileFactory create(a_2<PayloadValidator> contextProvider, a_2<DualDeviceSource> cacheProvider, a_2<CharacteristicWrite> encoderProvider, a_2<SharedPreferences> preferencesProvider) {
+  public static MaxControlProfileFactory create(Provider<PayloadValidator> contextProvider, Provider<DualDeviceSource> cacheProvider, Provider<CharacteristicWrite> encoderProvider, Provider<SharedPreferences> preferencesProvider) {
     return new MaxControlProfileFactory(contextProvider, cacheProvider, encoderProvider, preferencesProvider);
   }
 

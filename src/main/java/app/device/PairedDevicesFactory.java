@@ -1,33 +1,34 @@
 package app.device;
 
-import p8.b_2;
+import dagger.internal.DoubleCheck;
 
-import q9.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class PairedDevicesFactory implements a_2<PairedDevices> {
+public final class PairedDevicesFactory implements Factory<PairedDevices> {
   /**
    * Despite its name, this provider supplies DeviceTypeFactory.
    */
-  private final a_2<DeviceTypeFactory> loggerProvider;
+  private final Provider<DeviceTypeFactory> loggerProvider;
 
-  public PairedDevicesFactory(a_2<DeviceTypeFactory> loggerProvider) {
+  public PairedDevicesFactory(Provider<DeviceTypeFactory> loggerProvider) {
     this.loggerProvider = loggerProvider;
   }
 
-  public static PairedDevicesFactory create(a_2<DeviceTypeFactory> loggerProvider) {
+  public static PairedDevicesFactory create(Provider<DeviceTypeFactory> loggerProvider) {
     return new PairedDevicesFactory(loggerProvider);
   }
 
-  public static PairedDevices newInstance(o8.a_2<DeviceTypeFactory> deviceTypeFactory) {
+  public static PairedDevices newInstance(dagger.Lazy<DeviceTypeFactory> deviceTypeFactory) {
     return new PairedDevices(deviceTypeFactory);
   }
 
   /**
-   * loggerProvider is not resolved here; it is passed to b_2.a, and that result goes to
+   * loggerProvider is not resolved here; it is passed to DoubleCheck.lazy, and that result goes to
    * PairedDevices.
    */
   @Override
   public PairedDevices get() {
-    return newInstance(b_2.a(loggerProvider));
+    return newInstance(DoubleCheck.lazy(loggerProvider));
   }
 }

@@ -50,13 +50,13 @@ fun autoReconnect(
         // Every condition is re-read after the delay. The app must be in front, Bluetooth on, the
         // device idle and registration still active.
         if (slotValue == null || macAddressBefore != macAddress || device.isConnecting
-            || !appInFront.n() || !shouldRunReconnectCall.get() || !bluetoothOn.n()
+            || !appInFront.get() || !shouldRunReconnectCall.get() || !bluetoothOn.get()
         ) {
             Logger.v(
                 "Automatic reconnect skipped: devIsNull:${slotValue == null}, " +
                     "macAddress: $macAddress, connecting: ${device.isConnecting} " +
-                    "appInFront: ${appInFront.n()} shouldRunReconnect: ${shouldRunReconnectCall.get()}, " +
-                    "bluetoothOn: ${bluetoothOn.n()}"
+                    "appInFront: ${appInFront.get()} shouldRunReconnect: ${shouldRunReconnectCall.get()}, " +
+                    "bluetoothOn: ${bluetoothOn.get()}"
             )
             return@thread
         }
@@ -106,11 +106,11 @@ fun createDeviceStateCallback(
     return createEntityCallback { deviceState: ConnectionState ->
         Logger.w(
             "Automatic ReConnector: currentState: $deviceState, " +
-                "bluetoothOn: ${bluetoothOn.n()}, appInFront: ${appInFront.n()}"
+                "bluetoothOn: ${bluetoothOn.get()}, appInFront: ${appInFront.get()}"
         )
         // Only SIGNAL_LOST with Bluetooth on schedules a reconnect. Each such event starts its own
         // delayed thread.
-        if (deviceState == ConnectionState.SIGNAL_LOST && bluetoothOn.n()) {
+        if (deviceState == ConnectionState.SIGNAL_LOST && bluetoothOn.get()) {
             autoReconnect(
                 slot,
                 inverters,

@@ -27,6 +27,7 @@ import org.simpleframework.xml.convert.AnnotationStrategy
 import org.simpleframework.xml.core.Persister
 
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 
 /**
@@ -76,8 +77,8 @@ internal open class AppModule internal constructor(private val app: GenControlAp
         val okHttpListener = okhttp3.OkHttpClient.Builder().build()
         return Retrofit.Builder()
             .baseUrl(apiHost)
-            .addCallAdapterFactory(fb.h_2.d())
-            .addConverterFactory(SimpleXmlConverterFactory.f(serializer)) // XML simple parser
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(SimpleXmlConverterFactory.createNonStrict(serializer)) // XML simple parser
             .client(okHttpListener)
             .build()
             .create(UpdateApi::class.java)

@@ -2,22 +2,23 @@ package app.di;
 
 import android.content.SharedPreferences;
 
-import q9.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the flag from AppModule.isWizardShown. The SharedPreferences are fetched from their
  * provider on every get(), not held.
  */
-public final class BooleanPrefsFactory implements a_2 {
+public final class BooleanPrefsFactory implements Factory<Boolean> {
    private final AppModule module;
-   private final a_2<SharedPreferences> preferencesProvider;
+   private final Provider<SharedPreferences> preferencesProvider;
 
-   public BooleanPrefsFactory(AppModule module, a_2<SharedPreferences> preferencesProvider) {
+   public BooleanPrefsFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
       this.module = module;
       this.preferencesProvider = preferencesProvider;
    }
 
-   public static BooleanPrefsFactory create(AppModule module, a_2<SharedPreferences> preferencesProvider) {
+   public static BooleanPrefsFactory create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
       return new BooleanPrefsFactory(module, preferencesProvider);
    }
 
@@ -27,7 +28,7 @@ public final class BooleanPrefsFactory implements a_2 {
 
    /**
     * The primitive boolean is autoboxed to Boolean here. Unlike the other factories, the result
-    * does not pass through c_2.c.
+    * does not pass through Preconditions.checkNotNullFromProvides.
     */
    @Override
    public Boolean get() {

@@ -2,14 +2,14 @@ package app.di;
 
 import app.device.DeviceConnector;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the DeviceConnector from BleModule.getBleHelper. ScreenFactory, SyncFactory and
  * ConnectivityFactory each take it as an input.
  */
-public final class ConfigFactory implements a_2 {
+public final class ConfigFactory implements Factory<DeviceConnector> {
    private final BleModule module;
 
    public ConfigFactory(BleModule module) {
@@ -21,7 +21,7 @@ public final class ConfigFactory implements a_2 {
    }
 
    public static DeviceConnector proxyProvideDeviceConnector(BleModule module) {
-      return c_2.c(module.getBleHelper());
+      return Preconditions.checkNotNullFromProvides(module.getBleHelper());
    }
 
    @Override

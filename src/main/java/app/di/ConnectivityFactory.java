@@ -6,25 +6,26 @@ import androidx.databinding.ObservableBoolean;
 
 import app.device.DeviceConnector;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies an ObservableBoolean via BleModule.createBluetoothOnObservable, which needs both a
  * Context and the DeviceConnector.
  */
-public final class ConnectivityFactory implements a_2 {
+public final class ConnectivityFactory implements Factory<ObservableBoolean> {
    private final BleModule module;
-   private final a_2<Context> contextProvider;
-   private final a_2<DeviceConnector> deviceConnectorProvider;
+   private final Provider<Context> contextProvider;
+   private final Provider<DeviceConnector> deviceConnectorProvider;
 
-   public ConnectivityFactory(BleModule module, a_2<Context> contextProvider, a_2<DeviceConnector> deviceConnectorProvider) {
+   public ConnectivityFactory(BleModule module, Provider<Context> contextProvider, Provider<DeviceConnector> deviceConnectorProvider) {
       this.module = module;
       this.contextProvider = contextProvider;
       this.deviceConnectorProvider = deviceConnectorProvider;
    }
 
-   public static ConnectivityFactory create(BleModule module, a_2<Context> contextProvider, a_2<DeviceConnector> deviceConnectorProvider) {
+   public static ConnectivityFactory create(BleModule module, Provider<Context> contextProvider, Provider<DeviceConnector> deviceConnectorProvider) {
       return new ConnectivityFactory(module, contextProvider, deviceConnectorProvider);
    }
 
@@ -33,7 +34,7 @@ public final class ConnectivityFactory implements a_2 {
     * AppModule.createBluetoothOn, though both have the same type.
     */
    public static ObservableBoolean proxyProvideConnectivity(BleModule module, Context context, DeviceConnector deviceConnector) {
-      return c_2.c(module.createBluetoothOnObservable(context, deviceConnector));
+      return Preconditions.checkNotNullFromProvides(module.createBluetoothOnObservable(context, deviceConnector));
    }
 
    @Override

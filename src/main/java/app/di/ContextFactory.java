@@ -2,14 +2,14 @@ package app.di;
 
 import android.content.Context;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the Context from AppModule.getContext. ConnectivityFactory and VersionFactory each take
  * a Context provider.
  */
-public final class ContextFactory implements a_2 {
+public final class ContextFactory implements Factory<Context> {
    private final AppModule module;
 
    public ContextFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class ContextFactory implements a_2 {
    }
 
    public static Context proxyProvideContext(AppModule module) {
-      return c_2.c(module.getContext());
+      return Preconditions.checkNotNullFromProvides(module.getContext());
    }
 
    @Override

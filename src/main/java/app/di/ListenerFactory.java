@@ -2,30 +2,31 @@ package app.di;
 
 import app.ble.generator.CharacteristicSubscriber;
 
-import v6.b_2;
+import com.squareup.otto.Bus;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the CharacteristicSubscriber.DataListener from BleModule.createConnectionCallback,
- * given a b_2 instance. Each get() makes a new module call.
+ * given a Bus instance. Each get() makes a new module call.
  */
-public final class ListenerFactory implements a_2 {
+public final class ListenerFactory implements Factory<CharacteristicSubscriber.DataListener> {
    private final BleModule module;
-   private final a_2<b_2> eventBusProvider;
+   private final Provider<Bus> eventBusProvider;
 
-   public ListenerFactory(BleModule module, a_2<b_2> eventBusProvider) {
+   public ListenerFactory(BleModule module, Provider<Bus> eventBusProvider) {
       this.module = module;
       this.eventBusProvider = eventBusProvider;
    }
 
-   public static ListenerFactory create(BleModule module, a_2<b_2> eventBusProvider) {
+   public static ListenerFactory create(BleModule module, Provider<Bus> eventBusProvider) {
       return new ListenerFactory(module, eventBusProvider);
    }
 
-   public static CharacteristicSubscriber.DataListener proxyProvideListener(BleModule module, b_2 eventBus) {
-      return c_2.c(module.createConnectionCallback(eventBus));
+   public static CharacteristicSubscriber.DataListener proxyProvideListener(BleModule module, Bus eventBus) {
+      return Preconditions.checkNotNullFromProvides(module.createConnectionCallback(eventBus));
    }
 
    @Override

@@ -2,14 +2,14 @@ package app.di;
 
 import app.ble.model.ObservableText;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the ObservableText from BleModule.createLogModel. SyncFactory takes this type as one
  * input.
  */
-public final class MetricsFactory implements a_2 {
+public final class MetricsFactory implements Factory<ObservableText> {
    private final BleModule module;
 
    public MetricsFactory(BleModule module) {
@@ -21,7 +21,7 @@ public final class MetricsFactory implements a_2 {
    }
 
    public static ObservableText proxyProvideObservableText(BleModule module) {
-      return c_2.c(module.createLogModel());
+      return Preconditions.checkNotNullFromProvides(module.createLogModel());
    }
 
    @Override

@@ -2,14 +2,14 @@ package app.di;
 
 import androidx.databinding.ObservableBoolean;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Supplies the ObservableBoolean from AppModule.createBluetoothOn via c_2.c. Nothing is kept here,
+ * Supplies the ObservableBoolean from AppModule.createBluetoothOn via Preconditions.checkNotNullFromProvides. Nothing is kept here,
  * so each get() calls the module anew.
  */
-public final class ObservableFlagFactory implements a_2 {
+public final class ObservableFlagFactory implements Factory<ObservableBoolean> {
    private final AppModule module;
 
    public ObservableFlagFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class ObservableFlagFactory implements a_2 {
    }
 
    public static ObservableBoolean proxyProvideObservableFlag(AppModule module) {
-      return c_2.c(module.createBluetoothOn());
+      return Preconditions.checkNotNullFromProvides(module.createBluetoothOn());
    }
 
    @Override

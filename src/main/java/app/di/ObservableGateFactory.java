@@ -2,14 +2,14 @@ package app.di;
 
 import androidx.databinding.ObservableBoolean;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Supplies the ObservableBoolean from AppModule.createAppInFront, passed through c_2.c. Every
+ * Supplies the ObservableBoolean from AppModule.createAppInFront, passed through Preconditions.checkNotNullFromProvides. Every
  * get() calls the module again.
  */
-public final class ObservableGateFactory implements a_2 {
+public final class ObservableGateFactory implements Factory<ObservableBoolean> {
    private final AppModule module;
 
    public ObservableGateFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class ObservableGateFactory implements a_2 {
    }
 
    public static ObservableBoolean proxyProvideGate(AppModule module) {
-      return c_2.c(module.createAppInFront());
+      return Preconditions.checkNotNullFromProvides(module.createAppInFront());
    }
 
    @Override

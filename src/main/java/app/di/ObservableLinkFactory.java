@@ -2,10 +2,10 @@ package app.di;
 
 import androidx.databinding.ObservableBoolean;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ObservableLinkFactory implements a_2 {
+public final class ObservableLinkFactory implements Factory<ObservableBoolean> {
    private final AppModule module;
 
    public ObservableLinkFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class ObservableLinkFactory implements a_2 {
    }
 
    public static ObservableBoolean proxyProvideObservableLink(AppModule module) {
-      return c_2.c(module.createSelectedState());
+      return Preconditions.checkNotNullFromProvides(module.createSelectedState());
    }
 
    @Override

@@ -2,14 +2,14 @@ package app.di;
 
 import androidx.databinding.ObservableBoolean;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the ObservableBoolean from AppModule.createDfuActive. It has the same type as
  * ScreenFactory's option argument.
  */
-public final class ObservableOptionFactory implements a_2 {
+public final class ObservableOptionFactory implements Factory<ObservableBoolean> {
    private final AppModule module;
 
    public ObservableOptionFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class ObservableOptionFactory implements a_2 {
    }
 
    public static ObservableBoolean proxyProvideObservableOption(AppModule module) {
-      return c_2.c(module.createDfuActive());
+      return Preconditions.checkNotNullFromProvides(module.createDfuActive());
    }
 
    @Override

@@ -2,14 +2,14 @@ package app.di;
 
 import android.content.SharedPreferences;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Supplies SharedPreferences from AppModule.getPreferences via c_2.c. BooleanPrefsFactory,
+ * Supplies SharedPreferences from AppModule.getPreferences via Preconditions.checkNotNullFromProvides. BooleanPrefsFactory,
  * SettingsFactory and ScreenFactory each take this type.
  */
-public final class PrefsFactory implements a_2 {
+public final class PrefsFactory implements Factory<SharedPreferences> {
    private final AppModule module;
 
    public PrefsFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class PrefsFactory implements a_2 {
    }
 
    public static SharedPreferences proxyProvidePreferences(AppModule module) {
-      return c_2.c(module.getPreferences());
+      return Preconditions.checkNotNullFromProvides(module.getPreferences());
    }
 
    @Override

@@ -6,25 +6,26 @@ import app.device.AutoReconnector;
 import app.device.BleConnectionManager;
 import app.device.PairedDevices;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the AutoReconnector from BleModule.createInverterMonitor. It needs PairedDevices, the
  * connection manager and two ObservableBoolean flags.
  */
-public final class RouterFactory implements a_2 {
+public final class RouterFactory implements Factory<AutoReconnector> {
    private final BleModule module;
-   private final a_2<BleConnectionManager> bleConnectionManagerProvider;
-   private final a_2<ObservableBoolean> appInFrontProvider;
-   private final a_2<ObservableBoolean> bluetoothOnProvider;
-   private final a_2<PairedDevices> pairedDevicesProvider;
+   private final Provider<BleConnectionManager> bleConnectionManagerProvider;
+   private final Provider<ObservableBoolean> appInFrontProvider;
+   private final Provider<ObservableBoolean> bluetoothOnProvider;
+   private final Provider<PairedDevices> pairedDevicesProvider;
 
    /**
     * bluetoothOnProvider precedes appInFrontProvider in this constructor. Both share one type, so
     * a swapped argument compiles and hands the monitor the wrong flag.
     */
-   public RouterFactory(BleModule module, a_2<PairedDevices> pairedDevicesProvider, a_2<BleConnectionManager> bleConnectionManagerProvider, a_2<ObservableBoolean> bluetoothOnProvider, a_2<ObservableBoolean> appInFrontProvider) {
+   public RouterFactory(BleModule module, Provider<PairedDevices> pairedDevicesProvider, Provider<BleConnectionManager> bleConnectionManagerProvider, Provider<ObservableBoolean> bluetoothOnProvider, Provider<ObservableBoolean> appInFrontProvider) {
       this.module = module;
       this.pairedDevicesProvider = pairedDevicesProvider;
       this.bleConnectionManagerProvider = bleConnectionManagerProvider;
@@ -32,12 +33,12 @@ public final class RouterFactory implements a_2 {
       this.appInFrontProvider = appInFrontProvider;
    }
 
-   public static RouterFactory create(BleModule module, a_2<PairedDevices> pairedDevicesProvider, a_2<BleConnectionManager> bleConnectionManagerProvider, a_2<ObservableBoolean> bluetoothOnProvider, a_2<ObservableBoolean> appInFrontProvider) {
+   public static RouterFactory create(BleModule module, Provider<PairedDevices> pairedDevicesProvider, Provider<BleConnectionManager> bleConnectionManagerProvider, Provider<ObservableBoolean> bluetoothOnProvider, Provider<ObservableBoolean> appInFrontProvider) {
       return new RouterFactory(module, pairedDevicesProvider, bleConnectionManagerProvider, bluetoothOnProvider, appInFrontProvider);
    }
 
    public static AutoReconnector proxyProvideAutoReconnector(BleModule module, PairedDevices pairedDevices, BleConnectionManager bleConnectionManager, ObservableBoolean bluetoothOn, ObservableBoolean appInFront) {
-      return c_2.c(module.createInverterMonitor(pairedDevices, bleConnectionManager, bluetoothOn, appInFront));
+      return Preconditions.checkNotNullFromProvides(module.createInverterMonitor(pairedDevices, bleConnectionManager, bluetoothOn, appInFront));
    }
 
    @Override

@@ -9,27 +9,28 @@ import app.device.DeviceConnector;
 import app.device.PairedDevices;
 import app.workmode.WorkModeManager;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the BleConnectionManager built by BleModule.createBleManager from six dependencies.
  * RouterFactory and SyncFactory both take this type as an input.
  */
-public final class ScreenFactory implements a_2 {
+public final class ScreenFactory implements Factory<BleConnectionManager> {
    private final BleModule module;
-   private final a_2<ObservableBoolean> appInFrontProvider;
-   private final a_2<ObservableBoolean> optionProvider;
-   private final a_2<DeviceConnector> deviceConnectorProvider;
-   private final a_2<PairedDevices> pairedDevicesProvider;
-   private final a_2<SharedPreferences> preferencesProvider;
-   private final a_2<WorkModeManager> workModeManagerProvider;
+   private final Provider<ObservableBoolean> appInFrontProvider;
+   private final Provider<ObservableBoolean> optionProvider;
+   private final Provider<DeviceConnector> deviceConnectorProvider;
+   private final Provider<PairedDevices> pairedDevicesProvider;
+   private final Provider<SharedPreferences> preferencesProvider;
+   private final Provider<WorkModeManager> workModeManagerProvider;
 
    /**
-    * appInFrontProvider and optionProvider are both a_2<ObservableBoolean>, so swapping them still
+    * appInFrontProvider and optionProvider are both Provider<ObservableBoolean>, so swapping them still
     * compiles. Their order must follow createBleManager's parameters.
     */
-   public ScreenFactory(BleModule module, a_2<DeviceConnector> deviceConnectorProvider, a_2<SharedPreferences> preferencesProvider, a_2<WorkModeManager> workModeManagerProvider, a_2<PairedDevices> pairedDevicesProvider, a_2<ObservableBoolean> appInFrontProvider, a_2<ObservableBoolean> optionProvider) {
+   public ScreenFactory(BleModule module, Provider<DeviceConnector> deviceConnectorProvider, Provider<SharedPreferences> preferencesProvider, Provider<WorkModeManager> workModeManagerProvider, Provider<PairedDevices> pairedDevicesProvider, Provider<ObservableBoolean> appInFrontProvider, Provider<ObservableBoolean> optionProvider) {
       this.module = module;
       this.deviceConnectorProvider = deviceConnectorProvider;
       this.preferencesProvider = preferencesProvider;
@@ -39,12 +40,12 @@ public final class ScreenFactory implements a_2 {
       this.optionProvider = optionProvider;
    }
 
-   public static ScreenFactory create(BleModule module, a_2<DeviceConnector> deviceConnectorProvider, a_2<SharedPreferences> preferencesProvider, a_2<WorkModeManager> workModeManagerProvider, a_2<PairedDevices> pairedDevicesProvider, a_2<ObservableBoolean> appInFrontProvider, a_2<ObservableBoolean> optionProvider) {
+   public static ScreenFactory create(BleModule module, Provider<DeviceConnector> deviceConnectorProvider, Provider<SharedPreferences> preferencesProvider, Provider<WorkModeManager> workModeManagerProvider, Provider<PairedDevices> pairedDevicesProvider, Provider<ObservableBoolean> appInFrontProvider, Provider<ObservableBoolean> optionProvider) {
       return new ScreenFactory(module, deviceConnectorProvider, preferencesProvider, workModeManagerProvider, pairedDevicesProvider, appInFrontProvider, optionProvider);
    }
 
    public static BleConnectionManager proxyProvideScreen(BleModule module, DeviceConnector deviceConnector, SharedPreferences preferences, WorkModeManager workModeManager, PairedDevices pairedDevices, ObservableBoolean appInFront, ObservableBoolean option) {
-      return c_2.c(module.createBleManager(deviceConnector, preferences, workModeManager, pairedDevices, appInFront, option));
+      return Preconditions.checkNotNullFromProvides(module.createBleManager(deviceConnector, preferences, workModeManager, pairedDevices, appInFront, option));
    }
 
    /**

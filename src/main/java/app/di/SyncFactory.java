@@ -6,25 +6,26 @@ import app.device.DeviceRegistryApi;
 import app.device.ReconnectListener;
 import app.ble.model.ObservableText;
 
-import v6.b_2;
+import com.squareup.otto.Bus;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies the ReconnectListener built by BleModule.createBleRepository. DeviceConnector and
  * BleConnectionManager come from providers, the same types ScreenFactory consumes and produces.
- * The b_2 input is the type TrackerFactory supplies.
+ * The Bus input is the type TrackerFactory supplies.
  */
-public final class SyncFactory implements a_2 {
+public final class SyncFactory implements Factory<ReconnectListener> {
    private final BleModule module;
-   private final a_2<BleConnectionManager> bleConnectionManagerProvider;
-   private final a_2<DeviceConnector> deviceConnectorProvider;
-   private final a_2<b_2> eventBusProvider;
-   private final a_2<DeviceRegistryApi> deviceRegistryApiProvider;
-   private final a_2<ObservableText> observableTextProvider;
+   private final Provider<BleConnectionManager> bleConnectionManagerProvider;
+   private final Provider<DeviceConnector> deviceConnectorProvider;
+   private final Provider<Bus> eventBusProvider;
+   private final Provider<DeviceRegistryApi> deviceRegistryApiProvider;
+   private final Provider<ObservableText> observableTextProvider;
 
-   public SyncFactory(BleModule module, a_2<DeviceConnector> deviceConnectorProvider, a_2<BleConnectionManager> bleConnectionManagerProvider, a_2<b_2> eventBusProvider, a_2<DeviceRegistryApi> deviceRegistryApiProvider, a_2<ObservableText> observableTextProvider) {
+   public SyncFactory(BleModule module, Provider<DeviceConnector> deviceConnectorProvider, Provider<BleConnectionManager> bleConnectionManagerProvider, Provider<Bus> eventBusProvider, Provider<DeviceRegistryApi> deviceRegistryApiProvider, Provider<ObservableText> observableTextProvider) {
       this.module = module;
       this.deviceConnectorProvider = deviceConnectorProvider;
       this.bleConnectionManagerProvider = bleConnectionManagerProvider;
@@ -33,17 +34,17 @@ public final class SyncFactory implements a_2 {
       this.observableTextProvider = observableTextProvider;
    }
 
-   public static SyncFactory create(BleModule module, a_2<DeviceConnector> deviceConnectorProvider, a_2<BleConnectionManager> bleConnectionManagerProvider, a_2<b_2> eventBusProvider, a_2<DeviceRegistryApi> deviceRegistryApiProvider, a_2<ObservableText> observableTextProvider) {
+   public static SyncFactory create(BleModule module, Provider<DeviceConnector> deviceConnectorProvider, Provider<BleConnectionManager> bleConnectionManagerProvider, Provider<Bus> eventBusProvider, Provider<DeviceRegistryApi> deviceRegistryApiProvider, Provider<ObservableText> observableTextProvider) {
       return new SyncFactory(module, deviceConnectorProvider, bleConnectionManagerProvider, eventBusProvider, deviceRegistryApiProvider, observableTextProvider);
    }
 
-   public static ReconnectListener proxyProvideSync(BleModule module, DeviceConnector deviceConnector, BleConnectionManager bleConnectionManager, b_2 eventBus, DeviceRegistryApi deviceRegistryApi, ObservableText observableText) {
-      return c_2.c(module.createBleRepository(deviceConnector, bleConnectionManager, eventBus, deviceRegistryApi, observableText));
+   public static ReconnectListener proxyProvideSync(BleModule module, DeviceConnector deviceConnector, BleConnectionManager bleConnectionManager, Bus eventBus, DeviceRegistryApi deviceRegistryApi, ObservableText observableText) {
+      return Preconditions.checkNotNullFromProvides(module.createBleRepository(deviceConnector, bleConnectionManager, eventBus, deviceRegistryApi, observableText));
    }
 
    /**
     * Arguments are evaluated left to right. The connector and manager providers are therefore
-    * called before the b_2, registry and text providers.
+    * called before the Bus, registry and text providers.
     */
    @Override
    public ReconnectListener get() {

@@ -2,14 +2,14 @@ package app.di;
 
 import app.checksum.PayloadValidator;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
  * Supplies the PayloadValidator from AppModule.createDeviceMatcher. ImageLoaderFactory takes this
  * type to build its PayloadChecker.
  */
-public final class ToggleFactory implements a_2 {
+public final class ToggleFactory implements Factory<PayloadValidator> {
    private final AppModule module;
 
    public ToggleFactory(AppModule module) {
@@ -17,7 +17,7 @@ public final class ToggleFactory implements a_2 {
    }
 
    public static PayloadValidator proxyProvideMetrics(AppModule module) {
-      return c_2.c(module.createDeviceMatcher());
+      return Preconditions.checkNotNullFromProvides(module.createDeviceMatcher());
    }
 
    public static ToggleFactory create(AppModule module) {

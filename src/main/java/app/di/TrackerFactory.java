@@ -1,15 +1,15 @@
 package app.di;
 
-import v6.b_2;
+import com.squareup.otto.Bus;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Supplies the b_2 instance from AppModule.createEventBus. SyncFactory and ListenerFactory both
- * take b_2.
+ * Supplies the Bus instance from AppModule.createEventBus. SyncFactory and ListenerFactory both
+ * take Bus.
  */
-public final class TrackerFactory implements a_2 {
+public final class TrackerFactory implements Factory<Bus> {
    private final AppModule module;
 
    public TrackerFactory(AppModule module) {
@@ -20,12 +20,12 @@ public final class TrackerFactory implements a_2 {
       return new TrackerFactory(module);
    }
 
-   public static b_2 proxyProvideTracker(AppModule module) {
-      return c_2.c(module.createEventBus());
+   public static Bus proxyProvideTracker(AppModule module) {
+      return Preconditions.checkNotNullFromProvides(module.createEventBus());
    }
 
    @Override
-   public b_2 get() {
+   public Bus get() {
       return proxyProvideTracker(this.module);
    }
 }

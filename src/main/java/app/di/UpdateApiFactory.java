@@ -2,14 +2,14 @@ package app.di;
 
 import com.vallerix.gencontrol.update.UpdateApi;
 
-import p8.c_2;
-import q9.a_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 /**
- * Supplies the UpdateApi from AppModule.createUpdateApi via c_2.c. It has no dependency beyond the
+ * Supplies the UpdateApi from AppModule.createUpdateApi via Preconditions.checkNotNullFromProvides. It has no dependency beyond the
  * module.
  */
-public final class UpdateApiFactory implements a_2 {
+public final class UpdateApiFactory implements Factory<UpdateApi> {
    private final AppModule module;
 
    public UpdateApiFactory(AppModule module) {
@@ -21,7 +21,7 @@ public final class UpdateApiFactory implements a_2 {
    }
 
    public static UpdateApi proxyProvideUpdateApi(AppModule module) {
-      return c_2.c(module.createUpdateApi());
+      return Preconditions.checkNotNullFromProvides(module.createUpdateApi());
    }
 
    @Override

@@ -1,59 +1,70 @@
 package app.gatt;
 
-import q8.o_2;
-
-import y5.q_2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.polidea.rxandroidble2.RxBleAdapterStateObservable.BleAdapterState;
+import com.polidea.rxandroidble2.exceptions.BleDisconnectedException;
+import com.polidea.rxandroidble2.exceptions.BleException;
+import com.polidea.rxandroidble2.exceptions.BleGattException;
+import com.polidea.rxandroidble2.internal.RxBleLog;
+import com.polidea.rxandroidble2.internal.util.RxBleAdapterWrapper;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 /**
  * adapterStateSubject is already set here, because field initializers run before the constructor
  * body.
  */
-class AdapterStateMonitor implements AdapterStateSource { AdapterStateMonitor(String macAddress, f6.h0_2 schedulerProvider, q8.l_2<w5.d0_2.b_2> stateObservable) {
-    final q8.l_2<Boolean> unexpectedDisconnects =
+class AdapterStateMonitor implements AdapterStateSource { AdapterStateMonitor(String macAddress, RxBleAdapterWrapper schedulerProvider, Observable<BleAdapterState> stateObservable) {
+    final Observable<Boolean> unexpectedDisconnects =
         unavailableStates(schedulerProvider, stateObservable);
 
-    final t8.c_2 subscription =
+    final Disposable subscription =
         unexpectedDisconnects
-            .b0(new v8.f_2<Boolean, x5.g_2>() {
+            .map(new Function<Boolean, BleException>() {
               @Override
-              public x5.g_2 apply(Boolean aBoolean) {
-                return x5.f_2.a(macAddress);
+              public BleException apply(Boolean aBoolean) {
+                return BleDisconnectedException.adapterDisabled(macAddress);
               }
             })
-            .C(new v8.e_2<x5.g_2>() {
+            .doOnNext(new Consumer<BleException>() {
               @Override
-              public void accept(x5.g_2 exception) {
-                q_2.q("An exception received, indicating that the adapter has became unusable.");
+              public void accept(BleException exception) {
+                RxBleLog.v("An exception received, indicating that the adapter has became unusable.");
               }
             })
-            .x0(adapterStateSubject, new v8.e_2<Throwable>() {
+            .subscribe(adapterStateSubject, new Consumer<Throwable>() {
               @Override
               public void accept(Throwable throwable) {
-                q_2.e(throwable, "Failed to monitor adapter state.");
+                RxBleLog.e(throwable, "Failed to monitor adapter state.");
               }
             });
 
     adapterStates =
         adapterStateSubject
-            .L()
-            .k()
-            .E(new v8.a_2() {
+            .firstElement()
+            .toObservable()
+            .doOnTerminate(new Action() {
               @Override
               public void run() {
-                subscription.h();
+                subscription.dispose();
               }
-            }).n0().T0(0);
+            }).replay().autoConnect(0);
 
-    retryTrigger = adapterStates.N(new v8.f_2<x5.g_2, o_2<?>>() {
+    retryTrigger = adapterStates.flatMap(new Function<BleException, ObservableSource<?>>() {
       @Override
-      public o_2<?> apply(x5.g_2 exception) {
-        return q8.l_2.I(exception);
+      public ObservableSource<?> apply(BleException exception) {
+        return Observable.error(exception);
       }
     });
   }
 
   @Override
-  public q8.l_2<x5.g_2> states() {
+  public Observable<BleException> states() {
     return adapterStates;
   }
 
@@ -62,35 +73,35 @@ class AdapterStateMonitor implements AdapterStateSource { AdapterStateMonitor(St
    * compatible T.
    */
   @SuppressWarnings("unchecked")
-  public <T> q8.l_2<T> retrySignal() {
-    return (q8.l_2<T>) retryTrigger;
+  public <T> Observable<T> retrySignal() {
+    return (Observable<T>) retryTrigger;
   }
 
   /**
    * Failures and state changes both go into the subject that states() is built from.
    */
-  public void onFailure(x5.f_2 failure) {
+  public void onFailure(BleDisconnectedException failure) {
     adapterStateSubject.accept(failure);
   }
 
-  public void onStateChange(x5.l_2 stateChange) {
+  public void onStateChange(BleGattException stateChange) {
     adapterStateSubject.accept(stateChange);
   }
 
   /**
-   * The predicate passes only events whose a() is false, after v0 with the provider's c()
-   * scheduler.
+   * The predicate passes only events whose isUsable() is false, after startWith with the
+   * provider's isBluetoothEnabled().
    */
-  private static q8.l_2<Boolean> unavailableStates(f6.h0_2 schedulerProvider, q8.l_2<w5.d0_2.b_2> states) {
+  private static Observable<Boolean> unavailableStates(RxBleAdapterWrapper schedulerProvider, Observable<BleAdapterState> states) {
     return states
-        .b0(new v8.f_2<w5.d0_2.b_2, Boolean>() {
+        .map(new Function<BleAdapterState, Boolean>() {
           @Override
-          public Boolean apply(w5.d0_2.b_2 event) {
-            return event.a();
+          public Boolean apply(BleAdapterState event) {
+            return event.isUsable();
           }
         })
-        .v0(schedulerProvider.c())
-        .K(new v8.h_2<Boolean>() {
+        .startWith(schedulerProvider.isBluetoothEnabled())
+        .filter(new Predicate<Boolean>() {
           @Override
           public boolean test(Boolean aBoolean) {
             return !aBoolean;
@@ -98,7 +109,7 @@ class AdapterStateMonitor implements AdapterStateSource { AdapterStateMonitor(St
         });
   }
 
-  private final v5.b_2<x5.g_2> adapterStateSubject = v5.b_2.W0();
-  private final q8.l_2<x5.g_2> adapterStates;
-  private final q8.l_2<Object> retryTrigger;
+  private final BehaviorRelay<BleException> adapterStateSubject = BehaviorRelay.create();
+  private final Observable<BleException> adapterStates;
+  private final Observable<Object> retryTrigger;
 }

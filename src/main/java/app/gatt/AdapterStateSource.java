@@ -1,8 +1,11 @@
 package app.gatt;
 
+import com.polidea.rxandroidble2.exceptions.BleException;
+import io.reactivex.Observable;
+
 /**
  * Single source of adapter state values; AdapterStateMonitor implements it.
  */
 public interface AdapterStateSource {
-  q8.l_2<x5.g_2> states();
+  Observable<BleException> states();
 }

@@ -2,17 +2,21 @@ package app.gatt;
 
 import android.bluetooth.BluetoothGattDescriptor;
 
-class DescriptorWriter {
-  private final e6.d_2 executor;
-	private final c6.i_2 operationFactory;
+import com.polidea.rxandroidble2.internal.operations.OperationsProvider;
+import com.polidea.rxandroidble2.internal.serialization.ConnectionOperationQueue;
+import io.reactivex.Completable;
 
-	DescriptorWriter(e6.d_2 gatt, c6.i_2 writer) {
+class DescriptorWriter {
+  private final ConnectionOperationQueue executor;
+	private final OperationsProvider operationFactory;
+
+	DescriptorWriter(ConnectionOperationQueue gatt, OperationsProvider writer) {
 		this.executor = gatt;
 		this.operationFactory = writer;
 	}
 
-	q8.b_2 writeDescriptor(BluetoothGattDescriptor descriptor, byte[] value) {
+	Completable writeDescriptor(BluetoothGattDescriptor descriptor, byte[] value) {
 		// The operation is built from the descriptor and value and then handed to the executor.
-		return executor.b(operationFactory.b(descriptor, value)).W();
+		return executor.queue(operationFactory.provideWriteDescriptor(descriptor, value)).ignoreElements();
 	}
 }

@@ -1,19 +1,24 @@
 package app.gatt;
 
-public final class DescriptorWriterFactory implements h1.c_2<DescriptorWriter> {
-	private final i1.a_2<e6.d_2> gattProvider;
-	private final i1.a_2<c6.i_2> writerProvider;
+import bleshadow.dagger.internal.Factory;
+import bleshadow.javax.inject.Provider;
+import com.polidea.rxandroidble2.internal.operations.OperationsProvider;
+import com.polidea.rxandroidble2.internal.serialization.ConnectionOperationQueue;
 
-	public DescriptorWriterFactory(i1.a_2<e6.d_2> gattProvider, i1.a_2<c6.i_2> writerProvider) {
+public final class DescriptorWriterFactory implements Factory<DescriptorWriter> {
+	private final Provider<ConnectionOperationQueue> gattProvider;
+	private final Provider<OperationsProvider> writerProvider;
+
+	public DescriptorWriterFactory(Provider<ConnectionOperationQueue> gattProvider, Provider<OperationsProvider> writerProvider) {
 		this.gattProvider = gattProvider;
 		this.writerProvider = writerProvider;
 	}
 
-	public static DescriptorWriterFactory create(i1.a_2<e6.d_2> gattProvider, i1.a_2<c6.i_2> writerProvider) {
+	public static DescriptorWriterFactory create(Provider<ConnectionOperationQueue> gattProvider, Provider<OperationsProvider> writerProvider) {
 		return new DescriptorWriterFactory(gattProvider, writerProvider);
 	}
 
-	public static DescriptorWriter newInstance(e6.d_2 gatt, c6.i_2 writer) {
+	public static DescriptorWriter newInstance(ConnectionOperationQueue gatt, OperationsProvider writer) {
 		return new DescriptorWriter(gatt, writer);
 	}
 

@@ -1,13 +1,17 @@
 package app.gatt;
 
-public class ResultUnwrapper implements w5.m0_2.c_2 {
+import com.polidea.rxandroidble2.RxBleConnection.WriteOperationRetryStrategy;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+public class ResultUnwrapper implements WriteOperationRetryStrategy {
   @Override
-  public q8.l_2<w5.m0_2.c_2.a_2> a(q8.l_2<w5.m0_2.c_2.a_2> upstream) {
-    // Each upstream result is replaced by whatever its a() returns.
-    return upstream.N(new v8.f_2<w5.m0_2.c_2.a_2, q8.l_2<w5.m0_2.c_2.a_2>>() {
+  public Observable<WriteOperationRetryStrategy.LongWriteFailure> apply(Observable<WriteOperationRetryStrategy.LongWriteFailure> upstream) {
+    // Each upstream result is replaced by an error carrying its getCause().
+    return upstream.flatMap(new Function<WriteOperationRetryStrategy.LongWriteFailure, Observable<WriteOperationRetryStrategy.LongWriteFailure>>() {
       @Override
-      public q8.l_2<w5.m0_2.c_2.a_2> apply(w5.m0_2.c_2.a_2 result) {
-        return q8.l_2.I(result.a());
+      public Observable<WriteOperationRetryStrategy.LongWriteFailure> apply(WriteOperationRetryStrategy.LongWriteFailure result) {
+        return Observable.error(result.getCause());
       }
     });
   }

@@ -11,9 +11,10 @@ import app.device.ConnectionRetry
 import app.device.DeviceConnection
 import app.device.DeviceConnector
 import app.device.deviceSimpleName
+import app.log.Logger
 import app.model.DeviceDataModel
-import w5.m0_2
-import w5.o0_2
+import com.polidea.rxandroidble2.RxBleConnection
+import com.polidea.rxandroidble2.RxBleDeviceServices
 import java.util.UUID
 
 class GattConnectionHandler(
@@ -34,7 +35,7 @@ class GattConnectionHandler(
     private val notifyCharacteristicId = UUID.fromString(notifyCharacteristicIdStr)
 
     override fun onConnected(
-        connection: m0_2,
+        connection: RxBleConnection,
         connectCall: ConnectionRetry,
         bleHelper: DeviceConnector,
         reconnect: Boolean,
@@ -43,7 +44,7 @@ class GattConnectionHandler(
         // scheduled here.
         bleHelper
             .getCharacteristics(connection)
-            .B(
+            .subscribe(
                 { services -> subscribeToServices(this, connection, connectCall, services) },
                 { thr -> onDiscoveryFailed(this, thr) },
             )
@@ -51,14 +52,14 @@ class GattConnectionHandler(
 
     private fun logWithDeviceInfo(message: String) {
         val text = "$message, type: ${device.deviceType.deviceSimpleName()}, mac: ${device.macAddress}"
-        jb.a_2.a.a(text)
+        Logger.broadcaster.verbose(text)
         logModel.text = text
     }
 
     fun logError(thr: Throwable?, message: String) {
         // Unlike logWithDeviceInfo, this names the device type by its Java class simple name.
         val text = "$message, type: ${device.deviceType.javaClass.simpleName}, mac: ${device.macAddress}"
-        jb.a_2.a.f(thr, text)
+        Logger.broadcaster.debugThrowableMessage(thr, text)
         logModel.text = text
     }
 
@@ -86,14 +87,14 @@ class GattConnectionHandler(
 
         private fun subscribeToServices(
             m: GattConnectionHandler,
-            connection: m0_2,
+            connection: RxBleConnection,
             connectCall: ConnectionRetry,
-            services: o0_2,
+            services: RxBleDeviceServices,
         ) {
             val characteristics = ArrayList<BluetoothGattCharacteristic>()
             // Characteristics from all services are collected. A UUID that appears in several
             // services is subscribed once for each occurrence.
-            services.a().forEach { gattService ->
+            services.bluetoothGattServices.forEach { gattService ->
                 val gattCharacteristics = gattService.characteristics
                 characteristics.addAll(gattCharacteristics)
             }
@@ -113,10 +114,10 @@ class GattConnectionHandler(
 
                 if (callback != null) {
                     m.logWithDeviceInfo("Subscribing to ${characteristic.uuid}")
-                    connection.b(characteristic.uuid)
-                        .N { notificationObservable -> notificationObservable }
-                        .G0(m.device.connectionSubject)
-                        .x0({ payload -> callback(payload) }, { thr -> onSubscriptionFailed(m, characteristic, connectCall, thr) })
+                    connection.setupNotification(characteristic.uuid)
+                        .flatMap { notificationObservable -> notificationObservable }
+                        .takeUntil(m.device.connectionSubject)
+                        .subscribe({ payload -> callback(payload) }, { thr -> onSubscriptionFailed(m, characteristic, connectCall, thr) })
                 }
             }
         }
@@ -134,7 +135,7 @@ class GattConnectionHandler(
         }
 
         private fun logWriteNotification(payload: ByteArray) {
-            jb.a_2.a.h("notify arrived on write")
+            Logger.broadcaster.warn("notify arrived on write")
         }
     }
 

@@ -13,9 +13,11 @@ import app.device.ConnectionNotifier
 import app.device.ConnectionRetry
 import app.device.DeviceConnection
 import app.device.DeviceConnector
+import app.log.Logger
 import app.model.DeviceDataModel
-import q8.b_2
-import w5.m0_2
+import com.polidea.rxandroidble2.RxBleConnection
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -30,7 +32,7 @@ class HandshakeManager(
 
     @SuppressLint("CheckResult")
     override fun onConnected(
-        connection: m0_2,
+        connection: RxBleConnection,
         connectCall: ConnectionRetry,
         bleHelper: DeviceConnector,
         reconnect: Boolean,
@@ -38,15 +40,15 @@ class HandshakeManager(
         // This is the same UUID that InverterCommandSender writes commands to.
         val handshakeNotifyCharacteristicId = UUID.fromString("4743FF01-2018-0101-8010-78805F1B35FB")
         connection
-            .c(handshakeNotifyCharacteristicId)
-            .C { notificationObservable ->
-                jb.a_2.a.a("Send Handshake for MAC: ${device.macAddress}")
+            .setupNotification(handshakeNotifyCharacteristicId)
+            .doOnNext { notificationObservable ->
+                Logger.broadcaster.verbose("Send Handshake for MAC: ${device.macAddress}")
                 // The handshake is written 500 ms later by sendHandshakeDelayed.
                 sendHandshakeDelayed(connection, reconnect)
             }
-            .G0(device.connectionSubject)
-            .N { notificationObservable -> notificationObservable }
-            .x0(
+            .takeUntil(device.connectionSubject)
+            .flatMap { notificationObservable -> notificationObservable }
+            .subscribe(
                 { payload -> onHandshakeNotification(this, payload) },
                 { thr -> onHandshakeSubscriptionFailed(this, connectCall, thr) },
             )
@@ -54,10 +56,10 @@ class HandshakeManager(
         // resets the connection, just as a handshake failure does.
         arrayOf("4743FF02-2018-0101-8010-78805F1B35FB", "4743FF03-2018-0101-8010-78805F1B35FB").forEach { characteristicId ->
             connection
-                .c(UUID.fromString(characteristicId))
-                .G0(device.connectionSubject)
-                .N { notificationObservable -> notificationObservable }
-                .x0(
+                .setupNotification(UUID.fromString(characteristicId))
+                .takeUntil(device.connectionSubject)
+                .flatMap { notificationObservable -> notificationObservable }
+                .subscribe(
                     { payload -> onCharacteristicNotification(this, characteristicId, payload) },
                     { thr -> onCharacteristicSubscriptionFailed(this, connectCall, thr) },
                 )
@@ -89,7 +91,7 @@ class HandshakeManager(
         private fun onHandshakeSubscriptionFailed(manager: HandshakeManager, connectCall: ConnectionRetry, thr: Throwable) {
             val text = "Handshake failed due to failed the " +
                     "subscription to $thr, MAC: ${manager.device.macAddress}."
-            jb.a_2.a.f(thr, text)
+            Logger.broadcaster.debugThrowableMessage(thr, text)
             with(manager) {
                 logModel.text = text
                 device.clearConnection()
@@ -101,7 +103,7 @@ class HandshakeManager(
             manager: HandshakeManager, connectCall: ConnectionRetry, thr: Throwable,
         ) {
             val text = "Failed the subscription to $thr, MAC: ${manager.device.macAddress}"
-            jb.a_2.a.f(thr, text)
+            Logger.broadcaster.debugThrowableMessage(thr, text)
             with(manager) {
                 logModel.text = text
                 device.clearConnection()
@@ -110,7 +112,7 @@ class HandshakeManager(
         }
 
         private fun sendHandshakeRequest(
-            reconnect: Boolean, manager: HandshakeManager, connection: m0_2,
+            reconnect: Boolean, manager: HandshakeManager, connection: RxBleConnection,
         ) {
             // The reconnect request is sent only when reconnecting with a stored key. Otherwise
             // the initial handshake is sent, and its response stores a new key.
@@ -132,14 +134,14 @@ class HandshakeManager(
         preferences.getString(buildAccessKey(device), null)
 
     private fun logMessage(message: String) {
-        jb.a_2.a.h(message)
+        Logger.broadcaster.warn(message)
         logModel.text = message
     }
 
     @SuppressLint("CheckResult")
-    private fun sendHandshakeDelayed(connection: m0_2, reconnect: Boolean) {
-        b_2.o(500L, TimeUnit.MILLISECONDS, o9.a_2.c())
-            .k { sendHandshakeRequest(reconnect, this, connection) }
+    private fun sendHandshakeDelayed(connection: RxBleConnection, reconnect: Boolean) {
+        Completable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.io())
+            .subscribe { sendHandshakeRequest(reconnect, this, connection) }
     }
 
     private fun handleHandshakeResponse(payload: ByteArray) {
@@ -165,7 +167,7 @@ class HandshakeManager(
         target: DeviceConnection<LowFuelMessage>,
         payload: ByteArray, characteristicId: String,
     ) {
-        jb.a_2.a.h("notify $characteristicId <-: ${HexCodec.toHex(payload)}")
+        Logger.broadcaster.warn("notify $characteristicId <-: ${HexCodec.toHex(payload)}")
         // Notifications from devices that are not in an inverter slot are dropped before
         // forwarding.
         if (!containsDevice(inverters, target)) {

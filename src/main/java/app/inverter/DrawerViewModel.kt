@@ -85,7 +85,7 @@ internal class DrawerViewModel(
      * Placed after every list, so computeItems never sees one uninitialized.
      */
     init {
-        mutableDrawerItems.m(computeItems())
+        mutableDrawerItems.value = computeItems()
     }
 
     fun onItemClicked(@IdRes id: Int) {
@@ -157,7 +157,7 @@ internal class DrawerViewModel(
             .from(computeItems())
             .observeOn(MainThreadPoster.mainThread())
             .subscribe {
-                mutableDrawerItems.m(it)
+                mutableDrawerItems.value = it
                 Logger.broadcaster.verbose("refresh drawer items ${mutableDrawerItems.value?.filter { item -> item.second }}")
             }
     }
@@ -170,7 +170,7 @@ internal class DrawerViewModel(
         addCallback(workModeManager.parallelFlag, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (sender !is ObservableBoolean) return
-                sender.n()
+                sender.get()
                 refresh()
             }
         })

@@ -3,14 +3,13 @@ package app.model
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import app.log.Logger
-import q8.l_2
-import t8.c_2
-import v8.e_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 class BlinkController(appInFront: ObservableBoolean) {
     val blink = ObservableBoolean()
-    private var timer: c_2? = null
+    private var timer: Disposable? = null
 
     init {
         object : Observable.OnPropertyChangedCallback() {
@@ -21,12 +20,12 @@ class BlinkController(appInFront: ObservableBoolean) {
                                     // stack ticks.
                                     when (timer) {
                                         null ->
-                                            timer = l_2.Y(500, TimeUnit.MILLISECONDS)
-                                                    .w0(BlinkTick())
+                                            timer = io.reactivex.Observable.interval(500, TimeUnit.MILLISECONDS)
+                                                    .subscribe(BlinkTick())
                                         else -> Logger.log("blink timer already running")
                                     }
                                 } else {
-                                    timer?.h()
+                                    timer?.dispose()
                                     // Set back to null so the next true starts a new timer.
                                     timer = null
                                 }
@@ -40,7 +39,7 @@ class BlinkController(appInFront: ObservableBoolean) {
         }
     }
 
-    private inner class BlinkTick : e_2<Long> {
+    private inner class BlinkTick : Consumer<Long> {
         override fun accept(t: Long?) {
             blink.toggle()
         }

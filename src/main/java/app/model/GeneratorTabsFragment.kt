@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.ble.generator.InverterSlot
 import app.ui2.GeneratorControlFragment
@@ -79,8 +79,8 @@ class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateVie
 
     }
 
-    override fun Y0() {
-        super.Y0()
+    override fun onStart() {
+        super.onStart()
         attachLifecycle(identifyModel, this)
     }
 
@@ -88,13 +88,13 @@ class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateVie
         super.onViewCreated(view, savedInstanceState)
         // Sets the selection for the page shown at start, before any page change.
         syncSelectedGen()
-        vp_pages.c(object : ViewPager.i_2 {
-            override fun c(state: Int) {
+        vp_pages.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
-            override fun d(position: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+            override fun onPageSelected(position: Int) {
                 // Menu visibility and the selected generator follow the newly reported position.
                 updateVisibility(position)
                 syncSelectedGen()
@@ -123,14 +123,14 @@ class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateVie
         selectedGenContainer.setSelectedGen(getCurrentGen())
     }
 
-    private inner class TabPagerAdapter(fm: FragmentManager) : q_2(fm) {
-        override fun e() = InverterSlot.values().size
+    private inner class TabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+        override fun getCount() = InverterSlot.values().size
 
         /**
          * The reported device name picks the page fragment. A null or unknown name falls back to
          * GeneratorFragment.
          */
-        override fun u(position: Int) =
+        override fun getItem(position: Int) =
                 InverterSlot.values()[position].let { gen ->
                     when (model.getGenName(gen)) {
                         "GenCon-RYi1802B6" -> GeneratorControlFragment.newInstance(gen)
@@ -158,14 +158,14 @@ class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateVie
         (layoutInflater.inflate(R.layout.gen_tab_item, null) as TextView).apply {
             setText(R.string.primary_generator)
             this.setCompoundDrawablesWithIntrinsicBounds(0,0,model.getPrimaryIcon(),0)
-            tabs.w(0)?.o(this)
+            tabs.getTabAt(0)?.setCustomView(this)
 
         }
 
         (layoutInflater.inflate(R.layout.gen_tab_item, null) as TextView).apply {
             setText(R.string.secondary_generator)
             this.setCompoundDrawablesWithIntrinsicBounds(0,0,model.getSecondaryIcon(),0)
-            tabs.w(1)?.o(this)
+            tabs.getTabAt(1)?.setCustomView(this)
         }
     }
 

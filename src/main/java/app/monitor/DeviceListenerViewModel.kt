@@ -2,9 +2,9 @@ package app.monitor
 
 import app.alerts.DeviceSlot
 import app.device.TelemetryViewModel
-import com.velvaza.secretsauce.lifecycle.b_2
+import com.velvaza.secretsauce.lifecycle.AttachableViewModelRx
 
-abstract class DeviceListenerViewModel<T> : b_2<T>() {
+abstract class DeviceListenerViewModel<T> : AttachableViewModelRx<T>() {
     /**
      * Each add is paired with a removal run on detach, so listeners do not outlive the model.
      */

@@ -37,7 +37,7 @@ private fun buildSavedResponse(mcuResponse: ByteArray, magic: ByteArray): Handsh
 	val mask = extractMask(mcuResponse)
 	val responseToSend: ByteArray =
 			HexCodec.decode("55000D00") +
-					v9.d_2.w(magic) +
+					magic.reversedArray() +
 					HexCodec.decode("0000000000")
 	return HandshakeResponse(responseToSend, magic, mask)
 }

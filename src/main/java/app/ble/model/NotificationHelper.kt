@@ -14,13 +14,14 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import app.log.Logger
 
 @TargetApi(Build.VERSION_CODES.O)
 @SuppressLint("WrongConstant", "NewApi")
 fun createNotificationChannel(context: Context, channelId: String, channelName: String) {
     // Channels exist only from O on
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-        jb.a_2.a.a("buildChannel")
+        Logger.broadcaster.verbose("buildChannel")
         val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val channel = NotificationChannel(
                 channelId,

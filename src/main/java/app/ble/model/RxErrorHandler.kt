@@ -1,5 +1,9 @@
 package app.ble.model
 
+import app.log.Logger
+import com.polidea.rxandroidble2.exceptions.BleDisconnectedException
+import io.reactivex.exceptions.UndeliverableException
+import io.reactivex.plugins.RxJavaPlugins
 import java.io.IOException
 import java.net.SocketException
 
@@ -8,13 +12,13 @@ import java.net.SocketException
  * Here we are adding error handler that will crash the app on likely bugs, so that
  * we don't lose that unexpected exceptions. Other unknown errors go to [unknownErrorReporter].
  */
-fun registerErrorHandler(unknownErrorReporter: (Throwable) -> Unit) = n9.a_2.A { e: Throwable -> handleUndeliverable(unknownErrorReporter, e) }
+fun registerErrorHandler(unknownErrorReporter: (Throwable) -> Unit) = RxJavaPlugins.setErrorHandler { e: Throwable -> handleUndeliverable(unknownErrorReporter, e) }
 
 private fun handleUndeliverable(unknownErrorReporter: (Throwable) -> Unit, throwable: Throwable) {
     // Unwraps one level only. If the wrapper has no cause, rootCause is null, passes every check
     // below and is reported.
-    val rootCause = if (throwable is u8.f_2) throwable.cause else throwable
-    if (rootCause is IOException || rootCause is SocketException || rootCause is x5.f_2) {
+    val rootCause = if (throwable is UndeliverableException) throwable.cause else throwable
+    if (rootCause is IOException || rootCause is SocketException || rootCause is BleDisconnectedException) {
         // ignored: I/O and network problems
         return
     }
@@ -32,7 +36,7 @@ private fun handleUndeliverable(unknownErrorReporter: (Throwable) -> Unit, throw
         Thread.currentThread().uncaughtExceptionHandler.uncaughtException(Thread.currentThread(), rootCause)
         return
     }
-    jb.a_2.a.j(rootCause, "Undeliverable exception received, not sure what to do $throwable, $rootCause")
+    Logger.broadcaster.errorThrowableMessage(rootCause, "Undeliverable exception received, not sure what to do $throwable, $rootCause")
     // The reporter receives the original throwable with any wrapper, not rootCause.
     unknownErrorReporter(throwable)
 }

@@ -15,9 +15,11 @@ import app.device.ConnectionRetry
 import app.device.DeviceConnection
 import app.device.DeviceConnector
 import app.log.Logger
-import q8.l_2
-import q8.o_2
-import w5.m0_2
+import com.polidea.rxandroidble2.RxBleConnection
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -77,12 +79,12 @@ class BleHandshake(
     }
 
     @SuppressLint("CheckResult")
-    private fun scheduleHandshake(connection: m0_2, reconnecting: Boolean) {
+    private fun scheduleHandshake(connection: RxBleConnection, reconnecting: Boolean) {
         // The handshake is written after a 500 ms timer rather than immediately on setup.
-        q8.b_2.o(500L, TimeUnit.MILLISECONDS, o9.a_2.c()).k { sendHandshake(reconnecting, connection) }
+        Completable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.io()).subscribe { sendHandshake(reconnecting, connection) }
     }
 
-    private fun sendHandshake(reconnecting: Boolean, connection: m0_2) {
+    private fun sendHandshake(reconnecting: Boolean, connection: RxBleConnection) {
         // Reconnect is attempted only when a key is stored. Otherwise the full handshake runs, and
         // it stores a new key.
         if (reconnecting && getStoredAccessKey() != null) {
@@ -110,28 +112,28 @@ class BleHandshake(
     }
 
     @SuppressLint("CheckResult")
-    override fun onConnected(connection: m0_2, connectCall: ConnectionRetry, bleHelper: DeviceConnector, reconnecting: Boolean) {
+    override fun onConnected(connection: RxBleConnection, connectCall: ConnectionRetry, bleHelper: DeviceConnector, reconnecting: Boolean) {
         val handshakeUuid = UUID.fromString("0000FF01-2018-0101-8010-78805F1B35FB")
         // FF01 carries the handshake. Its setup callback triggers the handshake, and its
         // notifications go to handleHandshakeResponse.
-        connection.c(handshakeUuid)
-            .C { onConnectionReady(connection, reconnecting, it) }
-            .G0(device.connectionSubject)
-            .N { toNotificationStream(it) }
-            .x0({ onHandshakeNotification(it) }, { onHandshakeError(connectCall, it) })
+        connection.setupNotification(handshakeUuid)
+            .doOnNext { onConnectionReady(connection, reconnecting, it) }
+            .takeUntil(device.connectionSubject)
+            .flatMap { toNotificationStream(it) }
+            .subscribe({ onHandshakeNotification(it) }, { onHandshakeError(connectCall, it) })
 
         val secondaryChars = listOf("0000FF02-2018-0101-8010-78805F1B35FB","0000FF03-2018-0101-8010-78805F1B35FB","0000FF04-2018-0101-8010-78805F1B35FB")
         // The other characteristics forward data via handleNotification, tagged with their UUID
         // string.
         for (s in secondaryChars) {
-            connection.c(UUID.fromString(s)).G0(device.connectionSubject)
-                .N { toCharacteristicStream(it) }
-                .x0({ onCharacteristicNotification(s, it) }, { onCharacteristicError(connectCall, it) })
+            connection.setupNotification(UUID.fromString(s)).takeUntil(device.connectionSubject)
+                .flatMap { toCharacteristicStream(it) }
+                .subscribe({ onCharacteristicNotification(s, it) }, { onCharacteristicError(connectCall, it) })
         }
     }
 
-    private fun onConnectionReady(connection: m0_2, reconnecting: Boolean, l: l_2<ByteArray>) = scheduleHandshake(connection, reconnecting)
-    private fun toNotificationStream(notificationObservable: l_2<ByteArray>): o_2<ByteArray> = notificationObservable
+    private fun onConnectionReady(connection: RxBleConnection, reconnecting: Boolean, l: Observable<ByteArray>) = scheduleHandshake(connection, reconnecting)
+    private fun toNotificationStream(notificationObservable: Observable<ByteArray>): ObservableSource<ByteArray> = notificationObservable
     private fun onHandshakeNotification(payload: ByteArray) = handleHandshakeResponse(payload)
     private fun onHandshakeError(connectCall: ConnectionRetry, e: Throwable) {
         val s = "Handshake failed due to failed the subscription to $e"
@@ -139,7 +141,7 @@ class BleHandshake(
         // device.
         Logger.broadcaster.d(e, s); logger.setText(s); device.clearConnection(); connectCall.startCallDelayed(device)
     }
-    private fun toCharacteristicStream(notificationObservable: l_2<ByteArray>): o_2<ByteArray> = notificationObservable
+    private fun toCharacteristicStream(notificationObservable: Observable<ByteArray>): ObservableSource<ByteArray> = notificationObservable
     private fun onCharacteristicNotification(characteristicId: String, payload: ByteArray) = handleNotification(device, payload, characteristicId)
     private fun onCharacteristicError(connectCall: ConnectionRetry, e: Throwable) {
         val s = "Failed the subscription to $e"

@@ -15,6 +15,10 @@ import app.device.ConnectionRetry
 import app.device.DeviceConnection
 import app.device.DeviceConnector
 import app.log.Logger
+import com.polidea.rxandroidble2.RxBleConnection
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -123,15 +127,15 @@ class HandshakeManager2(
      */
     @SuppressLint("CheckResult")
     override fun onConnected(
-        connection: w5.m0_2,
+        connection: RxBleConnection,
         connectCall: ConnectionRetry,
         bleHelper: DeviceConnector,
         isRetry: Boolean
     ) {
         // Characteristic FF01: handshake protocol (send on connect + receive handshake responses)
-        connection.c(UUID.fromString("0000FF01-2018-0101-8010-78805F1B35FB"))
-            .C {
-                q8.b_2.o(500L, TimeUnit.MILLISECONDS, o9.a_2.c()).k {
+        connection.setupNotification(UUID.fromString("0000FF01-2018-0101-8010-78805F1B35FB"))
+            .doOnNext {
+                Completable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.io()).subscribe {
                     val handshakeReq: ByteArray
                     if (isRetry && readStoredAccessKey() != null) {
                         handshakeReq = HANDSHAKE_RECONNECT_REQUEST
@@ -143,9 +147,9 @@ class HandshakeManager2(
                     bleCommandSender.sendRaw(connection, handshakeReq)
                 }
             }
-            .G0(device.getConnectionSubject())
-            .N { notificationObservable: q8.l_2<ByteArray> -> notificationObservable }
-            .x0({ response: ByteArray -> handleHandshakeResponse(response) }) { error: Throwable ->
+            .takeUntil(device.getConnectionSubject())
+            .flatMap { notificationObservable: Observable<ByteArray> -> notificationObservable }
+            .subscribe({ response: ByteArray -> handleHandshakeResponse(response) }) { error: Throwable ->
                 val errorMessage = "Handshake failed due to failed the subscription to $error"
                 Logger.debugThrowableMessage(error, errorMessage)
                 logModel.setText(errorMessage)
@@ -164,10 +168,10 @@ class HandshakeManager2(
             "0000FF02-2018-0101-8010-78805F1B35FB",
             "0000FF03-2018-0101-8010-78805F1B35FB"
         ).forEach { characteristic ->
-            connection.c(UUID.fromString(characteristic))
-                .G0(device.getConnectionSubject())
-                .N { notificationObservable: q8.l_2<ByteArray> -> notificationObservable }
-                .x0({ data: ByteArray -> handleNotification(device, data, characteristic) }) { error: Throwable ->
+            connection.setupNotification(UUID.fromString(characteristic))
+                .takeUntil(device.getConnectionSubject())
+                .flatMap { notificationObservable: Observable<ByteArray> -> notificationObservable }
+                .subscribe({ data: ByteArray -> handleNotification(device, data, characteristic) }) { error: Throwable ->
                     val errorMessage = "Failed the subscription to $error"
                     Logger.debugThrowableMessage(error, errorMessage)
                     logModel.setText(errorMessage)
