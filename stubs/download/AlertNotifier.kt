@@ -1,17 +1,58 @@
 // Stand-in for PRDownloader (not served), under the names the app imports: downloads a URL into a file on a
-// background thread and reports progress, completion or the error on the main thread.
+// background thread and reports progress, completion or the error on the main thread; cleanUp deletes partial
+// downloads left in the folders it downloaded to (kept across starts when the config enables the database).
 package download
 
+import android.content.Context
+import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.TimeUnit
+
+private const val PART = ".part"
+private const val FOLDERS = "folders"
 
 object AlertNotifier {
+    private val folders = mutableSetOf<String>()
+    private var store: SharedPreferences? = null
+
     @JvmStatic
-    fun download(url: String, dirPath: String, fileName: String) = DownloadRequest.Builder(url, File(dirPath, fileName))
+    fun initialize(context: Context, config: AlertNotifierConfig) {
+        store = if (config.isDatabaseEnabled) context.getSharedPreferences("download", Context.MODE_PRIVATE) else null
+        store?.getStringSet(FOLDERS, null)?.let { folders += it }
+    }
+
+    @JvmStatic
+    fun download(url: String, dirPath: String, fileName: String): DownloadRequest.Builder {
+        if (folders.add(dirPath)) store?.edit()?.putStringSet(FOLDERS, folders.toSet())?.apply()
+        return DownloadRequest.Builder(url, File(dirPath, fileName))
+    }
+
+    /** Deletes the partial downloads not written to for the given number of days. */
+    @JvmStatic
+    fun cleanUp(days: Int) {
+        val before = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days.toLong())
+        folders.flatMap { File(it).listFiles()?.asList().orEmpty() }
+            .filter { it.name.endsWith(PART) && it.lastModified() < before }
+            .forEach { it.delete() }
+    }
+}
+
+class AlertNotifierConfig private constructor(val isDatabaseEnabled: Boolean) {
+    class Builder {
+        private var databaseEnabled = false
+        fun setDatabaseEnabled(enabled: Boolean) = apply { databaseEnabled = enabled }
+        fun build() = AlertNotifierConfig(databaseEnabled)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newBuilder() = Builder()
+    }
 }
 
 class DownloadProgress(val downloaded: Long, val total: Long)
@@ -54,7 +95,7 @@ class DownloadRequest private constructor(private val url: String, private val f
         try {
             if (connection.responseCode !in 200..299) throw ServerError()
             val total = connection.contentLengthLong
-            val part = File(file.path + ".part")
+            val part = File(file.path + PART)
             file.parentFile?.mkdirs()
             connection.inputStream.use { input ->
                 part.outputStream().use { output ->

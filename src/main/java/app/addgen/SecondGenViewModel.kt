@@ -3,7 +3,7 @@ package app.addgen
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.ble.generator.InverterSlot
 import app.device.Egi2300Device
 import app.device.GenControlRyi818Device
@@ -37,7 +37,7 @@ class SecondGenViewModel(
     val colorRes = ObservableField(defaultColor)
 
     // Live data notifying changes in boolean state
-    private val _booleanState = r_2<BooleanState>()
+    private val _booleanState = MutableLiveData<BooleanState>()
     /**
      * The mutable source is exposed here as read-only LiveData.
      */

@@ -2,7 +2,7 @@ package app.dashboard
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.r_2
+import androidx.lifecycle.MutableLiveData
 import app.ble.generator.InverterSlot
 import app.device.ComponentType
 import app.device.ControlMode
@@ -13,8 +13,9 @@ import app.device.PairedDevices
 import app.device.SettingType
 import app.device.slotsDiffer
 import app.monitor.DefaultDeviceHolder
+import app.log.Logger
 import app.shutdown.timer.WorkMode
-import q9.a_2
+import javax.inject.Provider
 
 /**
  * Maps each DeviceStatus to the next DashboardState, publishes it and returns it; getState exposes
@@ -23,15 +24,15 @@ import q9.a_2
 class DashboardViewModel(
     private val inverters: PairedDevices,
     private val dashboardHelper: ModeStateResolver,
-    private val showWizardOnStart: a_2<Boolean>
+    private val showWizardOnStart: Provider<Boolean>
 ) {
 
-    private val state = r_2<DashboardState>()
+    private val state = MutableLiveData<DashboardState>()
     private val stateLiveData: LiveData<DashboardState> = state
 
     init {
         // Observers see ConfirmModeState until the first reduce call.
-        state.j(ConfirmModeState())
+        state.postValue(ConfirmModeState())
     }
 
     /**
@@ -144,10 +145,10 @@ class DashboardViewModel(
                 SettingType.TASK_LIGHT -> SwitchingModeState()
             }
         }
-        jb.a_2.a.a("action: ${action.javaClass.simpleName}, state: ${nextState.javaClass.simpleName}, inverters: ${describeDevice(inverters.getPrimaryDevice())} ${describeDevice(inverters.getSecondaryDevice())}")
+        Logger.broadcaster.verbose("action: ${action.javaClass.simpleName}, state: ${nextState.javaClass.simpleName}, inverters: ${describeDevice(inverters.getPrimaryDevice())} ${describeDevice(inverters.getSecondaryDevice())}")
         // The ActiveStatus branch reads the previous state, so the new one must be published only
         // after it has been computed.
-        state.j(nextState)
+        state.postValue(nextState)
         // Returned as well, so callers can act on it without observing the LiveData.
         return nextState
     }

@@ -6,11 +6,12 @@ import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentTransaction
 import fragments.ContainerConfig
 import fragments.TransitionStyles
 
 fun FragmentActivity.popBackStackAndHideKeyboard() {
-    supportFragmentManager.V0()
+    supportFragmentManager.popBackStack()
     hideKeyboard()
 }
 
@@ -26,10 +27,10 @@ fun FragmentActivity.hideKeyboard() {
 fun FragmentActivity.showDialogReplacing(dialog: DialogFragment,tagUid:String) {
     // Replace the current instance with whatever is passed if there is already
     // an instance displayed
-    val transaction = supportFragmentManager.m()
-    val prev = supportFragmentManager.i0(tagUid)
+    val transaction = supportFragmentManager.beginTransaction()
+    val prev = supportFragmentManager.findFragmentByTag(tagUid)
     if (prev != null) {
-        transaction.p(prev)
+        transaction.remove(prev)
     }
     // The dialog is shown under tagUid, so later calls with the same tag use the same key.
     dialog.show(transaction, tagUid)
@@ -41,25 +42,25 @@ fun FragmentActivity.replaceFragment(
     replace: Boolean = true, animation: Array<Int>? = null,
     containerId: Int = ContainerConfig.current.resolveContainerId()
 ) {
-    val transaction = supportFragmentManager.m()
+    val transaction = supportFragmentManager.beginTransaction()
     // The animation array must hold exactly 2 or 4 entries; any other size sets no custom
     // animations.
     if (animation != null) {
-        transaction.w(4097)
-        transaction.x(TransitionStyles.defaultStyle)
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+        transaction.setTransitionStyle(TransitionStyles.defaultStyle)
         if(animation.size == 2)
             transaction.setCustomAnimations(animation[0], animation[1])
         else if(animation.size == 4)
             transaction.setCustomAnimations(animation[0], animation[1], animation[2], animation[3])
     }
     if (replace)
-        transaction.q(containerId, fragment)
+        transaction.replace(containerId, fragment)
     else
-        transaction.b(containerId, fragment)
+        transaction.add(containerId, fragment)
 
     if(addToBackStack)
-        transaction.g(null)
-        transaction.i()
+        transaction.addToBackStack(null)
+        transaction.commit()
         transaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out)
 
 }

@@ -90,7 +90,7 @@ class GeneratorModel(
                     val current = slot.status
                     if (current != null) {
                         val nameIds = intArrayOf(128)
-                        o(current, object : Observable.OnPropertyChangedCallback() {
+                        bindCallback(current, object : Observable.OnPropertyChangedCallback() {
                             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                                 val changed = sender as? DeviceStatus ?: return
                                 // The name is reformatted only when all properties change or a

@@ -72,7 +72,7 @@ class SettingsViewModel(
                 uniqueSettings = uniqueSettings subtract requiredForAutoShutdown
             }
         }
-        val updatedItems = v9.l_2.I(uniqueSettings)
+        val updatedItems = uniqueSettings.sorted()
         // The list is bound to the UI, so it is only changed on the main thread. Clear then addAll
         // replaces its whole content.
         GenControlApp.holder.instance.runOnUiThread {

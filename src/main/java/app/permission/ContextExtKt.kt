@@ -34,10 +34,10 @@ fun Context.requestPermission(
         permissionType.permissions,
         getString(permissionType.dialogMsg),
         Permissions.Options()
-            .a(getString(permissionType.dialogTitle))
-            .c(getString(permissionType.permissionDeniedTitle))
-            .b(getString(permissionType.permissionDeniedMsg))
-            .d(permissionType == PermissionType.LOCATION),
+            .setRationaleDialogTitle(getString(permissionType.dialogTitle))
+            .setSettingsDialogTitle(getString(permissionType.permissionDeniedTitle))
+            .setSettingsDialogMessage(getString(permissionType.permissionDeniedMsg))
+            .sendDontAskAgainToSettings(permissionType == PermissionType.LOCATION),
         object : PermissionHandler() {
             override fun onGranted() {
                 onSuccess.invoke()
@@ -52,7 +52,7 @@ fun Context.requestPermission(
     )
 }
 
-fun Fragment.showFragmentToast(@StringRes resId: Int) = w()?.showToastRes(resId)
+fun Fragment.showFragmentToast(@StringRes resId: Int) = activity?.showToastRes(resId)
 
 fun Context.showToastRes(@StringRes resId: Int) = showToast(getString(resId))
 

@@ -16,7 +16,7 @@ import app.rx.flow.DelayedSignal
 import app.rx.flow.TickStream
 import app.rx.schedulers.WorkerSchedulers
 import app.shutdown.timer.WorkMode
-import com.velvaza.secretsauce.lifecycle.b_2
+import com.velvaza.secretsauce.lifecycle.AttachableViewModelRx
 import com.vallerix.gencontrol.R
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -27,7 +27,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * engine came on.
  */
 class StartEnginePresenter(private val inverters: PairedDevices, private val stopInform: ObservableBoolean) : View.OnTouchListener,
-    b_2<ShutdownListener>(), StartEngineContract {
+    AttachableViewModelRx<ShutdownListener>(), StartEngineContract {
 
     private var pressJob: DisposableHandle? = null
     private var timerJob: DisposableHandle? = null
@@ -76,7 +76,7 @@ class StartEnginePresenter(private val inverters: PairedDevices, private val sto
     private fun scheduleEngineStartCheck() {
         // Dispose any earlier timer so only one start check is pending.
         timerJob?.dispose()
-        timerJob = n(DelayedSignal.timer(6, TimeUnit.SECONDS, WorkerSchedulers.computation()).subscribe { onEngineStartTimeout() })
+        timerJob = bindDisposable(DelayedSignal.timer(6, TimeUnit.SECONDS, WorkerSchedulers.computation()).subscribe { onEngineStartTimeout() })
     }
 
     private fun onEngineStartTimeout() {
@@ -116,7 +116,7 @@ class StartEnginePresenter(private val inverters: PairedDevices, private val sto
             MotionEvent.ACTION_DOWN -> {
                 val startTime = System.currentTimeMillis()
                 // A tick every 32 ms; ticks the main thread cannot keep up with are dropped.
-                pressJob = n(TickStream.interval(32, TimeUnit.MILLISECONDS, WorkerSchedulers.computation())
+                pressJob = bindDisposable(TickStream.interval(32, TimeUnit.MILLISECONDS, WorkerSchedulers.computation())
                     .onBackpressureDrop()
                     .observeOn(UiSchedulers.mainThread()).map { elapsedSince(startTime, it) }
                     .takeUntil(::isHeldLongEnough).doOnComplete { onHoldComplete(attachedView) }
@@ -139,7 +139,7 @@ class StartEnginePresenter(private val inverters: PairedDevices, private val sto
             val telemetry = inverter.telemetryData as GeneratorStatusV2
             // Property ids that trigger a new engine check; id 0 means that all properties changed
             val propertyIds = intArrayOf(38)
-            o(telemetry, object : Observable.OnPropertyChangedCallback() {
+            bindCallback(telemetry, object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     if (sender as? GeneratorStatusV2 == null) return
                     if (propertyId == 0 || propertyId in propertyIds) {

@@ -30,7 +30,7 @@ import app.device.TelemetryViewModel
 import app.device.controlModeOf
 import app.log.Logger
 import app.shutdown.timer.WorkMode
-import com.velvaza.secretsauce.lifecycle.b_2
+import com.velvaza.secretsauce.lifecycle.AttachableViewModelRx
 import com.vallerix.gencontrol.R
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -54,7 +54,7 @@ class StopGenDialogModel(private val inverters: PairedDevices,
                          private val navigationReductor: DashboardViewModel,
                          private val stopInform: ObservableBoolean,
                          private val logger: ObservableText) :
-        b_2<ShutdownListener>(), View.OnTouchListener, StartEngineContract {
+        AttachableViewModelRx<ShutdownListener>(), View.OnTouchListener, StartEngineContract {
     private val scope = CoroutineScope(Dispatchers.Default)
     // makes sure the engine check runs only once
     private val engineCheckStarted = AtomicBoolean()
@@ -331,7 +331,7 @@ class StopGenDialogModel(private val inverters: PairedDevices,
         if (buttonLocked.get()) {
             view.onEngineReady()
         }
-        o(connectionStatus, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(connectionStatus, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (sender !is ObservableBoolean) {
                     return
@@ -348,7 +348,7 @@ class StopGenDialogModel(private val inverters: PairedDevices,
         })
         inverters.slots.forEach { slot->
             slot.telemetryData?.let { telemetry ->
-                o(telemetry, object : Observable.OnPropertyChangedCallback() {
+                bindCallback(telemetry, object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                         if (sender !is AbstractDevice) {
                             return
@@ -367,7 +367,7 @@ class StopGenDialogModel(private val inverters: PairedDevices,
                 })
             }
             (slot.dataObs2 as? ScaledValue)?.let { data ->
-                o(data, object : Observable.OnPropertyChangedCallback() {
+                bindCallback(data, object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                         if (sender !is ScaledValue) {
                             return
@@ -405,7 +405,7 @@ class StopGenDialogModel(private val inverters: PairedDevices,
                 // Ticks every 32 ms with the ms held so far. takeUntil emits the tick at or past
                 // 2900 ms and then completes, and only completion sends the commands. Releasing
                 // earlier disposes the stream and sends nothing.
-                touchDisposable = n(Flowable.interval(32, TimeUnit.MILLISECONDS, Schedulers.computation())
+                touchDisposable = bindDisposable(Flowable.interval(32, TimeUnit.MILLISECONDS, Schedulers.computation())
                         .onBackpressureDrop()
                         .observeOn(AndroidSchedulers.mainThread())
                         .map { System.currentTimeMillis() - downTime }

@@ -9,7 +9,7 @@ import app.device.DeviceConnector
 import app.device.DeviceEnvironment
 import app.permission.requestBleAndLocation
 import app.permission.showFragmentToast
-import com.velvaza.secretsauce.lifecycle.a_2
+import com.velvaza.secretsauce.lifecycle.AttachableViewModel
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
 import javax.inject.Inject
@@ -37,7 +37,7 @@ open class BaseFragment : Fragment() {
         get() = activity as BaseActivity
 
     /** Lifecycle observer set by [attachLifecycle], detached in [onDetach]. */
-    private var lifecycleObserver: a_2<*>? = null
+    private var lifecycleObserver: AttachableViewModel<*>? = null
 
     // ---------------------------------------------------------------------
     // Hooks for subclasses
@@ -125,7 +125,7 @@ open class BaseFragment : Fragment() {
     }
 
     /** Attaches this observer to [owner] and keeps it for detaching in [onDetach]. */
-    fun <V> a_2<V>.attachLifecycle(owner: V) {
+    fun <V> AttachableViewModel<V>.attachLifecycle(owner: V) {
         onAttach(owner)
         // Only the last attached observer is kept; an earlier one is not detached in onDetach.
         lifecycleObserver = this

@@ -116,17 +116,17 @@ class PowerBoxPresenter(
     val resetMessage = ObservableInt(R.string.go_to_reset_screen)
 
     //handle the slide page changes
-    val pageChangeListener = object : ViewPager.i_2 {
+    val pageChangeListener = object : ViewPager.OnPageChangeListener {
         // Scroll and state callbacks are left empty; only the page index matters here.
-        override fun a(position: Int, offset: Float, offsetPixels: Int) {
+        override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
         }
 
         // The pager content counts as visible only on the first page, so any other index hides it.
-        override fun d(index: Int) {
+        override fun onPageSelected(index: Int) {
             pageVisible.set(index == 0)
         }
 
-        override fun c(index: Int) {
+        override fun onPageScrollStateChanged(index: Int) {
         }
     }
 

@@ -1,19 +1,19 @@
 package app.ui3
 
 import androidx.fragment.app.DialogFragment
-import com.velvaza.secretsauce.lifecycle.a_2
+import com.velvaza.secretsauce.lifecycle.AttachableViewModel
 import theme.ThemeIds
 
 open class AttachableFragment: DialogFragment() {
 
-    private var boundLifecycle: a_2<*>? = null
+    private var boundLifecycle: AttachableViewModel<*>? = null
 
-    override fun Z0() {
+    override fun onStop() {
         boundLifecycle?.onDetach()
-        super.Z0()
+        super.onStop()
     }
 
-    override fun d2(): Int {
+    override fun getTheme(): Int {
         return ThemeIds.dialogTheme
     }
 
@@ -21,7 +21,7 @@ open class AttachableFragment: DialogFragment() {
      * Only the latest lifecycle is kept; attaching another replaces it without detaching the
      * earlier one.
      */
-    fun <V> a_2<V>.attachLifecycle(value: V) {
+    fun <V> AttachableViewModel<V>.attachLifecycle(value: V) {
         onAttach(value)
         boundLifecycle = this
     }

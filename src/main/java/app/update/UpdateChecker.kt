@@ -16,13 +16,18 @@ import app.device.TelemetryViewModel
 import app.device.isNewerVersion
 import app.device.simpleName
 
+import app.log.Logger
+
 import com.vallerix.gencontrol.update.ListBucketResult
 import com.vallerix.gencontrol.update.UpdateApi
 
-import no.nordicsemi.android.dfu.DfuServiceInitiator
+import download.AlertNotifier
+import download.AlertNotifierConfig
 
-import o1.f_2
-import o1.g_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+
+import no.nordicsemi.android.dfu.DfuServiceInitiator
 
 class UpdateChecker(
         private val api: UpdateApi,
@@ -38,7 +43,7 @@ class UpdateChecker(
 
     init {
         // Set up the downloader used for firmware files
-        f_2.c(app, g_2.f().b(true).a())
+        AlertNotifier.initialize(app, AlertNotifierConfig.newBuilder().setDatabaseEnabled(true).build())
         createNotificationChannel(app)
     }
 
@@ -57,21 +62,21 @@ class UpdateChecker(
         selectedUpdate = findUpdateFor(slot)
         if (selectedUpdate != null) {
             reductor += NavAShowUpdateScreen()
-            jb.a_2.a.a("dfu-- set NavAShowUpdateScreen()")
+            Logger.broadcaster.verbose("dfu-- set NavAShowUpdateScreen()")
         }
         return selectedUpdate != null
     }
 
     @SuppressLint("CheckResult")
     fun checkForUpdates(force: Boolean = false) {
-        jb.a_2.a.a("dfu--clean files older than one day")
-        f_2.a(1)
+        Logger.broadcaster.verbose("dfu--clean files older than one day")
+        AlertNotifier.cleanUp(1)
         if (!this.needsCheck && !force) return
         // Cleared before the request, so repeated calls start no second check. A failed check
         // leaves it cleared until forced.
         this.needsCheck = false
-        jb.a_2.a.a("dfu--check for updates")
-        fetchUpdateData().B(::onCheckResponse, ::onCheckError)
+        Logger.broadcaster.verbose("dfu--check for updates")
+        fetchUpdateData().subscribe(::onCheckResponse, ::onCheckError)
     }
 
     /**
@@ -90,10 +95,10 @@ class UpdateChecker(
         }
     }
 
-    fun fetchUpdateData(): q8.s_2<ListBucketResult> = api.getPbUpdateData().D(o9.a_2.c()).z(o9.a_2.c())
+    fun fetchUpdateData(): Single<ListBucketResult> = api.getPbUpdateData().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
 
     private fun onCheckResponse(resp: ListBucketResult) {
-        jb.a_2.a.a("dfu--name--- ${resp.name}")
+        Logger.broadcaster.verbose("dfu--name--- ${resp.name}")
         processResponse(resp)
         val updateRequired = pendingUpdates.any { update ->
             inverters.slots.any { it.isConnected && it.getConnectedDevice()?.getMacAddress() == update.mac }
@@ -106,7 +111,7 @@ class UpdateChecker(
     }
 
     private fun onCheckError(error: Throwable) {
-        jb.a_2.a.b(error)
+        Logger.broadcaster.verboseThrowable(error)
     }
 
     fun processResponse(resp: ListBucketResult) {
@@ -118,14 +123,14 @@ class UpdateChecker(
     }
 
     private fun checkSlotForUpdate(slot: TelemetryViewModel, result: ListBucketResult, softType: FirmwareFormat) {
-        jb.a_2.a.a("dfu-- Update Check: slot: ${simpleName(slot)}, softType: $softType")
+        Logger.broadcaster.verbose("dfu-- Update Check: slot: ${simpleName(slot)}, softType: $softType")
         val key = buildKey(slot, softType) ?: return
-        jb.a_2.a.a("dfu--key--- $key")
+        Logger.broadcaster.verbose("dfu--key--- $key")
         val path = result.data?.asSequence()
                 ?.mapNotNull { it.key?.trim() }
                 ?.firstOrNull { Regex(key + ".*_V\\d\\d\\.\\d\\d\\.\\d\\d\\.${softType.fileExtension}").matches(it) }
                 ?: return
-        jb.a_2.a.a("dfu-- path is $path")
+        Logger.broadcaster.verbose("dfu-- path is $path")
         // The first dd.dd.dd group in the path is used, e.g. "01.02.03".
         val version = Regex("\\d\\d\\.\\d\\d\\.\\d\\d")
                 .find(path)?.value
@@ -134,7 +139,7 @@ class UpdateChecker(
         val current = prefs.getString(getVersionPrefKey(slot.slotType, softType), null) ?: return
         val available = isNewerVersion(current, version)
 
-        jb.a_2.a.a("dfu-- latest version is $version, current version is $current - ${slot.getConnectedDevice()?.getMacAddress()}, shouldUpdate: $available")
+        Logger.broadcaster.verbose("dfu-- latest version is $version, current version is $current - ${slot.getConnectedDevice()?.getMacAddress()}, shouldUpdate: $available")
         if (!available) return
         val device = slot.getConnectedDevice() ?: return
         val update = DevUpdateData(
@@ -146,7 +151,7 @@ class UpdateChecker(
                 newVersionStr = version,
                 softType = softType,
                 genSlot = slot.slotType)
-        jb.a_2.a.a("dfu-- Update found: $update")
+        Logger.broadcaster.verbose("dfu-- Update found: $update")
         this@UpdateChecker.pendingUpdates += update
     }
 

@@ -8,15 +8,17 @@ import app.device.PairedDevices
 import app.model.InverterViewModel
 import app.workmode.WorkModeManager
 
-import com.velvaza.secretsauce.lifecycle.a_2
+import app.log.Logger
+
+import com.velvaza.secretsauce.lifecycle.AttachableViewModel
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.vallerix.gencontrol.BR
 import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.update.ListBucketResult
 
-import t8.c_2
+import io.reactivex.disposables.Disposable
 
-import wa.e_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class UpdateViewModel(
     private val navigationReductor: DashboardViewModel,
@@ -24,12 +26,12 @@ class UpdateViewModel(
     private val identifyModel: InverterViewModel,
     private val workModeManager: WorkModeManager,
     private val inverters: PairedDevices
-) : a_2<UpdateView>(), DevItemListener {
+) : AttachableViewModel<UpdateView>(), DevItemListener {
     val state = ObservableField(UpdateState2.CHECKING)
     val items = mutableListOf<UpdateDevItem>()
-    val itemBinding: e_2<UpdateDevItem> = e_2.d<UpdateDevItem>(BR.model, R.layout.item_dev_update).b(BR.listener, this)
+    val itemBinding: ItemBinding<UpdateDevItem> = ItemBinding.of<UpdateDevItem>(BR.model, R.layout.item_dev_update).bindExtra(BR.listener, this)
 
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     /**
      * Pending updates on a connected slot are shown straight away: one update in single mode, a
@@ -42,9 +44,9 @@ class UpdateViewModel(
         } else if (hasPendingUpdates && !workModeManager.isSingleMode) {
             buildItems()
         } else {
-            jb.a_2.a.a("dfu-- check for updates -- dialog")
+            Logger.broadcaster.verbose("dfu-- check for updates -- dialog")
             subscription = updateModel.fetchUpdateData()
-                    .B(::onUpdateResponse, ::onUpdateError)
+                    .subscribe(::onUpdateResponse, ::onUpdateError)
         }
     }
 
@@ -63,7 +65,7 @@ class UpdateViewModel(
      */
     private fun onUpdateError(error: Throwable) {
         state.set(UpdateState2.ERROR)
-        jb.a_2.a.b(error)
+        Logger.broadcaster.verboseThrowable(error)
         FirebaseCrashlytics.getInstance().recordException(error)
     }
 
@@ -94,7 +96,7 @@ class UpdateViewModel(
     }
 
     override fun onDetach() {
-        subscription?.h()
+        subscription?.dispose()
         super.onDetach()
     }
 

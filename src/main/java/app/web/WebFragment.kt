@@ -18,6 +18,7 @@ import androidx.webkit.WebViewClientCompat
 import app.args.FragmentArgument
 import app.ble.model.R
 import app.databinding.WebviewBinding
+import app.log.Logger
 import com.velvaza.secretsauce.utils.ViewUtils
 import com.velvaza.secretsauce.utils.showToast
 
@@ -90,18 +91,18 @@ class WebFragment : Fragment() {
     }
 
     private fun showLoadError() {
-        D()?.showToast(R.string.web_load_error)
+        context?.showToast(R.string.web_load_error)
     }
 
     private fun loadUrl(url: String?, force: Boolean = false) {
-        jb.a_2.a.a("loadUrl: $url, force: $force")
+        Logger.broadcaster.verbose("loadUrl: $url, force: $force")
         if (!TextUtils.isEmpty(url)) {
             // Unforced calls load only into an empty WebView; forced calls always proceed. Empty
             // or null urls are ignored.
             if (force || binding.webView.url == null) {
                 // PDFs are handed over to the hosting activity
                 if (url!!.endsWith(".pdf", ignoreCase = true)) {
-                    (w() as? UrlOpenListener)?.openUrl(url)
+                    (activity as? UrlOpenListener)?.openUrl(url)
                 } else {
                     // Anything not ending in ".pdf" (any case) loads in place; "doc.PDF" is handed
                     // off instead.
@@ -120,7 +121,7 @@ class WebFragment : Fragment() {
             val args = Bundle()
             // Stored under the same key the url delegate reads.
             args.putString(URL_ARG_KEY, url)
-            fragment.J1(args)
+            fragment.arguments = args
             return fragment
         }
     }

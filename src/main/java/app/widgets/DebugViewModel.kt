@@ -3,7 +3,7 @@ package app.widgets
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
 import com.vallerix.gencontrol.R
-import wa.e_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 class DebugViewModel : ViewModel() {
 
@@ -25,8 +25,8 @@ class DebugViewModel : ViewModel() {
 
 
     val itemBinding =
-            e_2.d<DebugMACItem>(96, R.layout.item_debug_mac)
-                    .b(80, DebugMACItemListener())
+            ItemBinding.of<DebugMACItem>(96, R.layout.item_debug_mac)
+                    .bindExtra(80, DebugMACItemListener())
 
 
     /**

@@ -38,11 +38,11 @@ class DeviceViewModel(
     /**
      * Both overrides forward callbacks to bindingRegistry unchanged.
      */
-    override fun a(listener: Observable.OnPropertyChangedCallback?) {
-        bindingRegistry.a(listener)
+    override fun addOnPropertyChangedCallback(listener: Observable.OnPropertyChangedCallback?) {
+        bindingRegistry.addOnPropertyChangedCallback(listener)
     }
 
-    override fun m(listener: Observable.OnPropertyChangedCallback?) {
-        bindingRegistry.m(listener)
+    override fun removeOnPropertyChangedCallback(listener: Observable.OnPropertyChangedCallback?) {
+        bindingRegistry.removeOnPropertyChangedCallback(listener)
     }
 }

@@ -2,7 +2,7 @@ package app.widgets
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.dashboard.CancellingState
 import app.dashboard.DashboardState
 import app.dashboard.HeldModeState
@@ -17,17 +17,17 @@ import com.vallerix.gencontrol.R
 
 class WizardPagerAdapter(
     fragmentManager: FragmentManager
-) : o_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
 
     /**
      * This count of 6 must match the WizardStep codes 0..5, because each position is looked up as
      * a code.
      */
-    override fun e(): Int {
+    override fun getCount(): Int {
         return 6
     }
 
-    override fun u(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // A position outside 0..5 makes fromCode return null, which reaches the else branch and
         // throws.
         val fragment = when (WizardStep.fromCode(position)) {

@@ -42,7 +42,7 @@ class WizardStepFragment :
                 "title_id_arg",
                 titleId
             )
-            fragment.J1(bundle)
+            fragment.arguments = bundle
             return fragment
         }
     }
@@ -92,7 +92,7 @@ class WizardStepFragment :
 
             else -> DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, layoutId, viewGroup, false)
         }
-        return binding.N()
+        return binding.root
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

@@ -2,10 +2,10 @@ package app.gen.screen
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.ble.generator.InverterSlot
 
-class GeneratorPagerAdapter(fm: FragmentManager) : q_2(fm) {
+class GeneratorPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     /**
      * Page index is the enum ordinal, so pages follow InverterSlot declaration order.
      */

@@ -80,13 +80,13 @@ class IdentifyFragment : BaseFragment() {
                 ) {
             }
 
-            override fun c(i: Int) {}
-            override fun d(i: Int) {
+            override fun onPageScrollStateChanged(i: Int) {}
+            override fun onPageSelected(i: Int) {
                 // Menu visibility follows the connection state of the newly current page.
                 updateNavigation()
             }
         }.also {
-            binding.viewPager.c(it)
+            binding.viewPager.addOnPageChangeListener(it)
         }
         // Opens on the stored generator; its ordinal must equal its page index in the adapter.
         binding.viewPager.currentItem = selectedGenContainer.selectedGen.ordinal

@@ -13,13 +13,13 @@ import app.nav.FragmentNavigator
 import app.startup.Initializer
 import app.ui3.FontOverrider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import w0.b_2
+import androidx.multidex.MultiDexApplication
 
 /**
  * Initialization order matters: the component must exist before `app` is published and before the
  * receiver below reads it.
  */
-class GenControlApp : b_2() {
+class GenControlApp : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         FontOverrider.overrideFont(this, "SANS", R.font.main_font)

@@ -15,6 +15,9 @@ import app.databinding.ToolbarImageBinding
 import app.device.BleConnectionManager
 import app.log.Logger
 import app.ui.restartMainActivity
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import com.vallerix.gencontrol.welcome.PoisonWarningActivity
 import com.vallerix.gencontrol.welcome.WelcomeActivity
 import java.util.concurrent.TimeUnit
@@ -27,7 +30,7 @@ class SplashActivity : AppCompatActivity() {
     @Inject
     lateinit var bleManager: BleConnectionManager
 
-    private var disposable: t8.c_2? = null
+    private var disposable: Disposable? = null
 
     /**
      * The first value delivered to the observer is skipped. LiveData replays any state it already
@@ -80,7 +83,7 @@ class SplashActivity : AppCompatActivity() {
      * `disposable` is null if onStart never ran. The safe call then skips it.
      */
     override fun onDestroy() {
-        this.disposable?.h()
+        this.disposable?.dispose()
         super.onDestroy()
     }
 
@@ -89,8 +92,8 @@ class SplashActivity : AppCompatActivity() {
         // This is reassigned on every start, so only the most recent value reaches onDestroy. The
         // reduce it schedules produces the state that handleNavState acts on.
         disposable =
-            q8.b_2.o(1L, TimeUnit.SECONDS, o9.a_2.c())
-                .k {
+            Completable.timer(1L, TimeUnit.SECONDS, Schedulers.io())
+                .subscribe {
                     navigationReductor.reduce(
                         SyncStatus()
                     )

@@ -1,13 +1,13 @@
 package com.vallerix.gencontrol.dashboard
 
 import android.content.SharedPreferences
-import android.databinding.Observable
-import android.databinding.ObservableBoolean
-import android.databinding.ObservableField
-import android.databinding.ObservableInt
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 
+import com.squareup.otto.Bus
 import com.velvaza.secretsauce.lifecycle.AttachableViewModelRx
-import com.f.a.b
 import com.vallerix.generator.Generator
 import com.vallerix.generator.ble.BleManager
 import com.vallerix.generator.ble.GeneratorCommands
@@ -24,7 +24,7 @@ import com.vallerix.gencontrol.shutdown.ShutdownTexts
 import java.util.Arrays
 
 class SingleGeneratorModel(
-        private val bus: b,
+        private val bus: Bus,
         private val sharedPrefs: SharedPreferences,
         val inverters: InverterManager,
         private val blinkModel: BlinkModel,
@@ -75,22 +75,22 @@ class SingleGeneratorModel(
     }
 
     fun showUnpairScreen() {
-        bus.a(ShowUnpairGeneratorFragmentEvent())
+        bus.post(ShowUnpairGeneratorFragmentEvent())
     }
 
     fun showAutoIdle() {
-        bus.a(ShowAutoIdleFragmentEvent(generator))
+        bus.post(ShowAutoIdleFragmentEvent(generator))
     }
 
     fun showOverload() {
-        bus.a(ShowOverloadFragment())
+        bus.post(ShowOverloadFragment())
     }
 
     fun showShutdownDialog() {
         // Fixed-size list holding just this generator.
         val arrayListOf = Arrays.asList(generator)
 
-        bus.a(ShowShutDownEngineDialogEvent(arrayListOf))
+        bus.post(ShowShutDownEngineDialogEvent(arrayListOf))
     }
 
     fun onBackPressed() {

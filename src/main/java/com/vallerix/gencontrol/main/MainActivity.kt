@@ -106,7 +106,7 @@ import app.update.UpdateFragment
 import app.web.WebFragment
 import workmode.WorkMode
 import app.workmode.WorkModeManager
-import com.velvaza.secretsauce.lifecycle.c_2
+import com.velvaza.secretsauce.lifecycle.AttachableLifecycleCallbacks
 import com.google.android.material.navigation.NavigationView
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
@@ -207,7 +207,7 @@ class MainActivity : SettingsAwareActivity(),
 
         setToolbarTitle("")
         rebuildNavigationMenu()
-        application.registerActivityLifecycleCallbacks(c_2(application, this, drawerVM))
+        application.registerActivityLifecycleCallbacks(AttachableLifecycleCallbacks(application, this, drawerVM))
 
         drawerVM.drawerItems.observe(this) { items: List<Pair<MenuScreen, Boolean>>? ->
             items?.forEach { (menuScreen, isVisible) ->
@@ -272,7 +272,7 @@ class MainActivity : SettingsAwareActivity(),
         // executed at once, so a later lookup by the same tag sees the result.
         runOnUiThread {
             val dialog = supportFragmentManager.findFragmentByTag(tagWithGen) as? DialogFragment
-            dialog?.a2()
+            dialog?.dismiss()
             supportFragmentManager.executePendingTransactions()
         }
     }
@@ -282,7 +282,7 @@ class MainActivity : SettingsAwareActivity(),
         // DialogFragment is skipped.
         Logger.broadcaster.debug("dismiss all dialogs: $tags")
         runOnUiThread {
-            tags.map { supportFragmentManager.findFragmentByTag(it) as? DialogFragment }.forEach { it?.a2() }
+            tags.map { supportFragmentManager.findFragmentByTag(it) as? DialogFragment }.forEach { it?.dismiss() }
         }
     }
 

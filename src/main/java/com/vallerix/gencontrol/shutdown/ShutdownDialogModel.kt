@@ -1,10 +1,11 @@
 package com.vallerix.gencontrol.shutdown
 
-import android.databinding.Observable
-import android.databinding.ObservableBoolean
-import android.databinding.ObservableInt
 import android.view.MotionEvent
 import android.view.View
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import com.squareup.otto.Bus
 import com.velvaza.secretsauce.lifecycle.AttachableViewModelRx
 import com.vallerix.core.Generator
 import com.vallerix.core.ble.BleCommandSender
@@ -38,7 +39,7 @@ class ShutdownDialogModel(private val inverters: InverterManager,
                           private val bleCommandSender: BleCommandSender,
                           private val bleManager: BleManager<BleDeviceId, BleDeviceState>,
                           private val bleReconnectGenControl: BleReconnectController,
-                          private val bus: com.f.a.b_2,
+                          private val bus: Bus,
                           private val stopInform: ObservableBoolean) : AttachableViewModelRx<ShutdownDialogView>(), View.OnTouchListener {
 
     val shutdownInProgress = ObservableBoolean()
@@ -57,14 +58,14 @@ class ShutdownDialogModel(private val inverters: InverterManager,
 
     override fun onAttach(view: ShutdownDialogView) {
         super.onAttach(view)
-        bus.a(IgnoreDialogsEvent(listOf(Generator.PRIMARY)))
+        bus.post(IgnoreDialogsEvent(listOf(Generator.PRIMARY)))
         // If the dialog is reattached while a shutdown is in progress, it closes instead of
         // allowing a second hold.
         if (shutdownInProgress.get()) {
             view.cancel()
         }
 
-        a(activeState, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(activeState, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 if (sender !is ObservableBoolean) return
                 // The engine stopped after the stop command, so finish without waiting for the 40
@@ -78,7 +79,7 @@ class ShutdownDialogModel(private val inverters: InverterManager,
         // Check the engine as soon as a generator disconnects.
         for (generatorHandle in inverters.all) {
             val senderRx = (generatorHandle.bleState() as BleDeviceState)
-            a(senderRx.disconnected(), object : Observable.OnPropertyChangedCallback() {
+            bindCallback(senderRx.disconnected(), object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     if (sender !is ObservableBoolean) return
                     // Unlike the engine callback, this fires even before the hold completes.
@@ -119,12 +120,12 @@ class ShutdownDialogModel(private val inverters: InverterManager,
                     // delayed tick still reports the true hold time.
                     val beginTimestamp = System.currentTimeMillis()
                     // Emits the hold time until the button was held long enough.
-                    val pressDisposable = Flowable.interval(32, TimeUnit.MILLISECONDS, Schedulers.b())
-                            .d()
-                            .a(AndroidSchedulers.mainThread())
-                            .a(Function<Long, Long> { System.currentTimeMillis() - beginTimestamp })
-                            .a(Predicate<Long> { it >= 2900 })
-                            .a(Action {
+                    val pressDisposable = Flowable.interval(32, TimeUnit.MILLISECONDS, Schedulers.computation())
+                            .onBackpressureDrop()
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .map(Function<Long, Long> { System.currentTimeMillis() - beginTimestamp })
+                            .takeUntil(Predicate<Long> { it >= 2900 })
+                            .doOnComplete(Action {
                                 shutdownInProgress.set(true)
                                 titleResId.set(R.string.shutdown_in_progress)
                                 for (generator in modeGenerators) {
@@ -133,12 +134,12 @@ class ShutdownDialogModel(private val inverters: InverterManager,
                                 dialogView.updateTimeDown(0)
                                 startEngineStopTimer()
                             })
-                            .a(Consumer<Long> {
+                            .subscribe(Consumer<Long> {
                                 // Reports elapsed milliseconds before completion, for example 1600
                                 // after 50 ticks.
                                 dialogView.updateTimeDown(it.toInt())
                             })
-                    pressSubscription = a(pressDisposable)
+                    pressSubscription = bindDisposable(pressDisposable)
                 }
                 MotionEvent.ACTION_UP -> {
                     // Releasing early resets the display and drops the hold. Stop commands that
@@ -154,7 +155,7 @@ class ShutdownDialogModel(private val inverters: InverterManager,
 
     private fun startEngineStopTimer() {
         // Fallback: if no callback fires within 40 s, check the engine anyway.
-        engineTimerSubscription = a(Completable.timer(40, TimeUnit.SECONDS, Schedulers.b())
+        engineTimerSubscription = bindDisposable(Completable.timer(40, TimeUnit.SECONDS, Schedulers.computation())
                 .subscribe { triggerShutdown() })
     }
 
@@ -165,7 +166,7 @@ class ShutdownDialogModel(private val inverters: InverterManager,
             val engineOff = !activeState.get()
             // The engine is still running, so report failure at once and skip the disconnect.
             if (!engineOff) {
-                bus.a(ShowShutdownSummaryEvent(false))
+                bus.post(ShowShutdownSummaryEvent(false))
                 view?.cancel()
                 return
             }
@@ -189,7 +190,7 @@ class ShutdownDialogModel(private val inverters: InverterManager,
             }
 
             // Waits 18 s after the disconnect, then reads the engine state again.
-            shutdownSubscription = a(Completable.timer(18, TimeUnit.SECONDS, Schedulers.b())
+            shutdownSubscription = bindDisposable(Completable.timer(18, TimeUnit.SECONDS, Schedulers.computation())
                     .subscribe {
                         // Check the engine state and inform user about result.
                         val engineIsStopped = !activeState.get()
@@ -202,7 +203,7 @@ class ShutdownDialogModel(private val inverters: InverterManager,
                                 GeneratorCommands.forGenerator(inverters, generator).onEngineStopped()
                             }
                         }
-                        bus.a(ShowShutdownSummaryEvent(engineIsStopped))
+                        bus.post(ShowShutdownSummaryEvent(engineIsStopped))
                         view?.cancel()
                     })
         }

@@ -1,9 +1,9 @@
 package com.vallerix.gencontrol.shutdown
 
-import android.databinding.Observable
-import android.databinding.ObservableBoolean
-import android.databinding.ObservableField
-import android.databinding.ObservableInt
+import androidx.databinding.Observable
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
 import com.velvaza.secretsauce.lifecycle.AttachableViewModelRx
 import com.squareup.otto.Bus
 import com.vallerix.core.inverter.InverterManager
@@ -156,7 +156,7 @@ class ShutdownTimerModel(
         started: ObservableBoolean,
         remainingMinutes: ObservableInt
     ) {
-        a(enabled, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(enabled, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 if (sender !is ObservableBoolean) {
                     return
@@ -174,7 +174,7 @@ class ShutdownTimerModel(
             return
         }
 
-        a(started, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(started, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 if (sender !is ObservableBoolean) {
                     return
@@ -189,7 +189,7 @@ class ShutdownTimerModel(
         startText.set(if (started.get()) R.string.cancel_timer else R.string.start)
         timerRunning.set(started.get())
 
-        a(remainingMinutes, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(remainingMinutes, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val minutes = sender as? ObservableInt ?: return
                 timerText.set(TimerTextFormatter.format(minutes.get()))

@@ -1,14 +1,14 @@
 package com.vallerix.gencontrol.update
 
 import androidx.annotation.Keep
-import hb.f_2
-import q8.s_2
+import io.reactivex.Single
+import retrofit2.http.GET
 
 @Keep
 interface UpdateApi {
     /**
      * Gets the contents listing of the firmware bucket.
      */
-    @f_2("tti-gencon-firmware")
-    fun getPbUpdateData(): s_2<ListBucketResult>
+    @GET("tti-gencon-firmware")
+    fun getPbUpdateData(): Single<ListBucketResult>
 }

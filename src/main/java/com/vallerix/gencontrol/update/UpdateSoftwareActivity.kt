@@ -10,7 +10,7 @@ import com.vallerix.gencontrol.R
 import app.databinding.BaseDashboardBinding
 import app.update.ContextProvider
 import app.update.DfuUpdatePresenter
-import app.binding2.c_2
+import app.binding2.setContentViewBinding
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 import app.ui.ActivityBase
 
@@ -48,7 +48,7 @@ class UpdateSoftwareActivity : ActivityBase(), ContextProvider {
         // Injection must come before binding, because binding reads viewModel.
         GenControlApp.generalComponent.inject(this)
 
-        val binding = c_2.a(this, R.layout.activity_update_software) as BaseDashboardBinding
+        val binding = setContentViewBinding<BaseDashboardBinding>(R.layout.activity_update_software)
 
         binding.viewState = viewModel
 
