@@ -28,6 +28,18 @@ public abstract class DisconnectedBinding extends ViewDataBinding {
     this.label = label;
   }
 
+  public BacklightLevel getViewModel() {
+    return mViewModel;
+  }
+
+  public StatusListener getState() {
+    return mState;
+  }
+
+  public ObservableBoolean getEnabled() {
+    return mEnabled;
+  }
+
   public abstract void setViewModel(BacklightLevel viewModel);
 
   public abstract void setState(StatusListener state);

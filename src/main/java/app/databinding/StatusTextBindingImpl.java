@@ -96,13 +96,13 @@ public class StatusTextBindingImpl extends DisconnectedBinding implements app.ge
         // Ids 76, 80 and 37 select status, listener and visible, the same ids each setter passes
         // to notifyPropertyChanged.
         if (76 == variableId) {
-            setStatus((BacklightLevel) variable);
+            setViewModel((BacklightLevel) variable);
         }
         else if (80 == variableId) {
-            setListener((com.vallerix.gencontrol.views.StatusListener) variable);
+            setState((com.vallerix.gencontrol.views.StatusListener) variable);
         }
         else if (37 == variableId) {
-            setVisible((ObservableBoolean) variable);
+            setEnabled((ObservableBoolean) variable);
         }
         else {
             variableSet = false;
@@ -111,11 +111,11 @@ public class StatusTextBindingImpl extends DisconnectedBinding implements app.ge
     }
 
     @Override
-    public void setVisible(@Nullable ObservableBoolean Visible) {
+    public void setEnabled(@Nullable ObservableBoolean Visible) {
         // Moves observation to the new ObservableBoolean so its later changes reach
         // onChangeVisible through field 0.
         updateRegistration(0, Visible);
-        this.enabled = Visible;
+        this.mEnabled = Visible;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -123,8 +123,8 @@ public class StatusTextBindingImpl extends DisconnectedBinding implements app.ge
         super.requestRebind();
     }
     @Override
-    public void setStatus(@Nullable BacklightLevel Status) {
-        this.viewModel = Status;
+    public void setViewModel(@Nullable BacklightLevel Status) {
+        this.mViewModel = Status;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -132,8 +132,8 @@ public class StatusTextBindingImpl extends DisconnectedBinding implements app.ge
         super.requestRebind();
     }
     @Override
-    public void setListener(@Nullable com.vallerix.gencontrol.views.StatusListener Listener) {
-        this.state = Listener;
+    public void setState(@Nullable com.vallerix.gencontrol.views.StatusListener Listener) {
+        this.mState = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -149,9 +149,9 @@ public class StatusTextBindingImpl extends DisconnectedBinding implements app.ge
             mDirtyFlags = 0;
         }
         int localizedString = 0;
-        BacklightLevel viewModel = this.viewModel;
+        BacklightLevel viewModel = this.mViewModel;
         boolean visibleViewObjectsEnabledBoolean = false;
-        ObservableBoolean visibleEnabled = this.enabled;
+        ObservableBoolean visibleEnabled = this.mEnabled;
 
         // 0xa combines status 0x2 with invalidate-all 0x8. A null status leaves localizedString at
         // 0.
@@ -191,9 +191,9 @@ public class StatusTextBindingImpl extends DisconnectedBinding implements app.ge
         // localize variables for thread safety
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        BacklightLevel viewModel = this.viewModel;
+        BacklightLevel viewModel = this.mViewModel;
         // state
-        com.vallerix.gencontrol.views.StatusListener state = this.state;
+        com.vallerix.gencontrol.views.StatusListener state = this.mState;
         // state != null
         viewModelJavaLangObjectNull = (state) != (null);
     // Without a listener the click is dropped. With one, the status is passed even when null.

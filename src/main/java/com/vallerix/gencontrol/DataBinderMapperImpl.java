@@ -85,7 +85,7 @@ import java.util.List;
 /**
  * Maps this module's layout resource ids to their generated binding classes, and BR-style integer
  * ids to property names. Each layout gets a local id from 1 to 69, which picks both the creating
- * method and the case inside it. getDataBinder and getDataBinderForViews return null for any
+ * method and the case inside it. Both getDataBinder methods return null for any
  * layout not registered here.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -649,7 +649,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case LAYOUT_STOPENGINEBTN: {
         if ("layout/stop_engine_btn_0".equals(tag)) {
           // This binding is the only one here whose constructor takes a view array. The single
-          // root view is wrapped in a one-element array. getDataBinderForViews passes the full
+          // root view is wrapped in a one-element array. The View[] getDataBinder passes the full
           // array for the same layout.
           return new SingleTextBinding2(bindingComponent, new View[]{view});
         }
@@ -783,7 +783,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * registered layout returns null here, even with a valid tag.
    */
   @Override
-  public ViewDataBinding getDataBinderForViews(DataBindingComponent bindingComponent, View[] alsoView,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] alsoView,
       int layoutId) {
     // A null or empty view array returns null before any lookup, so alsoView[0] below is always in
     // range.

@@ -12,15 +12,14 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import app.ble.model.getColor
+import androidx.core.content.ContextCompat.getColor
+import androidx.core.content.res.ResourcesCompat
 import app.ble.protocol.ExtendedBatteryStatus
 import app.ui3.flipHorizontally
-import app.ui3.getDrawableBitmap
 import app.ui3.observeView
 import app.ui3.spToPx
 import com.velvaza.secretsauce.utils.ViewUtils
 import com.vallerix.gencontrol.R
-import fonts.TypefaceLoader
 
 /**
  * Draws the battery image with four bank gauges, four segments each, plus labels, status icons and
@@ -39,7 +38,7 @@ class BatteryStatusView @JvmOverloads constructor(
     /**
      * Already in pixels, so it can be assigned to Paint.textSize directly.
      */
-    private var alertTextSize = spToPx(context, 10F)
+    private var alertTextSize = context.spToPx(10F)
     var blinkingEnable by observeView(false)
     var barColor = 0xFFFFFFFF.toInt()
     var alertTextColor = 0xff000000.toInt()
@@ -66,14 +65,14 @@ class BatteryStatusView @JvmOverloads constructor(
         }
 
     private val labelPaint = Paint(ANTI_ALIAS_FLAG).apply {
-        typeface = TypefaceLoader.load(context, R.font.main_font)
+        typeface = ResourcesCompat.getFont(context, R.font.main_font)
         color = barColor
         textAlign = Paint.Align.CENTER
         textSize = BATTERY_LABEL_FONT_SIZE
     }
 
     private val alertPaint = Paint(ANTI_ALIAS_FLAG).apply {
-        typeface = TypefaceLoader.load(context, R.font.tti_bold)
+        typeface = ResourcesCompat.getFont(context, R.font.tti_bold)
         color = alertTextColor
         textAlign = Paint.Align.CENTER
         textSize = 21f
@@ -102,7 +101,7 @@ class BatteryStatusView @JvmOverloads constructor(
 
     private val tooltipBackground =
         context.getDrawableBitmap(R.drawable.ic_tooltip_background)
-    private val tooltipBackgroundFlipped = tooltipBackground.flipHorizontally()
+    private val tooltipBackgroundFlipped = flipHorizontally(tooltipBackground)
     private val tooltipSrcRect = Rect(0, 0, tooltipBackground.width, tooltipBackground.height)
 
     // Left-aligned banks use the original tooltip, the others its mirrored copy.
@@ -259,11 +258,11 @@ class BatteryStatusView @JvmOverloads constructor(
      */
     fun setupBank(status: ExtendedBatteryStatus) {
         bars.find { it.bankId == status.id }?.apply {
-            bankNumber = if (status.isEmpty) 0 else status.powerLevel4
-            isLocked = status.isCharging
-            isHighlighted = status.isLowBattery
-            isSelectable = status.isOldBattery
-            isActive = !status.isEmpty
+            bankNumber = if (status.empty) 0 else status.powerLevel4
+            isLocked = status.charging
+            isHighlighted = status.lowBattery
+            isSelectable = status.oldBattery
+            isActive = !status.empty
         }
         invalidate()
     }
