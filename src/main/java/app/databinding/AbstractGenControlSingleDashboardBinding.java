@@ -20,10 +20,10 @@ public abstract class AbstractGenControlSingleDashboardBinding extends ViewDataB
   public final TwoTextBinding hibernateLayout;
 
     @NonNull
-  public final GenControlHibernateViewModel runningLayout;
+  public final HibernateDashboardBinding runningLayout;
 
     @NonNull
-  public final ConnectionLostLayoutBinding connectionLostLayout;
+  public final PairSnackbarLayoutBinding connectionLostLayout;
 
     @NonNull
   public final LoadingBindingBase pairSnackbarLayout;
@@ -35,7 +35,7 @@ public abstract class AbstractGenControlSingleDashboardBinding extends ViewDataB
 
   protected AbstractGenControlSingleDashboardBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TwoTextBinding hibernateLayout,
-      GenControlHibernateViewModel runningLayout, ConnectionLostLayoutBinding connectionLostLayout,
+      HibernateDashboardBinding runningLayout, PairSnackbarLayoutBinding connectionLostLayout,
       LoadingBindingBase pairSnackbarLayout, DashboardContentBinding dashboardContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.hibernateLayout = hibernateLayout;

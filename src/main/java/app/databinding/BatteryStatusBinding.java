@@ -272,7 +272,7 @@ public class BatteryStatusBinding extends BatteryBayBinding {
     }
     if ((dirtyFlags & 0x54L) != 0) {
 
-            app.binding.TextViewBindingAdapter.setText(this.mboundView2, batteryModelRunTimeGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, batteryModelRunTimeGet);
     }
     if ((dirtyFlags & 0x50L) != 0) {
 

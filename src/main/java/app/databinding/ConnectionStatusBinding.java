@@ -37,9 +37,9 @@ public class ConnectionStatusBinding extends ControlPanelBinding {
         // The 3 local fields are the three includes. They are observed as ids 0 to 2 in
         // onFieldChange, and that numbering differs from the slot order.
         super(component, root, 3
-            , (ConnectionLostBinding) bindings[3]
-            , (ReconnectionSnackbarBinding) bindings[2]
-            , (ParallelRunningBinding2) bindings[1]
+            , (TwoTextBinding) bindings[3]
+            , (LoadingBindingBase) bindings[2]
+            , (PagerScreenBinding) bindings[1]
             );
         this.setContainedBinding(this.connectionLost);
         this.rootLayout = (FrameLayout) bindings[0];
@@ -120,15 +120,15 @@ public class ConnectionStatusBinding extends ControlPanelBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onParallelRunningChanged((ParallelRunningBinding2) object, fieldId);
+                return onParallelRunningChanged((PagerScreenBinding) object, fieldId);
             case 1 :
-                return onConnectionLostChanged((ConnectionLostBinding) object, fieldId);
+                return onConnectionLostChanged((TwoTextBinding) object, fieldId);
             case 2 :
-                return onReconnectionChanged((ReconnectionSnackbarBinding) object, fieldId);
+                return onReconnectionChanged((LoadingBindingBase) object, fieldId);
         }
         return false;
     }
-    private boolean onParallelRunningChanged(ParallelRunningBinding2 binding, int fieldId) {
+    private boolean onParallelRunningChanged(PagerScreenBinding binding, int fieldId) {
         // Only field id 0, a change of the whole object, sets a bit. Any other field id is
         // ignored.
         if (fieldId == 0) {
@@ -139,7 +139,7 @@ public class ConnectionStatusBinding extends ControlPanelBinding {
         }
         return false;
     }
-    private boolean onConnectionLostChanged(ConnectionLostBinding binding, int fieldId) {
+    private boolean onConnectionLostChanged(TwoTextBinding binding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -148,7 +148,7 @@ public class ConnectionStatusBinding extends ControlPanelBinding {
         }
         return false;
     }
-    private boolean onReconnectionChanged(ReconnectionSnackbarBinding binding, int fieldId) {
+    private boolean onReconnectionChanged(LoadingBindingBase binding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;

@@ -46,8 +46,8 @@ public class GenControlSingleDashboardBindingImpl extends AbstractGenControlSing
         // include names, so each must fit the binding mapBindings created for that slot.
         super(bindingComponent, root, 5
             , (TwoTextBinding) bindings[3]
-            , (GenControlHibernateViewModel) bindings[2]
-            , (ConnectionLostLayoutBinding) bindings[4]
+            , (HibernateDashboardBinding) bindings[2]
+            , (PairSnackbarLayoutBinding) bindings[4]
             , (LoadingBindingBase) bindings[5]
             , (DashboardContentBinding) bindings[1]
             );
@@ -111,19 +111,19 @@ public class GenControlSingleDashboardBindingImpl extends AbstractGenControlSing
         // report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeRunning((ConnectionLostLayoutBinding) object, fieldId);
+                return onChangeRunning((PairSnackbarLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeHibernate((TwoTextBinding) object, fieldId);
             case 2 :
                 return onChangeConnectionLost((LoadingBindingBase) object, fieldId);
             case 3 :
-                return onChangePairSnackbar((GenControlHibernateViewModel) object, fieldId);
+                return onChangePairSnackbar((HibernateDashboardBinding) object, fieldId);
             case 4 :
                 return onChangeReconnection((DashboardContentBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRunning(ConnectionLostLayoutBinding Running, int fieldId) {
+    private boolean onChangeRunning(PairSnackbarLayoutBinding Running, int fieldId) {
         // Only fieldId 0, a change of the whole object, sets the bit. Other field ids return
         // false.
         if (fieldId == 0) {
@@ -152,7 +152,7 @@ public class GenControlSingleDashboardBindingImpl extends AbstractGenControlSing
         }
         return false;
     }
-    private boolean onChangePairSnackbar(GenControlHibernateViewModel PairSnackbar, int fieldId) {
+    private boolean onChangePairSnackbar(HibernateDashboardBinding PairSnackbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

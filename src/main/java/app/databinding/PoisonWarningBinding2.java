@@ -31,7 +31,7 @@ public class PoisonWarningBinding2 extends CoShutdownDialogBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
-    private final app.databinding.ToolbarWithLogoBinding mboundView1;
+    private final app.databinding.ToolbarLayoutBinding mboundView1;
 
     public PoisonWarningBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -44,7 +44,7 @@ public class PoisonWarningBinding2 extends CoShutdownDialogBinding {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
                 , (android.widget.ImageView) bindings[2]
         );
-        this.mboundView1 = (app.databinding.ToolbarWithLogoBinding) bindings[1];
+        this.mboundView1 = (app.databinding.ToolbarLayoutBinding) bindings[1];
         // Registers the toolbar binding as a child so it is rebound along with this one.
         setContainedBinding(this.mboundView1);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

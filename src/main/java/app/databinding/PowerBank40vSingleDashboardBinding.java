@@ -18,7 +18,7 @@ import app.ui2.GeneratorViewModel;
  * connection-lost parts are exposed as nested bindings.
  */
 public abstract class PowerBank40vSingleDashboardBinding extends ViewDataBinding {
-    public final SingleHeaderBinding headerBinding;
+    public final PairSnackbarLayoutBinding headerBinding;
 
     public final BatteryStatusBinding gaugeBinding;
 
@@ -26,14 +26,14 @@ public abstract class PowerBank40vSingleDashboardBinding extends ViewDataBinding
 
     public final LoadingBindingBase loadingBinding;
 
-    public final ConnectionLostBinding connectionLostBinding;
+    public final TwoTextBinding connectionLostBinding;
 
     @Nullable
     protected GeneratorViewModel mViewModel;
 
     protected PowerBank40vSingleDashboardBinding(Object _bindingComponent, View root, int localFieldCount,
-                                                 SingleHeaderBinding headerBinding, BatteryStatusBinding gaugeBinding, GeneratorDashboardBinding fuelBinding,
-                                                 LoadingBindingBase loadingBinding, ConnectionLostBinding connectionLostBinding) {
+                                                 PairSnackbarLayoutBinding headerBinding, BatteryStatusBinding gaugeBinding, GeneratorDashboardBinding fuelBinding,
+                                                 LoadingBindingBase loadingBinding, TwoTextBinding connectionLostBinding) {
         super(_bindingComponent, root, localFieldCount);
         this.headerBinding = headerBinding;
         this.gaugeBinding = gaugeBinding;

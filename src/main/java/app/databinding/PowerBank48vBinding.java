@@ -45,7 +45,7 @@ public class PowerBank48vBinding extends PowerBank48vDashboardBinding {
         // Five observable slots, one per child, matching onFieldChange cases 0 to 4. The casts
         // must follow the index order set in sIncludes.
         super(bindingComponent, root, 5
-            , (PairSnackbarBinding) bindings[5]
+            , (PairSnackbarLayoutBinding) bindings[5]
             , (ActionButtonsBinding) bindings[2]
             , (AbstractGeneratorDashboardBinding) bindings[1]
             , (LoadingBindingBase) bindings[4]
@@ -123,7 +123,7 @@ public class PowerBank48vBinding extends PowerBank48vDashboardBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePairLayout((PairSnackbarBinding) object, fieldId);
+                return onChangePairLayout((PairSnackbarLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeLostLayout((TwoTextBinding) object, fieldId);
             case 2 :
@@ -135,7 +135,7 @@ public class PowerBank48vBinding extends PowerBank48vDashboardBinding {
         }
         return false;
     }
-    private boolean onChangePairLayout(PairSnackbarBinding PairLayout, int fieldId) {
+    private boolean onChangePairLayout(PairSnackbarLayoutBinding PairLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -19,7 +19,7 @@ abstract public class PowerBank48vDashboardBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final PairSnackbarBinding pairLayout;
+    public final PairSnackbarLayoutBinding pairLayout;
     @NonNull
     public final ActionButtonsBinding hibernateLayout;
     @NonNull
@@ -30,7 +30,7 @@ abstract public class PowerBank48vDashboardBinding extends ViewDataBinding {
     public final TwoTextBinding lostLayout;
 
     protected PowerBank48vDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , PairSnackbarBinding pairLayout
+        , PairSnackbarLayoutBinding pairLayout
         , ActionButtonsBinding hibernateLayout
         , AbstractGeneratorDashboardBinding runningLayout
         , LoadingBindingBase reconnectionLayout

@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PowerBankBinding extends ViewDataBinding {
 
-    public final ConnectionLostBinding connectionLostBinding;
-    public final ReconnectionSnackbarBinding reconnectionSnackbarBinding;
+    public final TwoTextBinding connectionLostBinding;
+    public final LoadingBindingBase reconnectionSnackbarBinding;
     protected app.ui2.PowerBoxViewModel mViewModel;
 
-    protected PowerBankBinding(Object _bindingComponent, View _root, int _localFieldCount, app.databinding.ConnectionLostBinding connectionLostBinding, app.databinding.ReconnectionSnackbarBinding reconnectionSnackbarBinding) {
+    protected PowerBankBinding(Object _bindingComponent, View _root, int _localFieldCount, app.databinding.TwoTextBinding connectionLostBinding, app.databinding.LoadingBindingBase reconnectionSnackbarBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.connectionLostBinding = connectionLostBinding;
         this.reconnectionSnackbarBinding = reconnectionSnackbarBinding;

@@ -43,8 +43,8 @@ public class PowerBankBindingImpl extends PowerBankBinding  {
         // Two local fields, one per included binding held by the superclass: 0 connection-lost, 1
         // snackbar.
         super(bindingComponent, root, 2
-                , (app.databinding.ConnectionLostBinding) bindings[3]
-                , (app.databinding.ReconnectionSnackbarBinding) bindings[2]
+                , (app.databinding.TwoTextBinding) bindings[3]
+                , (app.databinding.LoadingBindingBase) bindings[2]
         );
         // The superclass fields are only assigned by super(), so they can be registered as
         // children from here on.
@@ -125,13 +125,13 @@ public class PowerBankBindingImpl extends PowerBankBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeConnectionLostBinding((app.databinding.ConnectionLostBinding) object, fieldId);
+                return onChangeConnectionLostBinding((app.databinding.TwoTextBinding) object, fieldId);
             case 1 :
-                return onChangeReconnectionSnackbarBinding((app.databinding.ReconnectionSnackbarBinding) object, fieldId);
+                return onChangeReconnectionSnackbarBinding((app.databinding.LoadingBindingBase) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeConnectionLostBinding(app.databinding.ConnectionLostBinding ConnectionLostBinding, int fieldId) {
+    private boolean onChangeConnectionLostBinding(app.databinding.TwoTextBinding ConnectionLostBinding, int fieldId) {
         // Field id 0 means the included binding as a whole changed.
         if (fieldId == 0) {
             synchronized (this) {
@@ -141,7 +141,7 @@ public class PowerBankBindingImpl extends PowerBankBinding  {
         }
         return false;
     }
-    private boolean onChangeReconnectionSnackbarBinding(app.databinding.ReconnectionSnackbarBinding ReconnectionSnackbarBinding, int fieldId) {
+    private boolean onChangeReconnectionSnackbarBinding(app.databinding.LoadingBindingBase ReconnectionSnackbarBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;

@@ -46,7 +46,7 @@ public class PowerBankLayoutBinding extends PowerBank40vSingleDashboardBinding  
     private PowerBankLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observed local fields, one for each case 0 to 4 in onFieldChange.
         super(bindingComponent, root, 5
-            , (ConnectionLostLayoutBinding) bindings[5]
+            , (PairSnackbarLayoutBinding) bindings[5]
             , (BatteryStatusBinding3) bindings[2]
             , (GeneratorDashboardBinding) bindings[1]
             , (LoadingBindingBase) bindings[4]
@@ -109,7 +109,7 @@ public class PowerBankLayoutBinding extends PowerBank40vSingleDashboardBinding  
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeRunningLayout((ConnectionLostLayoutBinding) object, fieldId);
+            return onChangeRunningLayout((PairSnackbarLayoutBinding) object, fieldId);
         case 1 :
             return onChangeHibernateLayout((TwoTextBinding) object, fieldId);
         case 2 :
@@ -125,7 +125,7 @@ public class PowerBankLayoutBinding extends PowerBank40vSingleDashboardBinding  
      * Only field id 0, a change of the whole observed object, marks this binding dirty; any other
      * field id returns false.
      */
-    private boolean onChangeRunningLayout(ConnectionLostLayoutBinding ConnectionLostLayout, int fieldId) {
+    private boolean onChangeRunningLayout(PairSnackbarLayoutBinding ConnectionLostLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;

@@ -50,7 +50,7 @@ public class Ryi818bgBinding extends SingleDashboardBinding  {
         // indexes do not follow the include order, so each cast must fit the binding mapBindings
         // placed in that slot.
         super(bindingComponent, root, 5
-            , (ConnectionLostLayoutBinding) bindings[5]
+            , (PairSnackbarLayoutBinding) bindings[5]
             , (BatteryBayBinding) bindings[2]
             , (BatteryStatusBinding2) bindings[1]
             , (LoadingBindingBase) bindings[4]
@@ -118,7 +118,7 @@ public class Ryi818bgBinding extends SingleDashboardBinding  {
         // 0x10. Unknown ids report no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((ConnectionLostLayoutBinding) object, fieldId);
+                return onChangeHeader((PairSnackbarLayoutBinding) object, fieldId);
             case 1 :
                 return onChangeTwoText((TwoTextBinding) object, fieldId);
             case 2 :
@@ -130,7 +130,7 @@ public class Ryi818bgBinding extends SingleDashboardBinding  {
         }
         return false;
     }
-    private boolean onChangeHeader(ConnectionLostLayoutBinding Header, int fieldId) {
+    private boolean onChangeHeader(PairSnackbarLayoutBinding Header, int fieldId) {
         // Only fieldId 0, a change of the whole object, sets the bit. Other field ids return
         // false.
         if (fieldId == 0) {

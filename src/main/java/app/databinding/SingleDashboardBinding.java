@@ -14,7 +14,7 @@ import app.ui2.DashboardPresenter;
  * of included layouts, not plain views.
  */
 public abstract class SingleDashboardBinding extends ViewDataBinding {
-  public final ConnectionLostLayoutBinding header;
+  public final PairSnackbarLayoutBinding header;
 
   public final BatteryBayBinding footer;
 
@@ -30,7 +30,7 @@ public abstract class SingleDashboardBinding extends ViewDataBinding {
    * Arguments are positional, in the order subclasses pass them from their bindings array.
    */
   protected SingleDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConnectionLostLayoutBinding header, BatteryBayBinding footer, BatteryStatusBinding2 body,
+      PairSnackbarLayoutBinding header, BatteryBayBinding footer, BatteryStatusBinding2 body,
       LoadingBindingBase controls, TwoTextBinding twoText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;

@@ -38,7 +38,7 @@ public class SplashBinding extends ToolbarImageBinding {
     // Local field count 1 reserves field 0 for watching the included toolbar binding.
     super(bindingComponent, root, 1
         , (android.widget.ImageView) bindings[2]
-        , (ToolbarWithLogoBinding) bindings[1]
+        , (ToolbarLayoutBinding) bindings[1]
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
@@ -72,12 +72,12 @@ public class SplashBinding extends ToolbarImageBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch(localFieldId) {
       case 0 :
-        return onToolbarChanged((ToolbarWithLogoBinding) object, fieldId);
+        return onToolbarChanged((ToolbarLayoutBinding) object, fieldId);
     }
     return false;
   }
 
-  private boolean onToolbarChanged(ToolbarWithLogoBinding Toolbar, int fieldId) {
+  private boolean onToolbarChanged(ToolbarLayoutBinding Toolbar, int fieldId) {
     switch (fieldId) {
       // field id 0 stands for a change of the whole included binding
       case 0: {
