@@ -22,3 +22,15 @@ fun ByteArray.readUInt16BigEndian(offset: Int): Int = this[offset].toUnsigned() 
 fun ByteArray.readUInt16LittleEndian(offset: Int): Int = this[offset].toUnsigned() + this[offset + 1].toUnsigned() * 256
 
 fun Byte.toUnsigned(): Int = toInt() and 0xFF
+
+@JvmName("byteIsBitSet")
+fun Byte.isBitSet(bitIndex: Int): Boolean = isBitSet(this, bitIndex)
+
+@JvmName("unsignedByteAt")
+fun readUnsignedByte(data: ByteArray, offset: Int): Int = data.readUnsignedByte(offset)
+
+@JvmName("uInt16LittleEndianAt")
+fun readUInt16LittleEndian(data: ByteArray, offset: Int): Int = data.readUInt16LittleEndian(offset)
+
+@JvmName("unsignedOf")
+fun toUnsigned(value: Byte): Int = value.toUnsigned()

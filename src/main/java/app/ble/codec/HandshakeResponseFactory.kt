@@ -1,5 +1,7 @@
 package app.ble.codec
 
+object HandshakeResponseFactory {
+
 private val HEADER_MAGIC: ByteArray = HexCodec.decode("55000D5454495F47454E435F5630310000")
 private val CHECK_PREFIX: ByteArray = HexCodec.decode("AA000D")
 
@@ -55,4 +57,5 @@ private fun extractMask(mcuResponse: ByteArray): ByteArray {
 fun isHandshakeRequest(mcuResponse: ByteArray): Boolean {
 	// Needs at least 3 bytes; a shorter array makes sliceArray throw.
 	return mcuResponse.sliceArray(0..2).contentEquals(CHECK_PREFIX)
+}
 }

@@ -44,7 +44,7 @@ class CharacteristicSubscriber(
     fun logError(e: Throwable, msg: String) {
         val message = "$msg, type: ${device.deviceType.javaClass.simpleName}, mac: ${device.macAddress}"
         Logger.broadcaster.debugThrowableMessage(e, message)
-        logModel.setText(message)
+        logModel.set(message)
     }
 
     private val notifyCharacteristicId = UUID.fromString(notifyCharacteristicIdStr)
@@ -52,7 +52,7 @@ class CharacteristicSubscriber(
     private fun log(s: String) {
         val message = "$s, type: ${device.deviceType.simpleName}, mac: ${device.macAddress}"
         Logger.broadcaster.verbose(message)
-        logModel.setText(message)
+        logModel.set(message)
     }
 
     /**

@@ -71,7 +71,7 @@ open class McuHandshake(
 
     private fun log(s: String) {
         Logger.broadcaster.warn(s)
-        logModel.setText(s)
+        logModel.set(s)
     }
 
     /**
@@ -237,7 +237,7 @@ open class McuHandshake(
         fun onHandshakeError(mcu: McuHandshake, connectCall: ConnectionRetry, e: Throwable) {
             val message = "Handshake failed due to failed the subscription to $e"
             Logger.broadcaster.debugThrowableMessage(e, message)
-            mcu.logModel.setText(message)
+            mcu.logModel.set(message)
             mcu.device.clearConnection()
             connectCall.startCallDelayed(mcu.device)
         }
@@ -270,7 +270,7 @@ open class McuHandshake(
         fun onCharacteristicError(mcu: McuHandshake, connectCall: ConnectionRetry, e: Throwable) {
             val message = "Failed the subscription to $e"
             Logger.broadcaster.debugThrowableMessage(e, message)
-            mcu.logModel.setText(message)
+            mcu.logModel.set(message)
             mcu.device.clearConnection()
             connectCall.startCallDelayed(mcu.device)
         }

@@ -3,4 +3,4 @@ package app.ble.model
 /**
  * Holds one immutable Int. This is not a data class, so equality is by reference.
  */
-class CounterHolder(val v: Int)
+class CounterHolder(val value: Int)

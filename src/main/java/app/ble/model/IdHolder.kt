@@ -1,6 +1,6 @@
 package app.ble.model
 
 /**
- * Holds one immutable Int. This is not a data class, so two instances with equal v are not equal.
+ * Holds one immutable Int. This is not a data class, so two instances with equal value are not equal.
  */
-class IdHolder(val v: Int)
+class IdHolder(val value: Int)

@@ -16,6 +16,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import app.log.Logger
 
+object NotificationHelper {
+
 @TargetApi(Build.VERSION_CODES.O)
 @SuppressLint("WrongConstant", "NewApi")
 fun createNotificationChannel(context: Context, channelId: String, channelName: String) {
@@ -108,4 +110,5 @@ fun showNotification(context: Context, data: NotificationData, notificationGroup
         // The summary id must differ from every child id, or posting it replaces that child.
         NotificationManagerCompat.from(context.applicationContext).notify(notificationGroup.notificationId, summaryNotification)
     }
+}
 }

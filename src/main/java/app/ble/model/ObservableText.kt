@@ -6,12 +6,19 @@ class ObservableText(private val maxChars: Int = 100000) {
     fun clear() = textObservable.set("")
 
     /**
-     * An unset or null field reads as an empty string.
+     * An unset or null field reads as an empty string. Setting adds the text as a new line; only
+     * the last maxChars characters are kept.
      */
     var text: String
         get() = textObservable.get() ?: ""
-        // setting the text has no effect
-        set(text) {}
+        set(text) {
+            val current = this.text
+            textObservable.set((if (current.isEmpty()) text else current + "\n" + text).takeLast(maxChars))
+        }
+
+    fun set(text: String) {
+        this.text = text
+    }
 
     val textObservable = ObservableField("")
 

@@ -7,6 +7,8 @@ import io.reactivex.plugins.RxJavaPlugins
 import java.io.IOException
 import java.net.SocketException
 
+object RxErrorHandler {
+
 /**
  * Registers a global handler for exceptions that could not be delivered.
  * Here we are adding error handler that will crash the app on likely bugs, so that
@@ -39,4 +41,5 @@ private fun handleUndeliverable(unknownErrorReporter: (Throwable) -> Unit, throw
     Logger.broadcaster.errorThrowableMessage(rootCause, "Undeliverable exception received, not sure what to do $throwable, $rootCause")
     // The reporter receives the original throwable with any wrapper, not rootCause.
     unknownErrorReporter(throwable)
+}
 }

@@ -52,7 +52,7 @@ class BleHandshake(
      */
     private fun getStoredAccessKey(): String? = preferences.getString(namer.keyFor(device), null)
 
-    private fun log(s: String) { Logger.broadcaster.e(s); logger.setText(s) }
+    private fun log(s: String) { Logger.broadcaster.e(s); logger.set(s) }
 
     private fun handleHandshakeResponse(bs: ByteArray) {
         // Replies must be exactly 20 bytes; any other size is logged and dropped.
@@ -139,12 +139,12 @@ class BleHandshake(
         val s = "Handshake failed due to failed the subscription to $e"
         // A failed subscription clears the connection and schedules a delayed reconnect for this
         // device.
-        Logger.broadcaster.d(e, s); logger.setText(s); device.clearConnection(); connectCall.startCallDelayed(device)
+        Logger.broadcaster.d(e, s); logger.set(s); device.clearConnection(); connectCall.startCallDelayed(device)
     }
     private fun toCharacteristicStream(notificationObservable: Observable<ByteArray>): ObservableSource<ByteArray> = notificationObservable
     private fun onCharacteristicNotification(characteristicId: String, payload: ByteArray) = handleNotification(device, payload, characteristicId)
     private fun onCharacteristicError(connectCall: ConnectionRetry, e: Throwable) {
         val s = "Failed the subscription to $e"
-        Logger.broadcaster.d(e, s); logger.setText(s); device.clearConnection(); connectCall.startCallDelayed(device)
+        Logger.broadcaster.d(e, s); logger.set(s); device.clearConnection(); connectCall.startCallDelayed(device)
     }
 }

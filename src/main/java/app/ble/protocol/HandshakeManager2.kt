@@ -45,7 +45,7 @@ class HandshakeManager2(
         message: String
     ) {
         Logger.warn(message)
-        logModel.setText(message)
+        logModel.set(message)
     }
 
     /** Dispatches the handshake response to the appropriate handler by flag byte. */
@@ -152,10 +152,10 @@ class HandshakeManager2(
             .subscribe({ response: ByteArray -> handleHandshakeResponse(response) }) { error: Throwable ->
                 val errorMessage = "Handshake failed due to failed the subscription to $error"
                 Logger.debugThrowableMessage(error, errorMessage)
-                logModel.setText(errorMessage)
+                logModel.set(errorMessage)
 
                 if (reconnectLock.get()) {
-                    logModel.setText("reconnection skipped due to reconnection lock")
+                    logModel.set("reconnection skipped due to reconnection lock")
                 } else {
                     device.clearConnection()
                     connectCall.startCallDelayed(device)
@@ -174,10 +174,10 @@ class HandshakeManager2(
                 .subscribe({ data: ByteArray -> handleNotification(device, data, characteristic) }) { error: Throwable ->
                     val errorMessage = "Failed the subscription to $error"
                     Logger.debugThrowableMessage(error, errorMessage)
-                    logModel.setText(errorMessage)
+                    logModel.set(errorMessage)
 
                     if (reconnectLock.get()) {
-                        logModel.setText(" reconnection skipped due to reconnection lock")
+                        logModel.set(" reconnection skipped due to reconnection lock")
                     } else {
                         device.clearConnection()
                         connectCall.startCallDelayed(device)
