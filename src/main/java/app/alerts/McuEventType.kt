@@ -9,6 +9,6 @@ enum class McuEventType(val code: Byte) {
         /**
          * Returns null for a code with no matching entry.
          */
-        fun fromCode(code: Byte): McuEventType? = entries.find { it.code == code }
+        fun lookup(code: Byte): McuEventType? = entries.find { it.code == code }
     }
 }

@@ -18,6 +18,6 @@ enum class McuOtaState {
          * Success gives FINISHED, which is inactive. Failure gives FAILED, which counts as still
          * active.
          */
-        fun fromResult(success: Boolean) = if (success) FINISHED else FAILED
+        fun lookup(success: Boolean) = if (success) FINISHED else FAILED
     }
 }

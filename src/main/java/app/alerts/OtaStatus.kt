@@ -9,7 +9,7 @@ enum class OtaStatus(val code: Byte) {
         /**
          * Returns null for a code with no matching entry.
          */
-        fun fromCode(code: Byte) = entries.find { it.code == code }
+        fun lookup(code: Byte) = entries.find { it.code == code }
     }
 
 }

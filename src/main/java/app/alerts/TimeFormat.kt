@@ -4,6 +4,7 @@ import kotlin.math.floor
 
 // Time formatting helpers.
 // Values are in seconds unless noted otherwise.
+object TimeFormat {
 
 /** Formats as `"lap.tenths"`, where tenths is `seconds * 10 / 60` rounded down. */
 fun formatLap(lap: Int, seconds: Int): String =
@@ -45,3 +46,4 @@ fun formatMinutesPart(totalSeconds: Int): String =
  */
 fun formatSecondsPart(totalSeconds: Int): String =
     String.format("%02d", floor((((totalSeconds % 3600) % 60.0))).toInt())
+}

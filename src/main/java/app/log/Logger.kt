@@ -10,6 +10,17 @@ object Logger {
     val broadcaster = BroadcastTree()
     private val trees = mutableListOf<Tree>()
 
+    // Short and other-named forms the callers use, forwarded to the broadcaster.
+    fun v(message: String?, vararg args: Any) = broadcaster.verbose(message, *args)
+    fun verbose(message: String?, vararg args: Any) = broadcaster.verbose(message, *args)
+    fun d(message: String?, vararg args: Any) = broadcaster.debug(message, *args)
+    fun debugThrowableMessage(throwable: Throwable?, message: String?, vararg args: Any) = broadcaster.debugThrowableMessage(throwable, message, *args)
+    fun log(message: String?, vararg args: Any) = broadcaster.debug(message, *args)
+    fun i(message: String?, vararg args: Any) = broadcaster.info(message, *args)
+    fun info(message: String?, vararg args: Any) = broadcaster.info(message, *args)
+    fun w(message: String?, vararg args: Any) = broadcaster.warn(message, *args)
+    fun warn(message: String?, vararg args: Any) = broadcaster.warn(message, *args)
+
     /**
      * Every level has a formatted-message form; only verbose, debug and error also take a
      * throwable.
@@ -29,6 +40,11 @@ object Logger {
         abstract fun warn(message: String?, vararg args: Any)
         abstract fun error(message: String?, vararg args: Any)
         abstract fun errorThrowableMessage(throwable: Throwable?, message: String?, vararg args: Any)
+
+        fun d(throwable: Throwable?, message: String?, vararg args: Any) = debugThrowableMessage(throwable, message, *args)
+        fun log(message: String?, vararg args: Any) = debug(message, *args)
+        fun i(message: String?, vararg args: Any) = info(message, *args)
+        fun e(message: String?, vararg args: Any) = error(message, *args)
     }
 
     // Forwards every call to all trees in treeArray.
