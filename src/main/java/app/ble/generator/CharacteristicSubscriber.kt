@@ -4,18 +4,17 @@ import android.bluetooth.BluetoothGattCharacteristic
 import app.alerts.DualDeviceSource
 import app.alerts.findSlotIndex
 import app.ble.codec.HexCodec
-import app.ble.connection.BleConnection
-import app.ble.connection.CharacteristicValue
 import app.ble.model.ObservableText
 import app.checksum.PayloadChecker
-import app.device.BleDevice
+import app.device.DeviceConnection
 import app.device.ConnectionNotifier
 import app.device.ConnectionRetry
 import app.device.DeviceConnector
 import app.device.simpleName
 import app.log.Logger
-import app.rx.NotificationSource
-import app.rx.Observable
+import com.polidea.rxandroidble2.RxBleConnection
+import com.polidea.rxandroidble2.RxBleDeviceServices
+import io.reactivex.Observable
 import java.util.UUID
 
 /**
@@ -25,7 +24,7 @@ import java.util.UUID
 class CharacteristicSubscriber(
     private val crcMatcher: PayloadChecker,
     private val inverters: DualDeviceSource,
-    private val device: BleDevice<GeneratorStatus>,
+    private val device: DeviceConnection<GeneratorStatus>,
     writeCharacteristicIdStr: String,
     notifyCharacteristicIdStr: String,
     private val deviceDataUpdatedListener: DataListener,
@@ -59,7 +58,7 @@ class CharacteristicSubscriber(
      * Frames are dropped when the device holds no slot; this check comes before the CRC check.
      */
     private fun handleNotification(uuid: UUID, bs: ByteArray) {
-        val slot = inverters.findSlotIndex<GeneratorStatus, BleDevice<GeneratorStatus>>(device) ?: return
+        val slot = inverters.findSlotIndex(device) ?: return
         val isValid = crcMatcher.validate(bs)
         if (isValid) {
             // Only frames that pass the CRC check are forwarded, always tagged with the notify
@@ -88,13 +87,13 @@ class CharacteristicSubscriber(
         connectCall.startCallDelayed(self.device)
     }
 
-    private fun toNotificationObservable(l: NotificationSource): Observable = l
+    private fun toNotificationObservable(l: Observable<ByteArray>): Observable<ByteArray> = l
 
     private fun subscribeToCharacteristics(
         self: CharacteristicSubscriber,
-        connection: BleConnection,
+        connection: RxBleConnection,
         connectCall: ConnectionRetry,
-        services: CharacteristicValue
+        services: RxBleDeviceServices
     ) {
         // Characteristics from every service are flattened. A UUID repeated in two services is
         // subscribed twice.
@@ -115,9 +114,9 @@ class CharacteristicSubscriber(
             callback ?: continue
 
             self.log("Subscribing to ${characteristic.uuid}")
-            connection.notifyChanges(characteristic.uuid)
+            connection.setupNotification(characteristic.uuid)
                 .flatMap { l -> toNotificationObservable(l) }
-                .observeOn(self.device.connectionSubject)
+                .takeUntil(self.device.connectionSubject)
                 .subscribe({ data -> callback(data) }, { e -> onSubscribeError(self, characteristic, connectCall, e) })
         }
     }
@@ -131,7 +130,7 @@ class CharacteristicSubscriber(
     }
 
     override fun onConnected(
-        connection: BleConnection,
+        connection: RxBleConnection,
         connectCall: ConnectionRetry,
         bleHelper: DeviceConnector,
         isReconnect: Boolean

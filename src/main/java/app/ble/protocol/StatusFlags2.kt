@@ -19,7 +19,7 @@ class StatusFlags2(
     private val flag6 = isBitSet(b, 6)
     private val flag7 = isBitSet(b, 7)
     private val flag8 = isBitSet(b1, 0)
-    val flag9 = isBitSet(b1, 1)
+    val isFlag9 = isBitSet(b1, 1)
     private val flag10 = isBitSet(b1, 2)
     /**
      * Bit 3 of b1 is not read; flag11 to flag14 take bits 4 to 7.

@@ -10,4 +10,4 @@ class CharacteristicWrite(
     inverters: DualSlotManager<*>,
     characteristicToWrite: String
 ) :
-    ShortCommandService(inverters, uuid = characteristicToWrite)
+    ShortCommandService(inverters, charUuid = characteristicToWrite)

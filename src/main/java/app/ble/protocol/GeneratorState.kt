@@ -1,0 +1,70 @@
+package app.ble.protocol
+
+import app.alerts.AbstractDevice
+import app.ble.model.PropertyIds
+
+/**
+ * Telemetry shared by the power devices (inverter, power box, battery station): AC output,
+ * overload, shutdown timer, hibernate, lights and output power, as observable properties that
+ * notify with their data-binding ids.
+ */
+abstract class GeneratorState : AbstractDevice() {
+
+    var acOutputSwitchOn by observeProperty(false, PropertyIds.acOutputSwitchOn)
+    var acHeatOverloaded by observeProperty(false, PropertyIds.acHeatOverloaded)
+    var chargerConnected by observeProperty(false, PropertyIds.chargerConnected)
+    var hibernateMode by observeProperty(false, PropertyIds.hibernateMode)
+    var overloaded by observeProperty(false, PropertyIds.overloaded)
+    var shutdownFailure by observeProperty(false, PropertyIds.shutdownFailure)
+    var shutdownIn10Minutes by observeProperty(false, PropertyIds.shutdownIn10Minutes)
+    var shutdownTimerActive by observeProperty(false, PropertyIds.shutdownTimerActive)
+    /** Minutes left on the shutdown timer. */
+    var shutdownTimer by observeProperty(0, PropertyIds.shutdownTimer)
+    var totalOutputPower by observeProperty(0, PropertyIds.totalOutputPower)
+    /** totalOutputPower banded to 0..10. */
+    var powerLevel by observeProperty(0, PropertyIds.powerLevel)
+    var powerLevelPercent by observeProperty(0f, PropertyIds.powerLevelPercent)
+    var powerLevelBlink by observeProperty(false, PropertyIds.powerLevelBlink)
+    var totalRunTimeString by observeProperty("", PropertyIds.totalRunTimeString)
+    var workLight by observeProperty(LedMode.OFF, PropertyIds.workLight)
+    var lcdBacklight by observeProperty(LedMode.OFF, PropertyIds.lcdBacklight)
+
+    /** Raw status flags of the last status packet. */
+    var alarm = StatusFlags2()
+
+    /** When a packet last showed the shutdown timer stopped after it had been running. */
+    var lastUpdateTime = 0L
+
+    open val autoIdle: Boolean get() = false
+
+    override val isReady: Boolean get() = autoIdle
+    override val isRecording: Boolean get() = hibernateMode
+    override val isCharging: Boolean get() = chargerConnected
+    override val isOnline: Boolean get() = overloaded
+    override val isError: Boolean get() = shutdownFailure
+    override val isStarted: Boolean get() = shutdownIn10Minutes
+    override val batteryLevel: Int get() = shutdownTimer
+    override val isLocked: Boolean get() = shutdownTimerActive
+    override val serialNumber: String? get() = totalRunTimeString
+
+    override fun onDisconnected() {
+        acOutputSwitchOn = false
+        acHeatOverloaded = false
+        chargerConnected = false
+        hibernateMode = false
+        overloaded = false
+        shutdownFailure = false
+        shutdownIn10Minutes = false
+        shutdownTimerActive = false
+        shutdownTimer = 0
+        totalOutputPower = 0
+        powerLevel = 0
+        powerLevelPercent = 0f
+        powerLevelBlink = false
+        totalRunTimeString = ""
+        workLight = LedMode.OFF
+        lcdBacklight = LedMode.OFF
+        alarm = StatusFlags2()
+        lastUpdateTime = 0L
+    }
+}
