@@ -1,6 +1,6 @@
 package app.ble.protocol
 
-import app.alerts.formatLap
+import app.alerts.TimeFormat.formatLap
 import app.ble.model.PropertyIds
 import app.log.Logger
 
