@@ -33,3 +33,5 @@ abstract class AbstractDevice : ObservableFields(), BleDataCallback {
 
 
 }
+
+typealias TelemetryDataGCObs = AbstractDevice

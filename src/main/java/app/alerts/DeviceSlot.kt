@@ -22,7 +22,7 @@ open class DeviceSlot(val slotIndex: Int) : ObservableFields() {
      * Assigning this runs onDeviceChanged, which moves every listener from the old device to the
      * new one; outside code must go through setDevice.
      */
-    var device: DeviceBase by observePropertyWithCallback(NoDevice(), PropertyIds.device, callback = { oldVal, newVal -> onDeviceChanged(oldVal, newVal) })
+    var device: DeviceBase by observePropertyWithCallback<DeviceBase>(NoDevice(), PropertyIds.device, afterChangeCallback = { oldVal, newVal -> onDeviceChanged(oldVal, newVal) })
         private set
 
     val connectedDevice: DeviceConnection<*>?
@@ -51,7 +51,7 @@ open class DeviceSlot(val slotIndex: Int) : ObservableFields() {
     val stateObservable = ObservableField(ConnectionState.NO_MAC_KNOWN)
 
 
-    var hasShutdownTimer: Boolean by observeProperty(connectedDevice?.deviceType?.isBonding ?: false, PropertyIds.hasShutdownTimer)
+    var hasShutdownTimer: Boolean by observeProperty(connectedDevice?.deviceType?.bonding ?: false, PropertyIds.hasShutdownTimer)
 
 
     val isOtaInProgress: Boolean
@@ -60,12 +60,17 @@ open class DeviceSlot(val slotIndex: Int) : ObservableFields() {
     var mcuOta: McuOtaState by observeProperty(connectedDevice?.mcuState?.get() ?: McuOtaState.OFF, PropertyIds.mcuOta)
     val mcuOtaObservable = ObservableField(McuOtaState.OFF)
 
+    // The names callers read these under.
+    val isConnected: Boolean get() = connected
+    val isConnecting: Boolean get() = connecting
+    val isPaired: Boolean get() = paired
+
     // Hooks run when a device leaves or enters this slot
     protected open fun onDeviceDetached(d: DeviceConnection<*>) { d.stopRefreshTimer() }
     protected open fun onDeviceAttached(d: DeviceConnection<*>) {
         dataObs = d.dataObs
         paired = true
-        hasShutdownTimer = d.deviceType.isBonding
+        hasShutdownTimer = d.deviceType.bonding
         d.startRefreshTimer()
     }
     protected open fun onDeviceCleared() {

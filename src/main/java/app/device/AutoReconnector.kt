@@ -10,7 +10,7 @@ class AutoReconnector(
     bluetoothOn: ObservableBoolean,
     appInFront: ObservableBoolean
 ) :
-    InverterViewModel<TelemetryViewModel?>(inv, bleManager, bluetoothOn, appInFront) {
+    InverterViewModel<TelemetryViewModel>(inv, bleManager, bluetoothOn, appInFront) {
 
     /**
      * One entry per slot, looked up by slot with first(), which throws NoSuchElementException for
@@ -71,7 +71,7 @@ class AutoReconnector(
             Logger.v("reconnect on demand - device, MAC: ${slot.connectedDevice?.macAddress}")
             val settings = ReconnectSettings(
                 strategy = ReconnectStrategy.RECONNECT,
-                untilMs = getReconnectDelayMs()
+                timeoutTimestamp = getReconnectDelayMs()
             )
             bleManager.tryReconnect(settings, slot)
         }
@@ -97,7 +97,7 @@ class AutoReconnector(
         Logger.v("Unregister auto reconnect for ${slot.slotIndex}")
         // Clears the connection and cancels any reconnect even when auto reconnect was not
         // registered for this slot.
-        asPresetDevice(slot.device2)?.let {
+        slot.device.asPresetDevice()?.let {
             it.clearConnectionAndCancelReconnect(clearForJustPulse)
             it.updateState()
         }

@@ -132,7 +132,7 @@ class BleConnectionManager(
                 if (bluetoothOn.get() && reconnectCall.connectionInfo.strategy == ReconnectStrategy.RESUME_SCAN) {
                     Logger.broadcaster.verbose("reconnectCall, strategy: ${reconnectCall.connectionInfo.strategy} after $simpleName queued, bluetoothOn: ${bluetoothOn.get()}")
                     device.clearConnection()
-                    reconnectCall.queueRetry(device, false)
+                    reconnectCall.startCallDelayed(device, false)
                 }
                 else {
                     device.clearConnectionAndCancelReconnect()
@@ -152,7 +152,7 @@ class BleConnectionManager(
     }
 
     private fun logDevice(device: DeviceConnection<*>, s: String) {
-        Logger.broadcaster.verbose("$s, type: ${device.deviceType.typeName}, MAC: ${device.macAddress}, id: ${device.deviceType.simpleName()}")
+        Logger.broadcaster.verbose("$s, type: ${device.deviceType.name}, MAC: ${device.macAddress}, id: ${device.deviceType.simpleName()}")
     }
 
     private fun logInfo(s: String) {
@@ -166,11 +166,11 @@ class BleConnectionManager(
     /** Whether the given connect call may go on connecting the device; with Bluetooth off the device's current call is cancelled. */
     private fun isConnectionReusable(device: DeviceConnection<*>, connectCall: ConnectionRetry): Boolean {
         // An inactive call returns false without cancelling anything.
-        if (!connectCall.isActive()) {
+        if (!connectCall.shouldRetry()) {
             return false
         }
         if (bluetoothOn.get()) {
-            return device.shouldReconnect()
+            return device.isCallCompleted()
         }
         device.currentConnectCall?.cancel()
         return false
@@ -185,13 +185,13 @@ class BleConnectionManager(
      * hasSecondaryGenerator is set.
      */
     fun restorePairedGenerators() {
-        if (!inverters.primarySlot.hasRealDevice()) {
+        if (!inverters.primarySlot.hasRealDevice) {
             readPairedGenerator("primary_paired_generator_id",
                 "primary_paired_generator_name_id")?.let { (id, name) ->
                 inverters.connectPrimary(id, name)
             }
         }
-        if (hasSecondaryGenerator && !inverters.secondarySlot.hasRealDevice()) {
+        if (hasSecondaryGenerator && !inverters.secondarySlot.hasRealDevice) {
             readPairedGenerator("secondary_paired_generator_id",
                 "secondary_paired_generator_name_id")?.let { (id, name) ->
                 inverters.connectSecondary(id, name)
@@ -202,7 +202,7 @@ class BleConnectionManager(
     fun reconnectDisconnected() {
         // Restoring first lets the slots just restored be counted as disconnected below.
         restorePairedGenerators()
-        val disconnected = inverters.slots.filter { it.hasRealDevice() && !it.isConnected }
+        val disconnected = inverters.slots.filter { it.hasRealDevice && !it.isConnected }
         if (disconnected.isNotEmpty()) {
             tryReconnect(ReconnectSettings(ReconnectStrategy.RECONNECT, getReconnectDelayMs()), *disconnected.toTypedArray())
         }
@@ -431,7 +431,7 @@ class BleConnectionManager(
         else {
             val macAddress = bleDevice.macAddress
             logInfo("will attempt to pair device devIdx: ${slot.slotIndex}, MAC: $macAddress")
-            var deviceRef: DeviceAndNotifySubscriber
+            var deviceRef: DeviceAndNotifySubscriber<*>
             val existing = slot.connectedDevice
             // The same MAC reuses the slot's device. A different MAC puts a new device into the
             // slot before connecting.
@@ -447,7 +447,7 @@ class BleConnectionManager(
                     reconnectSettings,
                     slot,
                     this)
-                slot.setDevice(deviceRef.deviceRef)
+                slot.setDevice(deviceRef.device)
             }
 
             val device = deviceRef.device
@@ -490,12 +490,12 @@ class BleConnectionManager(
         reconnectCall: ReconnectCall<*>,
         connection: RxBleConnection
     ) {
-        logInfo("Request MTU: RequestSize: ${device.deviceType.retryLimit}")
+        logInfo("Request MTU: RequestSize: ${device.deviceType.maxBluetoothRetries}")
         // MTU is requested only for types without the default retryLimit, which is used as the
         // size. The result is only logged and connecting does not wait for it.
-        if (!device.deviceType.isMaxRetryDefault()) {
+        if (!device.deviceType.isMaxRetryDefault) {
             logInfo("Request MTU: initialize")
-            connection.requestMtu(device.deviceType.retryLimit).retry(2L)
+            connection.requestMtu(device.deviceType.maxBluetoothRetries).retry(2L)
                 .subscribe({ integer: Int? -> onMtuSucceeded(integer) }) { e -> onMtuFailed(e) }
         }
         logDevice(device, "Connection established: ${connection.simpleName()} for devIdx: ${slot.slotIndex}")

@@ -5,12 +5,12 @@ import app.ble.codec.HexCodec
 import app.ble.model.BleConstants
 import app.ble.model.Irrelevant
 import app.ble.model.ObservableText
-import app.ble.scan.HelpEntry
-import app.ble.scan.ScanException
-import app.ble.scan.ScanResult
 import app.log.Logger
-import app.rx.DisposableHandle
-import app.rx.NotificationSource
+import com.polidea.rxandroidble2.RxBleDevice
+import com.polidea.rxandroidble2.exceptions.BleScanException
+import com.polidea.rxandroidble2.scan.ScanResult
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import kotlin.concurrent.thread
 
@@ -19,8 +19,8 @@ import kotlin.concurrent.thread
  * then stops.
  */
 class BleScanner(
-    private val scanBleDevices: (List<Device<*>>, List<String>?) -> NotificationSource<ScanResult>,
-    private val connectToDeviceF: (HelpEntry, ReconnectSettings, Device<*>, String?) -> Unit,
+    private val scanBleDevices: (List<Device<*>>, List<String>?) -> Observable<ScanResult>,
+    private val connectToDeviceF: (RxBleDevice, ReconnectSettings, Device<*>, String?) -> Unit,
     private val deviceTypeFactory: DeviceTypeFactory,
     private val scanDurationMillis: Long = 5_050,
     private val scanIntervalMillis: Long = 500,
@@ -28,7 +28,7 @@ class BleScanner(
     private val logModel: ObservableText
 ) : ReconnectListener {
 
-    private var scanSubscription: DisposableHandle? = null
+    private var scanSubscription: Disposable? = null
 
     // Incrementing the generation ends any running scan loop.
     private var scanGeneration = 0
@@ -73,7 +73,7 @@ class BleScanner(
                     // ends the loop.
                     if (reconnectSettings.isTimedOut()) {
                         Logger.broadcaster.verbose("Scan will be attempted")
-                        val upstream: NotificationSource<ScanResult> =
+                        val upstream: Observable<ScanResult> =
                             scanBleDevices(
                                 allowedDevices, selectedGenerators
                             )
@@ -90,12 +90,12 @@ class BleScanner(
                                 )
                             }) {
                                 Logger.broadcaster.debugThrowableMessage(it, "Error")
-                                if (it is ScanException) {
+                                if (it is BleScanException) {
                                     Logger.broadcaster.debugThrowableMessage(
                                         it, "BLE Scan Error %d",
-                                        it.errorCode
+                                        it.reason
                                     )
-                                    val code = it.errorCode
+                                    val code = it.reason
                                     // Codes 1 and 3 share one message; other codes are not
                                     // reported.
                                     val errString2: Int? = when (code) {
@@ -146,15 +146,15 @@ class BleScanner(
         selectedGenerators: List<String>?,
         blockedDevices: List<String>?
     ) {
-        val bluetoothDevice: HelpEntry = result.device()
-        val bytes: ByteArray = result.scanRecord().bytes()
+        val bluetoothDevice: RxBleDevice = result.bleDevice
+        val bytes: ByteArray = result.scanRecord.bytes
 
-        val mac: String = bluetoothDevice.address()
+        val mac: String = bluetoothDevice.macAddress
         val deviceName = bluetoothDevice.name
         val s = "scan result: $mac $deviceName advData: ${HexCodec.encode(bytes)}"
         Logger.broadcaster.warn(s)
 
-        logModel.setText(s)
+        logModel.text = s
 
         // Advertisements whose name matches no allowed device type are dropped.
         val device = allowedDevices.firstOrNull { it.name == deviceName }
@@ -166,7 +166,7 @@ class BleScanner(
         // contains the manufacturer id in hex; with a list, every result counts.
         val isInPairingMode = if (selectedGenerators == null) {
             HexCodec.encode(bytes.drop(7).toByteArray()).contains(
-                device.manufacturerId
+                device.manufacturerId ?: ""
             )
         } else {
             true
@@ -178,7 +178,7 @@ class BleScanner(
             // Bytes 10..12 become the model, for example 1, 2, 3 gives "01.02.03"; this needs at
             // least 13 record bytes.
             val model =
-                if (device.supportedFeatures.isNotEmpty()) bytes.slice(10..12).joinToString(".",
+                if (!device.supportedFeatures.isNullOrEmpty()) bytes.slice(10..12).joinToString(".",
                     transform = ByteFormatter::formatByte) else null
             connectToDeviceF(bluetoothDevice, reconnectSettings, device, model)
             Logger.broadcaster.verbose("Scan connect called")

@@ -7,6 +7,7 @@ import android.content.Intent
 import androidx.databinding.ObservableBoolean
 import app.log.Logger
 
+object BluetoothReceiverFactory {
 fun createBluetoothStateReceiver(bluetoothOn: ObservableBoolean): BroadcastReceiver {
     return object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -29,4 +30,5 @@ fun createBluetoothStateReceiver(bluetoothOn: ObservableBoolean): BroadcastRecei
             }
         }
     }
+}
 }

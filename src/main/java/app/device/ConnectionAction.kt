@@ -7,3 +7,5 @@ enum class ConnectionAction {
     RESUME_SCAN,
     RECONNECT
 }
+
+typealias ReconnectStrategy = ConnectionAction

@@ -27,7 +27,7 @@ sealed class ConnectionRetry(val connectionInfo: ReconnectSettings) {
         device: BleDevice<*>,
         message: String
     ) {
-        Logger.log("$message, type: ${device.deviceType.simpleName}, mac: ${device.macAddress}")
+        Logger.log("$message, type: ${device.deviceType.simpleName()}, mac: ${device.macAddress}")
     }
 
     private fun retryIfNeeded(device: BleDevice<*>) {
@@ -59,7 +59,7 @@ sealed class ConnectionRetry(val connectionInfo: ReconnectSettings) {
         //Only run if not queued already
         if (!invDevice.delayedReconnect.getAndSet(true)) {
             logRetry(invDevice, "Retry queued")
-            invDevice.connectionThread = thread {
+            invDevice.setConnectionThread(thread {
                 try {
                     // Scan-start events retry after 400 ms, others after 1000 ms.
                     val delay = if (startScanEvent) 400L else 1000L
@@ -71,7 +71,7 @@ sealed class ConnectionRetry(val connectionInfo: ReconnectSettings) {
                     invDevice.delayedReconnect.set(false)
                     invDevice.updateState()
                 }
-            }
+            })
         } else {
             logRetry(invDevice, "Retry didn't queue - ThreadAlready running: ${invDevice.delayedReconnect}")
         }
@@ -89,7 +89,7 @@ sealed class ConnectionRetry(val connectionInfo: ReconnectSettings) {
     }
 
     private fun isTimeValid(): Boolean {
-        return connectionInfo.isTimedOut
+        return connectionInfo.isTimedOut()
     }
 
     /**
@@ -113,3 +113,5 @@ sealed class ConnectionRetry(val connectionInfo: ReconnectSettings) {
 
     protected abstract fun onRetryCancelled()
 }
+
+typealias OutletChecker = ConnectionRetry

@@ -7,6 +7,6 @@ import app.alerts.BleDataCallback
  */
 data class DeviceAndNotifySubscriber<TELEMETRY_OBS: BleDataCallback>(
     val device: BleDevice<TELEMETRY_OBS>,
-    val notifySubscriber: NotifySubscriber,
+    val notifySubscriber: ConnectionNotifier,
     val reconnectCall: ReconnectCall<TELEMETRY_OBS>,
 )

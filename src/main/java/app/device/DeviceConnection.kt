@@ -61,7 +61,7 @@ open class DeviceConnection<TELEMETRY_OBS : BleDataCallback>(
     private fun isGeneratorType(): Boolean {
         // Egi4000, GenControl and GenControlBta352 are not generator types. For them, any packet
         // since the last clear counts as recent.
-        return !((deviceType is Egi4000Device || deviceType is GenControlDevice) || deviceType is GenControlBta352Device)
+        return !((deviceType is Egi4000DeviceType || deviceType is GenControlDevice) || deviceType is GenControlBta352Device)
     }
 
     private fun isMcuOn(): Boolean {
@@ -70,18 +70,18 @@ open class DeviceConnection<TELEMETRY_OBS : BleDataCallback>(
 
     // mcuState must stay declared above these fields, because isConnected reads it during
     // construction.
-    val connectedObs = ObservableBoolean(isConnected())
+    val connectedObs = ObservableBoolean(isConnected)
 
     private val signalLostObs = ObservableBoolean(isSignalLost())
 
     private val connectionInfo = ObservableField(SignalLostState(isSignalLost(), macAddress))
 
-    val connectingObs = ObservableBoolean(isConnecting())
+    val connectingObs = ObservableBoolean(isConnecting)
 
     private fun getCurrentState(): ConnectionState {
         return when {
-            isConnected() -> ConnectionState.CONNECTED
-            isConnecting() -> ConnectionState.CONNECTING
+            isConnected -> ConnectionState.CONNECTED
+            isConnecting -> ConnectionState.CONNECTING
             else -> ConnectionState.SIGNAL_LOST
         }
     }
@@ -157,7 +157,7 @@ open class DeviceConnection<TELEMETRY_OBS : BleDataCallback>(
         // isConnected is read before lastPacketTime is updated. On a stale generator link the
         // reviving packet therefore does not cancel the call here; updateState cancels it once the
         // state is CONNECTED.
-        val validPayload = payload.takeIf { isConnected() }
+        val validPayload = payload.takeIf { isConnected }
         dataObs.onDataReceived(payload, characteristicUuid)
         validPayload?.let {
             currentConnectCall?.cancel()
@@ -213,14 +213,14 @@ open class DeviceConnection<TELEMETRY_OBS : BleDataCallback>(
     }
 
 
-    fun isConnected(): Boolean {
+    val isConnected: Boolean get() {
         // Connected requires a link plus either a recent packet or an MCU state other than OFF.
         var isConnected = !(connectionPacket == null || (!hasRecentPacket() && !isMcuOn()))
         logError("isConnected: $isConnected, connection: ${connectionPacket?.simpleName()}, receivedPacketRecently: ${hasRecentPacket()}")
         return isConnected
     }
 
-    fun isConnecting(): Boolean {
+    val isConnecting: Boolean get() {
         // Connecting while a retry runs, a delayed reconnect is pending, or the link exists but is
         // silent.
         val isConnecting = currentConnectCall?.shouldRetry() == true ||
@@ -229,3 +229,6 @@ open class DeviceConnection<TELEMETRY_OBS : BleDataCallback>(
         return isConnecting
     }
 }
+
+typealias BleDevice<T> = DeviceConnection<T>
+typealias InverterDevice<T> = DeviceConnection<T>

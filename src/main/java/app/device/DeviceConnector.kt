@@ -32,6 +32,6 @@ interface DeviceConnector {
 
     fun helpItemFor(deviceName: String): RxBleDevice
 
-    fun scanForDevices(devices: List<Device<*>>, allowedNames: List<String>): Observable<ScanResult>
+    fun scanForDevices(devices: List<Device<*>>, allowedNames: List<String>?): Observable<ScanResult>
 
 }

@@ -10,6 +10,7 @@ import android.os.Build
 /*
  * Responsible for determining if compatible devices are available
  */
+object DeviceEnvironment {
 
 fun hasBleFeature(context: Context):Boolean {
     return context.packageManager.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
@@ -43,4 +44,5 @@ fun isAndroidVersionSupported():Boolean {
     val sdkVersion = Build.VERSION.SDK_INT
     // Inclusive range from API 23 (M) to API 30 (R).
     return sdkVersion >= Build.VERSION_CODES.M && sdkVersion <= Build.VERSION_CODES.R
+}
 }

@@ -3,14 +3,14 @@ package app.device
 import app.alerts.BleDataCallback
 import app.alerts.DeviceSlot
 
-abstract class DeviceProfile<TELEMETRY_OBS : BleDataCallback>(
+sealed class DeviceProfile<TELEMETRY_OBS : BleDataCallback>(
     val name: String,
     val bonding: Boolean,
-    val manufacturerId: String = "504149",
-    val supportedFeatures: Set<FirmwareFormat> = emptySet(),
-    val inverterSet: Set<HelpItem> = emptySet(),
+    val manufacturerId: String? = "504149",
+    val supportedFeatures: Set<FirmwareFormat>? = emptySet(),
+    val inverterSet: Set<HelpItem>? = emptySet(),
     val password: String = "",
-    val characteristics: Array<CodeProvider>? = null,
+    val characteristics: Array<out CodeProvider>? = null,
     val protocol: GenCommandSender,
     val manualUrl: String,
     val maxBluetoothRetries: Int = 20
@@ -20,12 +20,12 @@ abstract class DeviceProfile<TELEMETRY_OBS : BleDataCallback>(
     /**
      * Called once for each new DeviceConnection, so each connection gets its own telemetry object.
      */
-    abstract fun createTelemetry(): TELEMETRY_OBS
+    abstract fun createDeviceData(): TELEMETRY_OBS
 
-    abstract fun createSubscriber(device: DeviceConnection<TELEMETRY_OBS>): ConnectionNotifier
+    abstract fun createDevice(device: DeviceConnection<TELEMETRY_OBS>): ConnectionNotifier
 
     fun createDevice(macAddress: String): DeviceConnection<TELEMETRY_OBS> {
-        return DeviceConnection(createTelemetry(), this, macAddress)
+        return DeviceConnection(createDeviceData(), this, macAddress)
     }
 
     fun createConnectCall(
@@ -37,7 +37,7 @@ abstract class DeviceProfile<TELEMETRY_OBS : BleDataCallback>(
         // The strategy is always forced to RECONNECT, whatever the caller's settings held.
         return ReconnectCall(
             device,
-            reconnectSettings.copyWith(strategy = ReconnectStrategy.RECONNECT),
+            reconnectSettings.copy(strategy = ReconnectStrategy.RECONNECT),
             bleManager.createConnectCall(deviceSlot)
         )
     }
@@ -51,7 +51,7 @@ abstract class DeviceProfile<TELEMETRY_OBS : BleDataCallback>(
         val device = createDevice(macAddress)
         return DeviceAndNotifySubscriber(
             device,
-            createSubscriber(device),
+            createDevice(device),
             createConnectCall(device, reconnectSettings, bleManager, deviceSlot)
         )
     }
@@ -68,7 +68,7 @@ abstract class DeviceProfile<TELEMETRY_OBS : BleDataCallback>(
     ): DeviceAndNotifySubscriber<TELEMETRY_OBS> {
         return DeviceAndNotifySubscriber(
             device as DeviceConnection<TELEMETRY_OBS>,
-            createSubscriber(device),
+            createDevice(device as DeviceConnection<TELEMETRY_OBS>),
             createConnectCall(
                 device,
                 reconnectSettings,
@@ -78,7 +78,7 @@ abstract class DeviceProfile<TELEMETRY_OBS : BleDataCallback>(
         )
     }
 
-    abstract val retryPolicy: RetryPolicy
+    abstract val config: RetryPolicy
 
     /**
      * True only while maxBluetoothRetries still holds its constructor default of 20.
@@ -87,3 +87,6 @@ abstract class DeviceProfile<TELEMETRY_OBS : BleDataCallback>(
         get() = maxBluetoothRetries == 20
 
 }
+
+typealias Device<T> = DeviceProfile<T>
+typealias PreciseDeviceType<T> = DeviceProfile<T>

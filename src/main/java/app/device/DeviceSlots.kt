@@ -6,12 +6,16 @@ import app.alerts.DeviceSlot
  * Which control mode a slot represents: a [NoDevice] placeholder carries its own mode,
  * a connected [BleDevice] takes the mode of its device type.
  */
-internal fun DeviceSlot.controlModeOf(): ControlMode = when (val device = this.device) {
-    is NoDevice -> device.controlMode
+fun controlModeOf(slot: DeviceSlot): ControlMode? = controlModeOf(slot.device)
+
+fun controlModeOf(device: DeviceBase): ControlMode? = when (device) {
+    is NoDevice -> device.deviceType
     is BleDevice<*> -> device.deviceType.toDeviceType()
 }
 
 /** True when the two slots are not both gen-control and their connected device types differ. */
 fun slotsDiffer(firstSlot: TelemetryViewModel, secondSlot: TelemetryViewModel): Boolean = !listOf(firstSlot, secondSlot).all {
-    (it.controlModeOf() == ControlMode.GEN_CONTROL)
+    (controlModeOf(it) == ControlMode.GEN_CONTROL)
 } && firstSlot.connectedDevice?.deviceType != secondSlot.connectedDevice?.deviceType
+
+val DeviceSlot.deviceControlMode: ControlMode? get() = controlModeOf(this)

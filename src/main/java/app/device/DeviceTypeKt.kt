@@ -5,7 +5,7 @@ package app.device
  */
 fun DeviceProfile<*>.toDeviceType(): ControlMode = when (this) {
     is GenConDevice, is GenConDevice2, is InverterDeviceSpec -> ControlMode.POWER_BANK
-    is GenControl23BtDevice,
+    is GenControlDevice2,
     is GenControlBta333Device,
     is GenControlBta352Device,
     is GenControlDevice -> ControlMode.GEN_CONTROL
@@ -13,5 +13,5 @@ fun DeviceProfile<*>.toDeviceType(): ControlMode = when (this) {
     is Egi2300DeviceType,
     is Egi4000DeviceType ->
         ControlMode.ECHO
-    is Bm75KwDevice -> ControlMode.BLACK_MAX
+    is MaxControlProfile -> ControlMode.BLACK_MAX
 }

@@ -46,7 +46,7 @@ class Egi2300DeviceType(
     /**
      * Every connection gets its own handler, always bound to the same fixed UUID pair.
      */
-    override fun createDevice(device: DeviceConnection<LowFuelMessage>): GattConnectionHandler? {
+    override fun createDevice(device: DeviceConnection<LowFuelMessage>): GattConnectionHandler {
         return GattConnectionHandler(
             crcMatcher,
             inverters,

@@ -43,7 +43,7 @@ class Egi4000DeviceType(
      * Each connection gets a new HandshakeManager sharing these preferences, sources, sender,
      * listener and log.
      */
-    override fun createDevice(device: DeviceConnection<StationStatus>): HandshakeManager? {
+    override fun createDevice(device: DeviceConnection<StationStatus>): HandshakeManager {
         return HandshakeManager(
             sharedPreferences,
             inverters,

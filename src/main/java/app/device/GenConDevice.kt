@@ -24,22 +24,22 @@ class GenConDevice(
     private val dfuIsActive: ObservableBoolean
 ) : Device<InverterState>(
     name = "GenCon-RYI1000BG",
-    transducerBased = true,
-    fileSource = setOf(FirmwareFormat.BLE),
-    configuredShutdownTimer = "PowerBox-1",
-    dataClb = ShutdownTimer.values(),
-    connector = bleCommandSender,
-    url = "https://powertools.example/outdoor-generator/app/owners-manual"
+    bonding = true,
+    supportedFeatures = setOf(FirmwareFormat.BLE),
+    password = "PowerBox-1",
+    characteristics = ShutdownTimer.values(),
+    protocol = bleCommandSender,
+    manualUrl = "https://powertools.example/outdoor-generator/app/owners-manual"
 ) {
 
     /**
      * No batteryLevel here, unlike GenControlDevice.
      */
     override val config: DeviceConfig = DeviceConfig(
-            controllerVersionFormat = DeviceConstants.genConControllerVersionFormat,
-            pairingRequest =  DeviceConstants.genConPairingRequest,
-            dfuActive = DeviceConstants.genConDfuActive,
-            sentGenStatusMsb = DeviceConstants.genConSentGenStatusMsb,
+            pollIntervalMs = DeviceConstants.genConControllerVersionFormat,
+            burstSize =  DeviceConstants.genConPairingRequest,
+            connectTimeoutMs = DeviceConstants.genConDfuActive,
+            retryDelayMs = DeviceConstants.genConSentGenStatusMsb,
     )
 
     override fun createDeviceData(): InverterState {

@@ -30,11 +30,11 @@ class GenConDevice2(
 ) {
     companion object
 
-    override fun createDevice(): PowerBoxDevice {
+    override fun createDeviceData(): PowerBoxDevice {
         return PowerBoxDevice()
     }
 
-    override fun createConnection(device: DeviceConnection<PowerBoxDevice>): BleHandshake {
+    override fun createDevice(device: DeviceConnection<PowerBoxDevice>): BleHandshake {
         // The handshake gets the same sender instance as the profile protocol, so both use one
         // sender.
         return BleHandshake(sharedPreferences, inverters, bleCommandSender, deviceDataUpdatedListener, device, logModel)
@@ -44,7 +44,7 @@ class GenConDevice2(
      * The timing comes from shared constants. Fields not named here keep their RetryPolicy
      * defaults.
      */
-    override val pollingConfig = RetryPolicy(
+    override val config = RetryPolicy(
         pollIntervalMs = DeviceConstants.C,
         burstSize = DeviceConstants.B,
         connectTimeoutMs = DeviceConstants.P,

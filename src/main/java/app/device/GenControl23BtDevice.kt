@@ -12,7 +12,7 @@ import app.checksum.PayloadChecker
  * Non-bonding profile that carries a manufacturer id. The CRC checker and low-fuel text are passed
  * through to each connection and device.
  */
-class GenControl23BtDevice(
+class GenControlDevice2(
     private val crcMatcher: PayloadChecker,
     private val inverters: DualDeviceSource,
     private val lowFuelString: String,
@@ -32,12 +32,12 @@ class GenControl23BtDevice(
 
     }
 
-    override fun createDevice(): GeneratorStatus {
+    override fun createDeviceData(): GeneratorStatus {
         // Every status object created here gets this profile's low-fuel text.
         return GeneratorStatus(lowFuelString)
     }
 
-    override fun createConnection(device: DeviceConnection<GeneratorStatus>): CharacteristicSubscriber {
+    override fun createDevice(device: DeviceConnection<GeneratorStatus>): CharacteristicSubscriber {
         // The two UUID strings are positional arguments. Swapping them changes which one
         // CharacteristicSubscriber uses for each role.
         return CharacteristicSubscriber(
@@ -52,7 +52,7 @@ class GenControl23BtDevice(
      * Sets scanTimeoutMs instead of connectTimeoutMs and retryDelayMs. Every field not named keeps
      * its RetryPolicy default.
      */
-    override val pollingConfig = RetryPolicy(
+    override val config = RetryPolicy(
         pollIntervalMs = DeviceConstants.O,
         burstSize = DeviceConstants.N,
         scanTimeoutMs = DeviceConstants.b

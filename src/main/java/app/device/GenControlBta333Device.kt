@@ -20,7 +20,7 @@ class GenControlBta333Device(
     private val logModel: ObservableText,
     bleCommandSender: ShortCommandService
 ) : DeviceProfile<GeneratorStatus>("GenControl-BTA333",
-    skipDiscovery=true,
+    bonding=true,
     "414456",
     null,
     null,
@@ -29,7 +29,7 @@ class GenControlBta333Device(
     bleCommandSender,
     "https://www.manuals.example/outdoor/support/manuals/details/ryi2322bta,%20ryi2322vnm") {
 
-    override fun getConfig(): RetryPolicy {
+    override val config: RetryPolicy get() {
         return deviceConfig
     }
 

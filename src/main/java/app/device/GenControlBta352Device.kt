@@ -21,7 +21,7 @@ class GenControlBta352Device(
     private val logModel: ObservableText,
     private val lowFuelString: String
 ) : DeviceProfile<GeneratorStatusV1>("GenControl-BT352",
-    skipDiscovery=true,
+    bonding=true,
     null,
     setOf(FirmwareFormat.MCU),
     null,
@@ -30,7 +30,7 @@ class GenControlBta352Device(
     bleCommandSender,
     "https://manuals.example/outdoor-generator/app/owners-manual") {
 
-    override fun getConfig(): RetryPolicy {
+    override val config: RetryPolicy get() {
         return deviceConfig
     }
 

@@ -23,23 +23,23 @@ class GenControlDevice(
     private val lowFuelString: String
 ) : Device<GeneratorStatusV2>(
     name = "GenControl-E340",
-    transducerBased = true,
-    fileSource = setOf(FirmwareFormat.MCU),
-    configuredShutdownTimer = "RYi2322EVNM",
-    dataClb = ShutdownTimer2.values(),
-    connector = bleCommandSender,
-    url = "https://www.powertools.example/outdoor/support/manuals/details/ryi2322e,%20ryi2322evnm"
+    bonding = true,
+    supportedFeatures = setOf(FirmwareFormat.MCU),
+    password = "RYi2322EVNM",
+    characteristics = ShutdownTimer2.values(),
+    protocol = bleCommandSender,
+    manualUrl = "https://www.powertools.example/outdoor/support/manuals/details/ryi2322e,%20ryi2322evnm"
 ) {
 
     /**
      * Unlike GenConDevice, this config also sets batteryLevel.
      */
     override val config: DeviceConfig = DeviceConfig(
-        controllerVersionFormat = DeviceConstants.genControlControllerVersionFormat,
-        pairingRequest = DeviceConstants.genControlPairingRequest,
-        dfuActive = DeviceConstants.genControlDfuActive,
-        batteryLevel = DeviceConstants.genControlBatteryLevel,
-        sentGenStatusMsb = DeviceConstants.genControlSentGenStatusMsb
+        pollIntervalMs = DeviceConstants.genControlControllerVersionFormat,
+        burstSize = DeviceConstants.genControlPairingRequest,
+        connectTimeoutMs = DeviceConstants.genControlDfuActive,
+        scanTimeoutMs = DeviceConstants.genControlBatteryLevel,
+        retryDelayMs = DeviceConstants.genControlSentGenStatusMsb
     )
 
     override fun createDeviceData(): GeneratorStatusV2 {

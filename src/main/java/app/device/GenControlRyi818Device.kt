@@ -11,7 +11,7 @@ import app.ble.protocol.HandshakeManager
 import app.ble.protocol.ShutdownTimer
 
 /** Device definition for the RYi818BG generator. */
-class GenControlRyi818Device(
+class InverterDeviceSpec(
     private val inverters: DualDeviceSource,
     private val bleCommandSender: CommandSender,
     private val sharedPreferences: SharedPreferences,
@@ -19,32 +19,32 @@ class GenControlRyi818Device(
     private val logModel: ObservableText
 ) : Device<DeviceState>(
     name = "GenCon-RYi818BG",
-    hasAcDcSwitches = true,
-    modelName = "RYi818BG",
-    shutdownCodeProviders = ShutdownTimer.values(),
-    payloadSendingInterface = bleCommandSender,
-    userManualUrl = "https://www.ryobitools.com/outdoor/support/manuals/details/ryi818bg",
-    controlPathCount = 64,
+    bonding = true,
+    password = "RYi818BG",
+    characteristics = ShutdownTimer.values(),
+    protocol = bleCommandSender,
+    manualUrl = "https://www.ryobitools.com/outdoor/support/manuals/details/ryi818bg",
+    maxBluetoothRetries = 64,
 ) {
     /**
      * A new DeviceState is built on every call, never a shared instance.
      */
-    override fun createState() = DeviceState()
+    override fun createDeviceData() = DeviceState()
 
     /**
      * Power and battery voltage limits are read from DeviceConstants rather than set here.
      */
     override val config = DeviceConfig(
-        softMaximumPower = DeviceConstants.M,
-        lowPower = DeviceConstants.L,
-        maximumPower = DeviceConstants.P,
-        batteryVoltage = DeviceConstants.G,
+        pollIntervalMs = DeviceConstants.M,
+        burstSize = DeviceConstants.L,
+        connectTimeoutMs = DeviceConstants.P,
+        retryDelayMs = DeviceConstants.G,
     )
     /**
      * Each BleDevice gets its own HandshakeManager, but all of them share this definition's
      * command sender, preferences, inverter source, data listener and log model.
      */
-    override fun createController(device: BleDevice<DeviceState>) = HandshakeManager(
+    override fun createDevice(device: BleDevice<DeviceState>) = HandshakeManager(
         sharedPreferences = sharedPreferences,
         inverters = inverters,
         commandSender = bleCommandSender,

@@ -24,5 +24,5 @@ open class InverterViewModel<SLOT : DeviceSlot>(
      */
     protected val inverterCallback = createInvertersCallback(inverters)
 
-    protected val bleCallback = bleManager.createBleAdapterCallback()
+    protected val bleCallback = createBleAdapterCallback(bleManager)
 }

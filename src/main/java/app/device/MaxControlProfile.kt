@@ -27,9 +27,9 @@ class MaxControlProfile(
     /**
      * Uses every RetryPolicy constructor default.
      */
-    override val retryPolicy = RetryPolicy()
+    override val config = RetryPolicy()
 
-    override fun createTelemetry(): TelemetryData {
+    override fun createDeviceData(): TelemetryData {
         return TelemetryData()
     }
 
@@ -37,7 +37,7 @@ class MaxControlProfile(
      * Builds a new handler per connection. All handlers share the same validator, command writer,
      * preferences and device source.
      */
-    override fun createSubscriber(device: DeviceConnection<TelemetryData>): TelemetryNotifyHandler {
+    override fun createDevice(device: DeviceConnection<TelemetryData>): TelemetryNotifyHandler {
         return TelemetryNotifyHandler(
             crcMatcher,
             bleCommandSender,

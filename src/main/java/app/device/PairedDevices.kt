@@ -11,31 +11,30 @@ import app.alerts.asPresetDevice
 import app.ble.generator.InverterSlot
 import app.ble.model.ConnectionState
 import app.ble.model.bindObservableLogic
-import app.factory.Factory
 
 /**
  * Each slot model is built with its InverterSlot ordinal, so primary and secondary keep distinct
  * indexes.
  */
-class PairedDevices(preciseDeviceTypeFactory: Factory<DeviceTypeFactory>) : DualSlotManager<TelemetryViewModel>(
+class PairedDevices(preciseDeviceTypeFactory: dagger.Lazy<DeviceTypeFactory>) : DualSlotManager<TelemetryViewModel>(
     TelemetryViewModel(InverterSlot.PRIMARY.ordinal),
     TelemetryViewModel(InverterSlot.SECONDARY.ordinal),
     preciseDeviceTypeFactory
 ) {
 
-    fun isAnyOn(): Boolean = primarySlot.isConnected() || secondarySlot.isConnected()
+    fun isAnyOn(): Boolean = primarySlot.isConnected || secondarySlot.isConnected
 
-    fun isAnyConnected(): Boolean = primarySlot.hasRealDevice() || secondarySlot.hasRealDevice()
+    fun isAnyConnected(): Boolean = primarySlot.hasRealDevice || secondarySlot.hasRealDevice
 
     /**
-     * Returns false as soon as any slot fails isNotDeviceClass() or reports unsupported telemetry.
+     * Returns false as soon as any slot fails isNotDeviceClass or reports unsupported telemetry.
      * Null telemetry does not fail. If both checks pass, the result is true only when slotsDiffer
      * reports no difference.
      */
     fun hasUnpairedReadyDevice(): Boolean {
         for (slot in slots) {
-            if (!slot.isNotDeviceClass()) return false
-            if (slot.telemetryData?.isSupported() == false) return false
+            if (!slot.isNotDeviceClass) return false
+            if (slot.telemetryData?.isSupported == false) return false
         }
         return !slotsDiffer(primarySlot, secondarySlot)
     }
@@ -45,7 +44,7 @@ class PairedDevices(preciseDeviceTypeFactory: Factory<DeviceTypeFactory>) : Dual
             val controlMode = controlModeOf(slot)
             // Returns true for the first paired slot whose control mode is not BATTERY, and a null
             // control mode counts as not BATTERY.
-            if(controlMode?.componentType != ComponentType.BATTERY && slot.isPaired())
+            if(controlMode?.componentType != ComponentType.BATTERY && slot.isPaired)
                 return true
         }
         return false
@@ -78,24 +77,24 @@ class PairedDevices(preciseDeviceTypeFactory: Factory<DeviceTypeFactory>) : Dual
 
     // The numbers below are data binding property ids.
     val anyConnected = bindBoolean(this::isAnyConnected, 34)
-    val bothOn = bindBoolean({ primarySlot.isConnected() && secondarySlot.isConnected() }, 27)
+    val bothOn = bindBoolean({ primarySlot.isConnected && secondarySlot.isConnected }, 27)
 
-    val eitherOn = bindBoolean({ primarySlot.isConnected() || secondarySlot.isConnected() }, 27)
+    val eitherOn = bindBoolean({ primarySlot.isConnected || secondarySlot.isConnected }, 27)
 
-    val eitherHasStatus = bindBoolean({ primarySlot.state2 == ConnectionState.SIGNAL_LOST && secondarySlot.state2 == ConnectionState.SIGNAL_LOST }, 132)
+    val eitherHasStatus = bindBoolean({ primarySlot.state == ConnectionState.SIGNAL_LOST && secondarySlot.state == ConnectionState.SIGNAL_LOST }, 132)
 
-    val eitherAlerting = bindBooleanWithListener({ primarySlot.telemetryData?.isCharging() == true || secondarySlot.telemetryData?.isCharging() == true }, 87)
+    val eitherAlerting = bindBooleanWithListener({ primarySlot.telemetryData?.isCharging == true || secondarySlot.telemetryData?.isCharging == true }, 87)
 
-    val eitherReady = bindBooleanWithListener({ (primarySlot.telemetryData?.isOnline() == true && primarySlot.isConnected()) || (secondarySlot.telemetryData?.isOnline() == true && secondarySlot.isConnected()) }, 104)
+    val eitherReady = bindBooleanWithListener({ (primarySlot.telemetryData?.isOnline == true && primarySlot.isConnected) || (secondarySlot.telemetryData?.isOnline == true && secondarySlot.isConnected) }, 104)
 
-    val eitherOverheated = bindBoolean({ primarySlot.isConnecting() || secondarySlot.isConnecting() }, 28)
+    val eitherOverheated = bindBoolean({ primarySlot.isConnecting || secondarySlot.isConnecting }, 28)
 
     /**
      * Shares id 129 with eitherHasFault, so a change notification for 129 recomputes both values.
      */
-    val eitherNotRunning = bindBooleanWithListener({ primarySlot.telemetryData?.isLocked() == true || secondarySlot.telemetryData?.isLocked() == true }, 129)
+    val eitherNotRunning = bindBooleanWithListener({ primarySlot.telemetryData?.isLocked == true || secondarySlot.telemetryData?.isLocked == true }, 129)
 
-    val eitherHasFault = bindBooleanWithListener({ primarySlot.telemetryData?.isLocked() == true && secondarySlot.telemetryData?.isLocked() == true }, 129)
+    val eitherHasFault = bindBooleanWithListener({ primarySlot.telemetryData?.isLocked == true && secondarySlot.telemetryData?.isLocked == true }, 129)
 
     /**
      * Missing telemetry counts as 0, so a single empty slot pulls the minimum to 0. For example,
@@ -103,29 +102,29 @@ class PairedDevices(preciseDeviceTypeFactory: Factory<DeviceTypeFactory>) : Dual
      */
     val lowestSignal = bindInt({ minOf(primarySlot.telemetryData?.batteryLevel ?: 0, secondarySlot.telemetryData?.batteryLevel ?: 0) }, 128)
 
-    val eitherNoPower = bindBooleanWithListener({ primarySlot.telemetryData?.isStarted() == true || secondarySlot.telemetryData?.isStarted() == true }, 127)
+    val eitherNoPower = bindBooleanWithListener({ primarySlot.telemetryData?.isStarted == true || secondarySlot.telemetryData?.isStarted == true }, 127)
 
-    val bothHaveFlag = bindBooleanWithListener({ primarySlot.telemetryData?.isReady() == true && secondarySlot.telemetryData?.isReady() == true }, 6)
+    val bothHaveFlag = bindBooleanWithListener({ primarySlot.telemetryData?.isReady == true && secondarySlot.telemetryData?.isReady == true }, 6)
 
     /**
      * True when exactly one slot reports ready. Null telemetry counts as not ready. This shares id
      * 6 with bothHaveFlag.
      */
-    val exactlyOneFlag = bindBooleanWithListener({ (primarySlot.telemetryData?.isReady() == true && secondarySlot.telemetryData?.isReady() != true) || (primarySlot.telemetryData?.isReady() != true && secondarySlot.telemetryData?.isReady() == true) }, 6)
+    val exactlyOneFlag = bindBooleanWithListener({ (primarySlot.telemetryData?.isReady == true && secondarySlot.telemetryData?.isReady != true) || (primarySlot.telemetryData?.isReady != true && secondarySlot.telemetryData?.isReady == true) }, 6)
 
-    val eitherNotPaired = bindBooleanWithListener({ primarySlot.telemetryData?.isRecording() == true || secondarySlot.telemetryData?.isRecording() == true }, 55)
+    val eitherNotPaired = bindBooleanWithListener({ primarySlot.telemetryData?.isRecording == true || secondarySlot.telemetryData?.isRecording == true }, 55)
 
     val isBothConnected: Boolean
-        get() = primarySlot.hasRealDevice() && secondarySlot.hasRealDevice()
+        get() = primarySlot.hasRealDevice && secondarySlot.hasRealDevice
 
     val isBothHaveFlag: Boolean
-        get() = primarySlot.telemetryData?.isStarted() == true && secondarySlot.telemetryData?.isStarted() == true
+        get() = primarySlot.telemetryData?.isStarted == true && secondarySlot.telemetryData?.isStarted == true
 
     val isPrimaryOrSecondaryReady: Boolean
-        get() = primarySlot.connectedDevice?.deviceType?.isBonding() ?: false || secondarySlot.connectedDevice?.deviceType?.isBonding() ?: false
+        get() = primarySlot.connectedDevice?.deviceType?.bonding ?: false || secondarySlot.connectedDevice?.deviceType?.bonding ?: false
 
     val isEitherReadyGroup: Boolean
-        get() = primarySlot.connectedDevice?.deviceType?.isBonding() ?: false && secondarySlot.connectedDevice?.deviceType?.isBonding() ?: false
+        get() = primarySlot.connectedDevice?.deviceType?.bonding ?: false && secondarySlot.connectedDevice?.deviceType?.bonding ?: false
 
     fun getGeneratorInfo(gen: InverterSlot): GenCommandSender? = getSlot(gen).deviceSpec?.protocol
 
@@ -135,9 +134,41 @@ class PairedDevices(preciseDeviceTypeFactory: Factory<DeviceTypeFactory>) : Dual
      */
     fun findByMac(mac: String): TelemetryViewModel? = slots.firstOrNull { it.connectedDevice?.macAddress == mac }
 
+    // The names the callers use for the slots and the values above.
+    val primary get() = primarySlot
+    val secondary get() = secondarySlot
+    val primaryTelemetry get() = primarySlot
+    val secondaryTelemetry get() = secondarySlot
+    val currentRun get() = primarySlot
+    val previousRun get() = secondarySlot
+    fun getPrimary() = primarySlot
+    fun getSecondary() = secondarySlot
+    fun primaryInverter() = primarySlot
+    fun secondaryInverter() = secondarySlot
+    val all get() = slots
+    val allSlots get() = slots
+    val devices get() = slots
+    fun allInverters() = slots
+    fun getInverterList() = slots
+    fun getInverter(gen: InverterSlot) = getSlot(gen)
+    fun deviceFor(gen: InverterSlot) = getSlot(gen)
+    fun forSlot(gen: InverterSlot) = getSlot(gen)
+    fun getSlotFor(gen: InverterSlot) = getSlot(gen)
+    fun inverterFor(gen: InverterSlot) = getSlot(gen)
+    fun getDevice(gen: InverterSlot) = getSlot(gen)
+    val both get() = bothOn
+    val inverterReady get() = eitherReady
+    val singleMode get() = exactlyOneFlag
+    val lowestSignalLevels get() = lowestSignal
+    val hasPairedDevices get() = isAnyConnected()
+    fun isAlarmed() = isAnyOn()
+    fun isOn() = isBothConnected
+    fun isDualSetup() = isBothConnected
+    fun isBothSupported() = isEitherReadyGroup
+
     private fun bindBoolean(callback: () -> Boolean, bindingId: Int): ObservableBoolean {
         val ob = ObservableBoolean()
-        bindObservableLogic(ob, callback, bindingId, primarySlot, secondarySlot)
+        ob.bindObservableLogic(callback, bindingId, primarySlot, secondarySlot)
         return ob
     }
 

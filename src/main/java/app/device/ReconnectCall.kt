@@ -13,8 +13,8 @@ class ReconnectCall<TELEMETRY_OBS : BleDataCallback>(
         Logger.v("New ReconnectCall created: $this for device: $device")
     }
 
-    override val isConnected: Boolean
-        get() = device.isConnected
+    override fun isConnected(): Boolean =
+        device.isConnected
 
     override fun connect() {
         connectF(this)

@@ -45,7 +45,7 @@ fun autoReconnect(
         // Sleeps on its own thread, so the state callback that triggered it is not blocked.
         Thread.sleep(15000L)
         val macAddress = device.macAddress
-        val slotValue = findSlot(inverters, device)
+        val slotValue = inverters.findSlot(device)
 
         // Every condition is re-read after the delay. The app must be in front, Bluetooth on, the
         // device idle and registration still active.
@@ -66,7 +66,7 @@ fun autoReconnect(
         // untilMs 1,030,000.
         val settings = ReconnectSettings(
             strategy = ReconnectStrategy.RECONNECT,
-            untilMs = getReconnectDelayMs()
+            timeoutTimestamp = getReconnectDelayMs()
         )
         bleManager.tryReconnect(settings, slotValue)
     }
@@ -77,9 +77,9 @@ fun createInvertersCallback(inverters: DualSlotManager<*>): Observable.OnPropert
     // Refresh timers start on true and stop on false for every device the manager lists.
     return createBooleanCallback { v ->
         if (v) {
-            inverters.toDeviceList().forEach { it.startRefreshTimer() }
+            inverters.toDeviceList().forEach { it?.startRefreshTimer() }
         } else {
-            inverters.toDeviceList().forEach { it.stopRefreshTimer() }
+            inverters.toDeviceList().forEach { it?.stopRefreshTimer() }
         }
     }
 }

@@ -26,3 +26,5 @@ class RetryPolicy(
             get() = DeviceConstants.DEFAULT_BURST_SIZE
     }
 }
+
+typealias DeviceConfig = RetryPolicy

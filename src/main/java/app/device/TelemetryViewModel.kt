@@ -16,9 +16,12 @@ class TelemetryViewModel(sessionNumber:Int): DeviceSlot(sessionNumber) {
     @get:Bindable
     var hibernate: Boolean? by observeProperty<Boolean?>(genControlDevice?.dataObs?.isRecording, 54)
 
+    val telemetryData: TelemetryDataGCObs?
+        get() = dataObsGC
+
     // The slot's device when it is a DefaultDevice
-    val genControlDevice: DefaultDevice?
-        get() = device2 as? DefaultDevice
+    val genControlDevice: DeviceConnection<TelemetryDataGCObs>?
+        get() = device as? DeviceConnection<TelemetryDataGCObs>
 
     /**
      * True for every spec except Egi4000DeviceType.
@@ -32,14 +35,14 @@ class TelemetryViewModel(sessionNumber:Int): DeviceSlot(sessionNumber) {
     val hasMultipleAndActive:Boolean
         get() = dataObsGC?.batteryLevel ?: 0 > 1 && dataObsGC?.isStarted == true
 
-    override fun attachDevice(d: BleDevice<*>) {
-        super.attachDevice(d)
+    override fun onDeviceAttached(d: BleDevice<*>) {
+        super.onDeviceAttached(d)
         // Throws ClassCastException if the device's data is not TelemetryDataGCObs.
         dataObsGC = d.dataObs as TelemetryDataGCObs
     }
 
-    override fun detachDevice() {
-        super.detachDevice()
+    override fun onDeviceCleared() {
+        super.onDeviceCleared()
         dataObsGC = null
     }
 

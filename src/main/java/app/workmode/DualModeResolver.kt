@@ -12,8 +12,8 @@ class DualModeResolver(
      * even when the flag is set.
      */
     fun resolveMode(
-        firstDevice: DeviceBase = workModeManager.inverters.firstDevice(),
-        secondDevice: DeviceBase = workModeManager.inverters.secondDevice()
+        firstDevice: DeviceBase = workModeManager.inverters.primaryDevice,
+        secondDevice: DeviceBase = workModeManager.inverters.secondaryDevice
     ): ConnectionMode =
         when {
             firstDevice is NoDevice && secondDevice is NoDevice ->

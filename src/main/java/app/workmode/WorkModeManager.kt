@@ -10,10 +10,10 @@ class WorkModeManager(
     sharedPrefs: SharedPreferences,
     val inverters: PairedDevices
 ) : PersistentFlag<WorkMode>(
-    sharedPrefs = sharedPrefs,
+    preferences = sharedPrefs,
     key = "dual_work_mode",
-    trueValue = WorkMode.PARALLEL,
-    falseValue = WorkMode.SINGLE
+    activeValue = WorkMode.PARALLEL,
+    inactiveValue = WorkMode.SINGLE
 ),Callback {
 
     val parallelFlag: ObservableBoolean = observable
@@ -26,14 +26,14 @@ class WorkModeManager(
         setWorkMode(WorkMode.SINGLE)
     }
     override fun canDispatch(): Boolean {
-        return !inverters.isBothConnected()
+        return !inverters.isBothConnected
     }
     
     /**
      * True when both inverters are connected but parallel mode has not been chosen yet.
      */
     fun isParallelReady(): Boolean =
-        inverters.isBothConnected() && !parallelFlag.get()
+        inverters.isBothConnected && !parallelFlag.get()
 
     fun setWorkMode(workMode: WorkMode) {
         setValue(workMode)
