@@ -1,7 +1,7 @@
 package app.alerts2
 
 import android.content.Context
-import app.analytics.EventLogger
+import app.logging.EventLogger
 import app.ble.generator.InverterSlot
 import app.ble.model.NotificationData
 import app.ble.model.NotificationHelper

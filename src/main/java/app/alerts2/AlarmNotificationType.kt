@@ -21,3 +21,5 @@ interface AlarmNotificationType {
     // Default: no grouping
     val summaryData: NotificationGroup? get() = null
 }
+
+typealias NotificationType = AlarmNotificationType

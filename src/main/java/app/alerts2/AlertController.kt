@@ -23,7 +23,7 @@ class AlertController(
 ) {
     private var shutdownActive = false
     private val alarmCallbacks : DeviceSlot.DeviceListener
-    private val dispatcher : AlertDispatcher
+    private val dispatcher : AlertDisplay
 
     private var listener2 : AlertListener? = null
 
@@ -40,9 +40,9 @@ class AlertController(
             },
             { connection: DeviceConnection<*> -> connection.dataObs },
             { this@AlertController.processAlertCode(0) },
-            { event -> this@AlertController.handleInverterEvent(event) }
+            { event -> event?.let { this@AlertController.handleInverterEvent(it) } }
         )
-        dispatcher = AlertDispatcher(inverters, workModeManager, pbCmdSender, ::showOrHideAlert)
+        dispatcher = InverterAlertDisplay(inverters, workModeManager, ::showOrHideAlert)
         statusChecker = StatusChecker(dispatcher)
         outletChecker = OutletChecker(dispatcher, workModeManager)
         workModeChecker = WorkModeChecker(dispatcher, workModeManager)
@@ -56,12 +56,12 @@ class AlertController(
         var connected = false
         for (slot in slots) {
             val d = slot.telemetryData
-            if (d?.isConnected() == true) { connected = true; break }
+            if (d?.isConnected == true) { connected = true; break }
         }
         var paired = false
         for (slot in slots) {
             val d = slot.telemetryData
-            if (d?.isPaired() == true) { paired = true; break }
+            if (d?.isPaired == true) { paired = true; break }
         }
         val warning = connected || paired
         // While a warning holds, every other dialog is dismissed and only CO_SHUTDOWN and
@@ -83,7 +83,7 @@ class AlertController(
         var low = false
         for (slot in slots) {
             val d = slot.telemetryData
-            if (d?.isCharging() == true) { low = true; break }
+            if (d?.isCharging == true) { low = true; break }
         }
         showOrHideAlert(low, AlertKind.LOW_FUEL, NotificationKind.LOW_FUEL)
     }
@@ -105,17 +105,17 @@ class AlertController(
         val slots = inverters.getInverterList()
         // In parallel mode one combined alert covers all slots; otherwise each slot gets its own
         // alert keyed by its slotType.
-        if (workModeManager.getParallelFlag().isOnline()) {
+        if (workModeManager.parallelFlag.get()) {
             var out = false
             for (slot in slots) {
                 val d = slot.telemetryData
-                if (d?.isOnline() == true) { out = true; break }
+                if (d?.isOnline == true) { out = true; break }
             }
             showOrHideAlert(out, AlertKind.OVERLOAD, NotificationKind.OVERLOAD)
         } else {
             for (slot in slots) {
                 val d = slot.telemetryData
-                val over = d?.isOnline() == true
+                val over = d?.isOnline == true
                 showOrHideAlert(over, AlertKind.OVERLOAD, NotificationKind.OVERLOAD, slot.slotType())
             }
         }
@@ -131,7 +131,7 @@ class AlertController(
         val slots = inverters.getInverterList()
         var any = false
         for (slot in slots) {
-            if (slot.hasMultipleAndActive()) { any = true; break }
+            if (slot.hasMultipleAndActive) { any = true; break }
         }
         showOrHideAlert(any, AlertKind.SHUTDOWN_IN_10_MIN, NotificationKind.SHUTDOWN_IN_10_MIN)
     }
@@ -148,7 +148,7 @@ class AlertController(
                 updateOverloadAlert()
                 updateLowFuelAlert()
                 updateShutdownIn10MinAlert()
-                statusChecker.dispatchByCode(code)
+                statusChecker.dispatchAlert(code)
                 outletChecker.dispatchByCode(code)
                 workModeChecker.dispatchAlert(code)
                 updateOutletOverloadAlert()
@@ -156,7 +156,7 @@ class AlertController(
             }
             104 -> updateOverloadAlert()
             else -> {
-                statusChecker.dispatchByCode(code)
+                statusChecker.dispatchAlert(code)
                 outletChecker.dispatchByCode(code)
                 workModeChecker.dispatchAlert(code)
                 // These codes also go through the three checkers first, then refresh their own
@@ -176,8 +176,8 @@ class AlertController(
     }
 
     private fun sendNotification(alert: AlertType, note: NotificationType, gen: InverterSlot?) {
-        listener2?.dismissDialogByTag(alert.code, gen)
-        AlertNotifier.postNotification(note, gen)
+        listener2?.dismissDialogByTag(alert.getCode(), gen)
+        hideAlarmNotification(note, gen)
     }
 
     private fun showAlertDialog(alerts: List<AlertType>) {
@@ -197,7 +197,7 @@ class AlertController(
         if (show && appInFront.get()) {
             listener2?.showDialog(alert, gen)
         } else if (show && !appInFront.get()) {
-            AlertNotifier.showNotification(note, gen)
+            showAlarmNotification(note, gen)
         } else if (!show) {
             sendNotification(alert, note, gen)
         }
@@ -217,7 +217,7 @@ class AlertController(
         if (listener != null) {
             // Attaching a listener runs a full pass so it receives the current alert state; the
             // sender is not read, only the 0.
-            alarmCallbacks.callbackListener.onPropertyChanged(inverters.getPrimarySlot().telemetryData, 0)
+            alarmCallbacks.callback.onPropertyChanged(inverters.primarySlot.telemetryData, 0)
         }
     }
 }

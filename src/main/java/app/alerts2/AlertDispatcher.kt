@@ -64,3 +64,5 @@ class AlertDispatcher(private val pbAlerts: AlertDisplay) : AlertDisplay by pbAl
         }
     }
 }
+
+typealias StatusChecker = AlertDispatcher

@@ -8,8 +8,8 @@ class BayNotification(
     private val bayData: DisplayOptions,
     private val bayNumber: Int,
     override val summaryData: NotificationGroup,
-    private val channelId: String = "LowFuel/Overload/Shutdown",
-    private val priority: Int = R.string.notification_channel_name_low_fuel_overload
+    override val channelId: String = "LowFuel/Overload/Shutdown",
+    override val channelName: Int = R.string.notification_channel_name_low_fuel_overload
 ) : NotificationType {
     /**
      * The digits are joined, not added. For example, firstValue 2002 with bay 3 gives id 20023.
@@ -17,14 +17,11 @@ class BayNotification(
     override val id: Int = "${bayData.firstValue}$bayNumber".toInt()
 
     /**
-     * isFlagA appends the bay number after the string. Otherwise the bay number is passed as the
+     * isHardStop appends the bay number after the string. Otherwise the bay number is passed as the
      * format argument.
      */
     override fun getTitle(ctx: Context): String =
-        if (bayData.isFlagA) "${ctx.getString(bayData.secondValue)} $bayNumber"
+        if (bayData.isHardStop) "${ctx.getString(bayData.secondValue)} $bayNumber"
         else ctx.getString(bayData.thirdValue, bayNumber)
 
-    override val channelName: String get() = channelId
-
-    override val channelNameRes: Int get() = priority
 }

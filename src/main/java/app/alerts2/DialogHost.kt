@@ -10,3 +10,5 @@ interface DialogHost {
      */
     fun dismissAllDialogs(dialogTags: List<String>)
 }
+
+typealias AlertListener = DialogHost

@@ -50,3 +50,5 @@ internal enum class InverterAlarm(
         return ctx.getString(titleId)
     }
 }
+
+internal typealias NotificationKind = InverterAlarm

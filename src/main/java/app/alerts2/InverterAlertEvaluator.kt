@@ -23,7 +23,7 @@ class InverterAlertEvaluator(
      */
     fun dispatchByCode(code: Int) {
         val inverters = inverters.telemetryViewModels
-            .filter { it.hasDevice() }
+            .filter { it.hasRealDevice }
             .map { it.telemetryData }
             .filterIsInstance<PowerBoxDevice>()
 
@@ -82,7 +82,7 @@ class InverterAlertEvaluator(
     private fun evaluateFullBattery(inverters: List<PowerBoxDevice>) {
         val data = NotificationGroup(3004, "FullBattery")
         val bayData = DisplayOptions(
-            2004, R.string.full_battery, R.string.full_battery_bay, flagB = true
+            2004, R.string.full_battery, R.string.full_battery_bay, isFullBat = true
         )
         val alerts = listOf(
             inverters.any { it.fullBatteryAlarmB12 },
@@ -111,7 +111,7 @@ class InverterAlertEvaluator(
     private fun evaluateInverterErrors() {
         // Map slot → InverterError2 from telemetry
         val errorBySlot: Map<InverterSlot, FaultCode?> = this.inverters.telemetryViewModels
-            .filter { it.hasDevice() }
+            .filter { it.hasRealDevice }
             .mapNotNull { tvm ->
                 val slot = tvm.slotType()
                 // Non-PowerBoxDevice telemetry and a null error both become null and are filtered
@@ -130,7 +130,7 @@ class InverterAlertEvaluator(
         // Only the first real error in telemetry order is shown, and always on the primary slot.
         // When no error remains, the primary alert is hidden. Alerts of the other slots are not
         // touched here.
-        if (workModeManager.parallelFlag.isOn) {
+        if (workModeManager.parallelFlag.get()) {
             // In parallel mode only the primary slot gets the alert
             val filtered = errorBySlot.filter { it.value != FaultCode.NONE }
             val primaryError = filtered.values.firstOrNull() ?: FaultCode.NONE
@@ -160,7 +160,7 @@ class InverterAlertEvaluator(
     private fun evaluateLowBattery(inverters: List<PowerBoxDevice>) {
         val data = NotificationGroup(3001, "LowBattery")
         val bayData = DisplayOptions(
-            2001, R.string.low_battery, R.string.low_battery_bay, flagB = true
+            2001, R.string.low_battery, R.string.low_battery_bay, isFullBat = true
         )
         val alerts = listOf(
             inverters.any { it.lowBatteryAlarmB12 },
@@ -188,3 +188,5 @@ class InverterAlertEvaluator(
 
     companion object
 }
+
+typealias OutletChecker = InverterAlertEvaluator

@@ -56,8 +56,8 @@ class InverterAlertMonitor(
         // This runs once at start to apply the current Bluetooth state. With no host set yet, no
         // dialog appears; resetConnectionState repeats it later.
         bluetoothListener.onPropertyChanged(bluetoothOnObs, 0)
-        for (slot in inverters.getSlots()) {
-            slot.getStateObservable().addOnPropertyChangedCallback(inverterListener)
+        for (slot in inverters.slots) {
+            slot.stateObservable.addOnPropertyChangedCallback(inverterListener)
         }
     }
 
@@ -81,18 +81,18 @@ class InverterAlertMonitor(
         if (stopInform.get()) {
             return
         }
-        val paired1 = inverters.getSlots()
+        val paired1 = inverters.slots
         // Both checks apply the single reported state to every slot, so slots differ only by
         // isPaired(). The result is true when the state is CONNECTED or CONNECTING, or when no
         // slot is paired.
         val disconnected = paired1.none{
             (state != ConnectionState.CONNECTED
-                    && state != ConnectionState.CONNECTING && it.isPaired())
+                    && state != ConnectionState.CONNECTING && it.isPaired)
         }
-        val paired2 = inverters.getSlots()
+        val paired2 = inverters.slots
 
         val signalLost = paired2.any {
-            (state == ConnectionState.SIGNAL_LOST && it.isPaired())
+            (state == ConnectionState.SIGNAL_LOST && it.isPaired)
         }
         // On signal loss, a dialog is shown in the foreground and a notification is posted in the
         // background. The disconnect alerts are cleared only when there is no signal loss.
@@ -100,7 +100,7 @@ class InverterAlertMonitor(
             listener?.showDialog(AlertKind.LOST_CONNECTION)
         } else {
             if (signalLost && !appInFront.get()) {
-                AlertNotifier.notify(NotificationKind.DISCONNECT)
+                showAlarmNotification(NotificationKind.DISCONNECT)
             } else {
                 if (disconnected) {
                     disconnectAndNotify()
@@ -113,7 +113,7 @@ class InverterAlertMonitor(
     private fun isBatteryReconnected(slot: TelemetryViewModel, mac: ConnectionState): Boolean {
         // A null control mode counts as not a battery.
         return controlModeOf(slot)?.componentType != ComponentType.BATTERY
-                && slot.getConnectionState() == ConnectionState.CONNECTED
+                && slot.state == ConnectionState.CONNECTED
                 && mac != ConnectionState.CONNECTED
     }
 
@@ -126,7 +126,7 @@ class InverterAlertMonitor(
 
     private fun disconnectAndNotify() {
         listener?.dismissDialogByTag(AlertKind.LOST_CONNECTION.name)
-        AlertNotifier.cancel(NotificationKind.DISCONNECT)
+        hideAlarmNotification(NotificationKind.DISCONNECT)
     }
 
     private fun updateDismissedDialogs() {
@@ -142,8 +142,8 @@ class InverterAlertMonitor(
         if (stopInform.get()) {
             return
         }
-        val slot1 = inverters.getPrimarySlot()
-        val slot2 = inverters.getSecondarySlot()
+        val slot1 = inverters.primarySlot
+        val slot2 = inverters.secondarySlot
 
         val reconnect1 = isBatteryReconnected(slot1, lastMac)
         val reconnect2 = isBatteryReconnected(slot2, lastMacOther)
@@ -152,8 +152,8 @@ class InverterAlertMonitor(
         }
         // Saving the states after each check reports each change to CONNECTED only once. Because
         // stopInform returns before this point, a slot that connected meanwhile is reported later.
-        lastMac = slot1.getConnectionState()
-        lastMacOther = slot2.getConnectionState()
+        lastMac = slot1.state
+        lastMacOther = slot2.state
     }
 
     /**

@@ -28,7 +28,7 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
             // alert reflects all inverters at once.
             val batteryStatus = sender as? BatteryStatus ?: return
             val activeInputs = inverters.telemetryModels.filter { data ->
-                data.isActive()
+                data.isConnected
             }.map {
                 it.telemetryData
             }.filterIsInstance<DeviceState>()
@@ -114,7 +114,7 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
         // In parallel mode, one alert without a slot covers all inverters. Otherwise each inverter
         // gets its own slot alert. Inactive or non-DeviceState inverters get show=false, which
         // hides their alert.
-        if (workModeManager.parallelFlag.isOnline()) {
+        if (workModeManager.parallelFlag.get()) {
             showHideAlert(
                 show = list.any { it.acColdOverload2 },
                 type = AlertKind.COLD_OVERLOAD, notificationType = InverterAlarm.COLD_OVERLOAD
@@ -152,7 +152,7 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
      */
     fun dispatchAlert(index: Int) {
         val activeInputs = inverters.telemetryModels.filter { data ->
-            data.isActive()
+            data.isConnected
         }.map {
             it.telemetryData
         }.filterIsInstance<DeviceState>()
@@ -207,7 +207,7 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
         // first.
         return categories.flatMap { cat ->
             ports.map { port ->
-                ResourceAlertType.of(cat, port)
+                ResourceAlertType.format(cat, port)
             }
         }
     }
@@ -225,3 +225,5 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
         }
     }
 }
+
+typealias WorkModeChecker = InverterWarnings

@@ -150,6 +150,8 @@ class PairedDevices(preciseDeviceTypeFactory: dagger.Lazy<DeviceTypeFactory>) : 
     val devices get() = slots
     fun allInverters() = slots
     fun getInverterList() = slots
+    val telemetryViewModels get() = slots
+    val telemetryModels get() = slots
     fun getInverter(gen: InverterSlot) = getSlot(gen)
     fun deviceFor(gen: InverterSlot) = getSlot(gen)
     fun forSlot(gen: InverterSlot) = getSlot(gen)

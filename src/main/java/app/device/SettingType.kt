@@ -14,3 +14,5 @@ enum class SettingType(val value: Int) {
     FORGET_THIS_GENERATOR(BleConstants.FORGET_THIS_GENERATOR),
     TASK_LIGHT(BleConstants.TASK_LIGHT)
 }
+
+typealias SettingsItem = SettingType

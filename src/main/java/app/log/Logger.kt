@@ -92,3 +92,5 @@ object Logger {
         }
     }
 }
+
+typealias EventLogger = app.logging.EventLogger

@@ -38,4 +38,16 @@ class WorkModeManager(
     fun setWorkMode(workMode: WorkMode) {
         setValue(workMode)
     }
+
+    // The names callers read canDispatch() under: only one unit is paired.
+    val isSingleMode: Boolean get() = canDispatch()
+    val onOff: Boolean get() = canDispatch()
+    val isIdle: Boolean get() = canDispatch()
+    fun isGenControl() = canDispatch()
+    fun hasPairedGenerator() = canDispatch()
+
+    val isSingleSelected: Boolean get() = !parallelFlag.get()
+
+    fun reset() = setWorkMode(WorkMode.SINGLE)
+    fun clearWorkMode() = setWorkMode(WorkMode.SINGLE)
 }
