@@ -90,7 +90,7 @@ class HelpViewModel(
             }
         }
         if (allHelpItems.isEmpty()) {
-            allHelpItems.addAll(DefaultDeviceHolder.getDefaultDeviceType().helpItems)
+            allHelpItems.addAll(DefaultDeviceHolder.defaultDeviceType.helpItems)
         }
         allHelpItems.add(HelpItem.manualItem())
         items.clear()

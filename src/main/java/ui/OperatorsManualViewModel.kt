@@ -63,7 +63,7 @@ class OperatorsManualViewModel(
                 }
             }
         } else {
-            val defaultDeviceType = DefaultDeviceHolder.getDefaultDeviceType()
+            val defaultDeviceType = DefaultDeviceHolder.defaultDeviceType
             // With nothing paired, GEN_CONTROL and POWER_BANK defaults list every known type.
             // Other modes list only their own types.
             when (defaultDeviceType) {
@@ -72,7 +72,7 @@ class OperatorsManualViewModel(
                     allDevices.addAll(deviceTypeFactory.getAllDeviceTypes())
                 }
                 else -> {
-                    allDevices.addAll(deviceTypeFactory.getDeviceTypesFor(DefaultDeviceHolder.getDefaultDeviceType()))
+                    allDevices.addAll(deviceTypeFactory.getDeviceTypesFor(DefaultDeviceHolder.defaultDeviceType))
                 }
             }
         }

@@ -27,7 +27,7 @@ class SecondGenViewModel(
     private val defaultColor: Int
         get() {
             // Pick the background from the primary generator's model
-            val isEgi2300 = inverters.primaryDevice().model() is GenControlRyi818Device
+            val isEgi2300 = inverters.primaryDevice.model() is GenControlRyi818Device
             return if (isEgi2300) R.color.white else R.color.main_app_background
         }
     /**
@@ -47,25 +47,25 @@ class SecondGenViewModel(
      * Null when the device has no control mode or no level info.
      */
     fun primaryLevel(): Int? {
-        return controlModeOf(inverters.primaryDevice())?.levelInfo()?.level()
+        return controlModeOf(inverters.primaryDevice)?.levelInfo()?.level()
     }
 
     fun secondaryLevel(): Int? {
-        return controlModeOf(inverters.secondaryDevice())?.levelInfo()?.level()
+        return controlModeOf(inverters.secondaryDevice)?.levelInfo()?.level()
     }
 
     fun primaryMaxPower(): Int? {
-        val device = inverters.primaryDevice().asPresentation()
+        val device = inverters.primaryDevice.asPresentation()
         return device?.config()?.powerRange()?.burstSize
     }
 
     fun primaryMinPower(): Int? {
-        val device = inverters.primaryDevice().asPresentation()
+        val device = inverters.primaryDevice.asPresentation()
         return device?.config()?.powerRange()?.pollIntervalMs
     }
 
     fun secondaryMaxPower(): Int? {
-        return controlModeOf(inverters.secondaryDevice())?.powerInfo()?.maxPower()
+        return controlModeOf(inverters.secondaryDevice)?.powerInfo()?.maxPower()
     }
 
     fun sendCommand(gen: InverterSlot) {

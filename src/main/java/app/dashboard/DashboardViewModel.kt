@@ -18,7 +18,7 @@ import app.shutdown.timer.WorkMode
 import javax.inject.Provider
 
 /**
- * Maps each DeviceStatus to the next DashboardState, publishes it and returns it; getState exposes
+ * Maps each DeviceStatus to the next DashboardState, publishes it and returns it; state exposes
  * the latest one.
  */
 class DashboardViewModel(
@@ -27,7 +27,7 @@ class DashboardViewModel(
     private val showWizardOnStart: Provider<Boolean>
 ) {
 
-    private val state = MutableLiveData<DashboardState>()
+    val state = MutableLiveData<DashboardState>()
     private val stateLiveData: LiveData<DashboardState> = state
 
     init {
@@ -58,7 +58,7 @@ class DashboardViewModel(
             is EnabledStatus -> if (action.enabled) CancellingState() else UserDeviceTypeState(ControlMode.GEN_CONTROL)
             is InitStatus -> UserDeviceTypeState(ControlMode.GEN_CONTROL)
             is ScanningStatus -> ResumingState()
-            is ConnectedTypeStatus -> UserDeviceTypeFlagAction(action.type, inverters.getPrimarySlot().isEnabled)
+            is ConnectedTypeStatus -> UserDeviceTypeFlagAction(action.type, inverters.primarySlot.isEnabled)
             is UnknownStatus, is FaultStatus -> dashboardHelper.resolve()
             is ActiveStatus -> if (action.enabled) HeldModeState() else when (stateLiveData.value) {
                 is CancellingState -> PausedState()
@@ -75,19 +75,19 @@ class DashboardViewModel(
             is UpdatingStatus -> AutoModeState()
             is ReconnectingStatus -> WarmupModeState()
             is WaitingStatus -> ReverseModeState()
-            is TimeoutStatus -> RemoteUrlModeState(DefaultDeviceHolder.getDefaultDeviceType().getUrl())
+            is TimeoutStatus -> RemoteUrlModeState(DefaultDeviceHolder.defaultDeviceType.getUrl())
             is ItemStatus -> when (action.item) {
                 SettingType.AUTO_IDLE -> {
                     // The slot is SECONDARY only when the primary slot reports isSecondary.
-                    val slot = if (inverters.getPrimarySlot().isSecondary) InverterSlot.SECONDARY else InverterSlot.PRIMARY
-                    val enabled = inverters.getPrimarySlot().slotsDiffer(inverters.getSecondarySlot())
+                    val slot = if (inverters.primarySlot.isSecondary) InverterSlot.SECONDARY else InverterSlot.PRIMARY
+                    val enabled = inverters.primarySlot.slotsDiffer(inverters.secondarySlot)
                     GeneratorFlagState(slot, enabled)
                 }
                 SettingType.ENGINE_SHUTDOWN_TIMER -> IdModeState()
                 SettingType.POWER_SHUTDOWN_TIMER -> IdModeState()
                 SettingType.ENGINE_OR_POWER_SHUTDOWN_TIMER -> IdModeState()
                 // Throws ClassCastException if the primary device is not an InverterDevice.
-                SettingType.LCD_BACK_LIGHT -> DeviceTypeModeState((inverters.getPrimaryDevice() as InverterDevice<*>).deviceType)
+                SettingType.LCD_BACK_LIGHT -> DeviceTypeModeState((inverters.primaryDevice as InverterDevice<*>).deviceType)
                 SettingType.FORGET_THIS_GENERATOR -> RetryModeState()
                 SettingType.TASK_LIGHT -> SwitchingModeState()
             }
@@ -113,7 +113,7 @@ class DashboardViewModel(
                 )
             is InverterGeneratorStatus -> InverterGeneratorModeState(action.generator)
             is StandbyGeneratorStatus -> GeneratorSelectedModeState(action.generator)
-            is GeneratorStatus -> GeneratorModeState(action.generator)
+            is GeneratorStatus -> GeneratorModeState(action.gen)
             is StoppedStatus -> BatteryModeState()
             is ConnectingStatus -> dashboardHelper.resolve()
             is StopAction -> OffModeState()
@@ -121,7 +121,7 @@ class DashboardViewModel(
             is RefreshAction -> dashboardHelper.resolve()
             is ActiveGeneratorStatus -> {
                 // Same slot comparison as the AUTO_IDLE item, but the slot comes from the action.
-                val enabled = inverters.getPrimarySlot().slotsDiffer(inverters.getSecondarySlot())
+                val enabled = inverters.primarySlot.slotsDiffer(inverters.secondarySlot)
                 GeneratorFlagState(action.generator, enabled)
             }
             is GeneratorConnectedStatus -> GeneratorSelectedState(action.generator)
@@ -140,12 +140,12 @@ class DashboardViewModel(
                 SettingType.ENGINE_SHUTDOWN_TIMER -> IdModeState()
                 SettingType.POWER_SHUTDOWN_TIMER -> IdModeState()
                 SettingType.ENGINE_OR_POWER_SHUTDOWN_TIMER -> IdModeState()
-                SettingType.LCD_BACK_LIGHT -> DeviceTypeModeState((inverters.getPrimaryDevice() as InverterDevice<*>).deviceType)
+                SettingType.LCD_BACK_LIGHT -> DeviceTypeModeState((inverters.primaryDevice as InverterDevice<*>).deviceType)
                 SettingType.FORGET_THIS_GENERATOR -> IslandModeState()
                 SettingType.TASK_LIGHT -> SwitchingModeState()
             }
         }
-        Logger.broadcaster.verbose("action: ${action.javaClass.simpleName}, state: ${nextState.javaClass.simpleName}, inverters: ${describeDevice(inverters.getPrimaryDevice())} ${describeDevice(inverters.getSecondaryDevice())}")
+        Logger.broadcaster.verbose("action: ${action.javaClass.simpleName}, state: ${nextState.javaClass.simpleName}, inverters: ${describeDevice(inverters.primaryDevice)} ${describeDevice(inverters.secondaryDevice)}")
         // The ActiveStatus branch reads the previous state, so the new one must be published only
         // after it has been computed.
         state.postValue(nextState)
@@ -153,5 +153,6 @@ class DashboardViewModel(
         return nextState
     }
 
-    fun getState(): LiveData<DashboardState> = stateLiveData
+    fun dispatch(action: DeviceStatus) = reduce(action)
+    operator fun plusAssign(action: DeviceStatus) { reduce(action) }
 }

@@ -24,7 +24,7 @@ fun FragmentActivity.hideKeyboard() {
     }
 }
 
-fun FragmentActivity.showDialogReplacing(dialog: DialogFragment,tagUid:String) {
+fun showDialogReplacing(activity: FragmentActivity, dialog: DialogFragment,tagUid:String) = with(activity) {
     // Replace the current instance with whatever is passed if there is already
     // an instance displayed
     val transaction = supportFragmentManager.beginTransaction()
@@ -37,12 +37,12 @@ fun FragmentActivity.showDialogReplacing(dialog: DialogFragment,tagUid:String) {
 }
 
 @SuppressLint("ResourceType")
-fun FragmentActivity.replaceFragment(
-    fragment: Fragment, addToBackStack: Boolean,
+fun replaceFragment(
+    activity: FragmentActivity, fragment: Fragment, addToBackStack: Boolean,
     replace: Boolean = true, animation: Array<Int>? = null,
     containerId: Int = ContainerConfig.current.resolveContainerId()
 ) {
-    val transaction = supportFragmentManager.beginTransaction()
+    val transaction = activity.supportFragmentManager.beginTransaction()
     // The animation array must hold exactly 2 or 4 entries; any other size sets no custom
     // animations.
     if (animation != null) {

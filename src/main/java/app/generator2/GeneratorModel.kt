@@ -28,7 +28,7 @@ import app.model.BlinkModel
 import app.model.SignalLostState
 import app.text.formatDeviceName
 import app.viewmodel.BleFragmentViewModel
-import app.viewmodel.logPowerPeriodically
+import app.monitor.logPowerPeriodically
 
 /**
  * Exposes one generator's slot, name, status and signal-lost flag to data binding, and routes

@@ -25,3 +25,5 @@ enum class BacklightLevel(
         fun getAllLevels(): List<BacklightLevel> = values().toList()
     }
 }
+
+typealias LightType = BacklightLevel

@@ -48,5 +48,5 @@ class DrawerSettingsFragment : BaseFragment() {
         attachLifecycle(model, this)
     }
 
-    override fun getScreenTitle(): String = getString(R.string.drawer_settings)
+    override val screenTitle: String get() = getString(R.string.drawer_settings)
 }

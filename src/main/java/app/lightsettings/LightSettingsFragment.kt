@@ -27,15 +27,15 @@ class LightSettingsFragment : BaseFragment() {
      * through newInstance.
      */
     val type by lazy {
-        typeSer as Type
+        typeSer as LightSettingsType
     }
 
     override val screenTitle: String
         get() = getString(type.titleId)
 
-    enum class Type(val titleId: Int, val options: List<LightType>) {
-        LCD_BACK_LIGHT(R.string.drawer_lcd_back_light, LightType.backLightOptions()),
-        TASK_LIGHT(R.string.task_light, LightType.taskLightOptions())
+    enum class LightSettingsType(val titleId: Int, val options: List<LightType>) {
+        LCD_BACK_LIGHT(R.string.drawer_lcd_back_light, LightType.getLowAndHigh()),
+        TASK_LIGHT(R.string.task_light, LightType.getAllLevels())
     }
 
     lateinit var binding: LightSettingsBinding
@@ -99,7 +99,7 @@ class LightSettingsFragment : BaseFragment() {
          * Stores the type under the key read by typeSer, so the choice survives fragment
          * re-creation.
          */
-        fun newInstance(type: Type) = LightSettingsFragment().apply {
+        fun newInstance(type: LightSettingsType) = LightSettingsFragment().apply {
             arguments = Bundle().apply {
                 putSerializable("argLightType", type)
             }

@@ -11,7 +11,7 @@ import app.device.TelemetryViewModel
 import app.device.slotsDiffer
 import app.generator.StationStatus
 import app.monitor.DeviceListenerViewModel
-import app.lightsettings.LightSettingsFragment.Type
+import app.lightsettings.LightSettingsFragment.LightSettingsType as Type
 import com.vallerix.generatorble.bluetooth.telemetry.gencontrol.Generator
 import app.ble.generator.GeneratorStatus
 import com.vallerix.generatorble.bluetooth.telemetry.powerbox.BasePbTelemetryObs

@@ -1,3 +1,4 @@
+@file:JvmName("LightTypeUtilsKt")
 package app.lightsettings
 
 import android.widget.GridLayout

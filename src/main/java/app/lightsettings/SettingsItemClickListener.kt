@@ -1,7 +1,7 @@
 package app.lightsettings
 
 import app.device.SettingsItem
-import app.ui.ItemClickListener
+import ui.ItemClickListener
 
 /**
  * Callback for selecting a drawer setting row.

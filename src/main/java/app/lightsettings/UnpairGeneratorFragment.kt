@@ -86,12 +86,12 @@ class UnpairGeneratorFragment : BaseFragment() {
         }
     }
 
-    override fun getScreenTitle(): String = getString(R.string.unpair_generator_title)
+    override val screenTitle: String get() = getString(R.string.unpair_generator_title)
 
     private fun unpairAndNavigate(slot: InverterSlot) {
         // Order matters: unpair the slot, re-register the warning listeners, then navigate to the
         // connecting screen.
-        bleManager.unpair(slot)
+        bleManager.unpairGenerator(slot)
         inverterWarnings.registerInverterListeners()
         navigationReducer.reduce(ConnectingStatus())
     }

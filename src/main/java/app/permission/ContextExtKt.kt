@@ -54,6 +54,6 @@ fun Context.requestPermission(
 
 fun Fragment.showFragmentToast(@StringRes resId: Int) = activity?.showToastRes(resId)
 
-fun Context.showToastRes(@StringRes resId: Int) = showToast(getString(resId))
+fun Context.showToastRes(@StringRes resId: Int, long: Boolean = false) = Toast.makeText(this, resId, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
 
 fun Context.showToast(msg: String?) = Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()

@@ -71,7 +71,7 @@ abstract class BaseActivity : ActivityBase(), UrlOpenListener {
     fun requestBluetoothEnable() {
         // The enable request runs only from the callback passed to requestPermission, not
         // directly.
-        requestPermission(this, PermissionType.BLE) {
+        requestPermission(PermissionType.BLE) {
             settingsLauncher.launch(Intent("android.bluetooth.adapter.action.REQUEST_ENABLE")) }
     }
 
@@ -217,3 +217,5 @@ abstract class BaseActivity : ActivityBase(), UrlOpenListener {
     }
 
 }
+
+typealias SettingsAwareActivity = BaseActivity

@@ -25,7 +25,7 @@ open class BaseFragment : Fragment() {
     // Injected dependencies
     // ---------------------------------------------------------------------
 
-    @Inject lateinit var navigationReductor: DashboardViewModel
+    @Inject lateinit var navigationReducer: DashboardViewModel
     /**
      * These are injected in onCreate, so reading them earlier throws
      * UninitializedPropertyAccessException.
@@ -80,14 +80,14 @@ open class BaseFragment : Fragment() {
                 false
             }
             !bleHelper.isLocationEnabled(requireContext()) -> {
-                navigationReductor.reduce(EmptyStatus())
+                navigationReducer.reduce(EmptyStatus())
                 false
             }
             // Permissions are checked only when isAndroidVersionSupported is true; otherwise they
             // count as granted.
             DeviceEnvironment.isAndroidVersionSupported() &&
                 !bleHelper.hasPermissions(requireContext()) -> {
-                navigationReductor.reduce(BusyStatus())
+                navigationReducer.reduce(BusyStatus())
                 false
             }
             else -> true
@@ -125,10 +125,10 @@ open class BaseFragment : Fragment() {
     }
 
     /** Attaches this observer to [owner] and keeps it for detaching in [onDetach]. */
-    fun <V> AttachableViewModel<V>.attachLifecycle(owner: V) {
-        onAttach(owner)
+    fun <V> attachLifecycle(model: AttachableViewModel<V>, owner: V) {
+        model.onAttach(owner)
         // Only the last attached observer is kept; an earlier one is not detached in onDetach.
-        lifecycleObserver = this
+        lifecycleObserver = model
     }
 
     /** Forwards [screenTitle] to the host activity. */

@@ -7,8 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.vallerix.gencontrol.main.MainActivity
 
 /** Whether an active network connection is available. */
-fun AppCompatActivity.isNetworkAvailable(): Boolean {
-    val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+fun isNetworkAvailable(activity: AppCompatActivity): Boolean {
+    val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
     // False when the service is missing, no network is active, or the active one is not connected.
     return cm?.activeNetworkInfo?.isConnected == true
 }

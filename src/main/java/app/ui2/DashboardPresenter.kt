@@ -28,7 +28,7 @@ import app.model.BlinkController
 import app.model.SignalLostState
 import app.monitor.DeviceListenerViewModel
 import app.monitor.logPowerPeriodically
-import app.shutdown.timer.formatTime
+import app.shutdown.timer.TimeFormatter.formatTime
 import com.vallerix.gencontrol.R
 
 /**
@@ -231,7 +231,7 @@ class DashboardPresenter(
 
         connectedFlag.set(data.isConnected)
         secondaryFlag.set(data.isSecondary)
-        remainingTime.set(data.remainingSeconds.formatTime())
+        remainingTime.set(formatTime(data.remainingSeconds))
         elapsedTime.set(data.sessionTimeSec3.secondsToTime())
         powerOn.set(data.isPowerOn)
 

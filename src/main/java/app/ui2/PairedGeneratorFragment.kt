@@ -12,8 +12,8 @@ import app.databinding.SingleDashboardBinding
 import app.device.MenuScreen
 import com.vallerix.gencontrol.GenControlApp
 
-class PairedGeneratorFragment : BaseModelFragment<GenControlDevice, DashboardPresenter>()
-        , GenControlDevice{
+class PairedGeneratorFragment : BaseModelFragment<DashboardView, DashboardPresenter>()
+        , DashboardView{
 
     lateinit var binding: SingleDashboardBinding
 

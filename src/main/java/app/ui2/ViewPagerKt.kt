@@ -1,3 +1,4 @@
+@file:JvmName("ViewPagerKt")
 package app.ui2
 
 import androidx.viewpager.widget.ViewPager

@@ -55,7 +55,7 @@ class UpdateChecker(
             val macs = pb.map { it.mac }
 
             // A device with a BLE update only offers that one
-            return pendingUpdates.filter { !(it.mac in macs && it.softType != FirmwareFormat.BLE) && inverters.forSlot(it.genSlot).isConnected }
+            return pendingUpdates.filter { !(it.mac in macs && it.softType != FirmwareFormat.BLE) && inverters.forSlot(it.gen).isConnected }
         }
 
     fun prepareUpdate(slot: InverterSlot? = null): Boolean {
@@ -85,7 +85,7 @@ class UpdateChecker(
      */
     fun commitSelectedUpdate() {
         selectedUpdate?.run {
-            val key = getVersionPrefKey(genSlot, softType)
+            val key = getVersionPrefKey(gen, softType)
             prefs.edit().putString(key, newVersionStr).apply()
             pendingUpdates.remove(this)
             selectedUpdate = null
@@ -101,7 +101,7 @@ class UpdateChecker(
         Logger.broadcaster.verbose("dfu--name--- ${resp.name}")
         processResponse(resp)
         val updateRequired = pendingUpdates.any { update ->
-            inverters.slots.any { it.isConnected && it.getConnectedDevice()?.getMacAddress() == update.mac }
+            inverters.slots.any { it.isConnected && it.connectedDevice?.macAddress == update.mac }
         }
         // SearchingStatus is dispatched when no MCU update matches a slot with OTA in progress but
         // an update targets a connected device.
@@ -139,18 +139,18 @@ class UpdateChecker(
         val current = prefs.getString(getVersionPrefKey(slot.slotType, softType), null) ?: return
         val available = isNewerVersion(current, version)
 
-        Logger.broadcaster.verbose("dfu-- latest version is $version, current version is $current - ${slot.getConnectedDevice()?.getMacAddress()}, shouldUpdate: $available")
+        Logger.broadcaster.verbose("dfu-- latest version is $version, current version is $current - ${slot.connectedDevice?.macAddress}, shouldUpdate: $available")
         if (!available) return
-        val device = slot.getConnectedDevice() ?: return
+        val device = slot.connectedDevice ?: return
         val update = DevUpdateData(
-                mac = device.getMacAddress(),
-                model = device.getDeviceType().name,
-                gen = getDeviceName(slot),
-                downloadLink = "https://downloads.example/firmware/$path",
+                mac = device.macAddress,
+                productName = device.deviceType.name,
+                deviceName = getDeviceName(slot),
+                url = "https://downloads.example/firmware/$path",
                 fileName = path.split("/").last(),
                 newVersionStr = version,
                 softType = softType,
-                genSlot = slot.slotType)
+                gen = slot.slotType)
         Logger.broadcaster.verbose("dfu-- Update found: $update")
         this@UpdateChecker.pendingUpdates += update
     }
@@ -174,10 +174,10 @@ class UpdateChecker(
         val device = inverters.slots
                 .find { it.isOtaInProgress && (slot == null || slot == it.slotType) }
         return pendingUpdates
-                .find { device != null && device.isConnected && it.softType == FirmwareFormat.MCU && device.getConnectedDevice()?.getMacAddress() == it.mac }
+                .find { device != null && device.isConnected && it.softType == FirmwareFormat.MCU && device.connectedDevice?.macAddress == it.mac }
     }
 
-    private fun getDeviceName(slot: TelemetryViewModel) = when (slot.getConnectedDevice()?.getDeviceType()?.name) {
+    private fun getDeviceName(slot: TelemetryViewModel) = when (slot.connectedDevice?.deviceType?.name) {
         "GenCon-RYI1000BG" -> "RYi1000BG"
         "GenControl-E340" -> "RYi2322E"
         "GenControl-BT352" -> "RYi2322BTA"

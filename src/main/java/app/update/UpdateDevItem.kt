@@ -2,7 +2,7 @@ package app.update
 
 import androidx.databinding.ObservableBoolean
 
-class UpdateDevItem(
+class DevItem(
     val index: Int,
     val data: DevUpdateData,
     val selected: ObservableBoolean = ObservableBoolean(false))
@@ -22,3 +22,5 @@ class UpdateDevItem(
     val isFirst: Boolean
         get() = index == 1
 }
+
+typealias UpdateDevItem = DevItem

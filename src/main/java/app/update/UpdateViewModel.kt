@@ -85,7 +85,7 @@ class UpdateViewModel(
      * Counts only updates whose slot is currently connected.
      */
     private val hasPendingUpdates: Boolean
-        get() = updateModel.pendingUpdates.any { inverters.forSlot(it.genSlot).isConnected }
+        get() = updateModel.pendingUpdates.any { inverters.forSlot(it.gen).isConnected }
 
     override fun onItemSelected(devItem: UpdateDevItem) {
         items.forEach { it.selected.set(it.index == devItem.index) }

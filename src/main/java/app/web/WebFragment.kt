@@ -16,11 +16,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.webkit.WebViewClientCompat
 import app.args.FragmentArgument
-import app.ble.model.R
+import com.vallerix.gencontrol.R
 import app.databinding.WebviewBinding
 import app.log.Logger
 import com.velvaza.secretsauce.utils.ViewUtils
-import com.velvaza.secretsauce.utils.showToast
+import app.permission.showToastRes
 
 class WebFragment : Fragment() {
 
@@ -91,7 +91,7 @@ class WebFragment : Fragment() {
     }
 
     private fun showLoadError() {
-        context?.showToast(R.string.web_load_error)
+        context?.showToastRes(R.string.web_load_error)
     }
 
     private fun loadUrl(url: String?, force: Boolean = false) {

@@ -32,7 +32,7 @@ class GeneratorFragment : BaseFragment() {
     @Inject
     lateinit var model: GeneratorViewModel
 
-    override fun getScreenTitle(): String = getString(R.string.auto_idle)
+    override val screenTitle: String get() = getString(R.string.auto_idle)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -63,7 +63,7 @@ class ShutdownTimerContainerFragment: BaseFragment() {
         })
     }
 
-    override fun getScreenTitle() = getString(model.titleRes)
+    override val screenTitle get() = getString(model.titleRes)
 
     private fun showInitialFragment() {
         // The switch is enabled only for single-unit modes.

@@ -69,7 +69,7 @@ class ShutdownTimerFragment: BaseFragment(), TimerItemsView {
         binding.pickerView.wrapSelectorWheel = false
     }
 
-    override fun getScreenTitle(): String {
+    override val screenTitle: String get() {
         return getString(model.titleRes)
     }
 

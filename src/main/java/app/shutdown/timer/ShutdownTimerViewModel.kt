@@ -22,6 +22,7 @@ import app.device.deviceControlMode
 import app.model.BlinkController
 import app.monitor.DeviceListenerViewModel
 import app.rx.Observables
+import app.shutdown.timer.TimeFormatter.formatTime
 import app.workmode.WorkModeManager
 import com.vallerix.gencontrol.R
 import java.util.concurrent.TimeUnit

@@ -5,6 +5,7 @@ import app.device.Egi4000DeviceType
 import app.generator.telemetry.formatHours
 import app.generator.telemetry.formatMinutes as telemetryFormatMinutes
 
+object TimeFormatter {
 /**
  * Whole minutes, zero-padded: 125 gives "02".
  */
@@ -24,4 +25,5 @@ fun formatTime(time: Int, device: DeviceProfile<*>? = null): String {
     } else {
         formatMinutes(time) + ":" + formatSeconds(time)
     }
+}
 }

@@ -3,7 +3,7 @@ package com.vallerix.gencontrol
 import MemoryLeakMonitor
 import android.content.IntentFilter
 import app.ble.BleHelperProvider
-import app.ble.model.RxErrorHandler
+import app.ble.model.registerErrorHandler
 import app.di.AppComponent
 import app.di.AppComponent2
 import app.di.AppModule
@@ -29,11 +29,11 @@ class GenControlApp : MultiDexApplication() {
         MemoryLeakMonitor.setEnabled(memoryLeakTest)
         initComponent()
         app = this
-        RxErrorHandler.registerErrorHandler(CrashLogger)
+        registerErrorHandler(CrashLogger)
         // This reads `component`, so it must stay after initComponent(). Reading the lateinit
         // property before that throws.
         registerReceiver(
-            component.broadcastReceiver,
+            component.getBroadcastReceiver(),
             IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED")
         )
     }
@@ -46,7 +46,7 @@ class GenControlApp : MultiDexApplication() {
 
     private fun buildComponent(appModule: AppModule): AppComponent {
         val builder = AppComponent2.builder()
-        return builder.appModule(appModule).bleModule(BleModule(BleHelperProvider.getInstance(this))).build()
+        return builder.appModule(appModule).bleModule(BleModule(BleHelperProvider.createBleHelper(this))).build()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.ble.generator.InverterSlot
-import generator.forEachGenerator
+import app.ble.generator.forEachGenerator
 import app.binding2.DataBindingHelper
 import app.databinding.AbstractNavDrawerBinding
 import app.databinding.NavHeaderMainBinding
@@ -20,7 +20,7 @@ import events.EventLogger
 import app.alerts2.AlertController
 import app.alerts2.AlertDialogFragment
 import alerts.AlertKind
-import alerts.AlertType
+import app.alerts2.AlertType
 import app.alerts2.DialogHost
 import app.alerts2.InverterAlertMonitor
 import app.alerts2.InverterFragment
@@ -75,9 +75,9 @@ import app.dashboard.SyncModeState
 import app.dashboard.UrlModeState
 import app.dashboard.UrlState
 import app.dashboard.WarmupModeState
-import fragment.popBackStackAndHideKeyboard
-import fragment.replaceFragment
-import fragment.showDialogReplacing
+import app.fragment.popBackStackAndHideKeyboard
+import app.fragment.replaceFragment
+import app.fragment.showDialogReplacing
 import app.inverter.DrawerViewModel
 import app.inverter.MainPresenter
 import app.inverter.ModeViewModel
@@ -96,15 +96,15 @@ import app.shutdown.ShutdownSummaryFragment
 import app.shutdown.ShutdownTimerDialog
 import app.shutdown.timer.ShutdownTimerContainerFragment
 import app.shutdown.timer.ShutdownTimerFragment
-import timer.TimerSlot
+import app.shutdown.timer.WorkMode as TimerSlot
 import app.telemetry.GenSelection
 import telemetry.GenSelectionFragment
 import app.addgen.AddSecondGenFragment
 import app.ui.SettingsAwareActivity
-import base.isNetworkAvailable
+import app.ui.isNetworkAvailable
 import app.update.UpdateFragment
 import app.web.WebFragment
-import workmode.WorkMode
+import app.workmode.WorkMode
 import app.workmode.WorkModeManager
 import com.velvaza.secretsauce.lifecycle.AttachableLifecycleCallbacks
 import com.google.android.material.navigation.NavigationView
@@ -211,7 +211,7 @@ class MainActivity : SettingsAwareActivity(),
 
         drawerVM.drawerItems.observe(this) { items: List<Pair<MenuScreen, Boolean>>? ->
             items?.forEach { (menuScreen, isVisible) ->
-                binding.navigationView.menu.setMenuItemVisible(menuScreen.screenId, isVisible)
+                setMenuItemVisible(binding.navigationView.menu, menuScreen.screenId, isVisible)
             }
         }
 
@@ -222,7 +222,7 @@ class MainActivity : SettingsAwareActivity(),
         // navigated.
         navigationReductor.state.observe(this) { state: DashboardState? ->
             if (state != null) navigate(state)
-            else Logger.broadcaster.i("Received null navigation state")
+            else Logger.broadcaster.info("Received null navigation state")
         }
 
         toggle.syncState()
@@ -395,13 +395,13 @@ class MainActivity : SettingsAwareActivity(),
         is ShutdownState -> showFragment(AddSecondGenFragment(), false)
         is SleepModeState -> showSwitchModeDialog(switchToParallel = false)
         is ChargingModeState -> showSwitchModeDialog(switchToParallel = true)
-        is SelectedModeState -> showDialogReplacing(this, ShutdownTimerDialog.forMode(state.mode), "DialogFragmentEngineShutdown")
-        is InverterGeneratorModeState -> showDialogReplacing(this, ShutdownTimerDialog.forGenerator(true, state.generator), "DialogFragmentEngineShutdown")
+        is SelectedModeState -> showDialogReplacing(this, ShutdownTimerDialog.newWithMode(state.mode), "DialogFragmentEngineShutdown")
+        is InverterGeneratorModeState -> showDialogReplacing(this, ShutdownTimerDialog.newWithStartEngine(true, state.generator), "DialogFragmentEngineShutdown")
         is GeneratorSelectedModeState -> showGeneratorSettings(true, state.generator)
         is GeneratorModeState -> showGeneratorSettings(false, state.generator)
         is BatteryModeState -> onBackPressed()
-        is GeneratorSelectedState -> showFragment(GenSelectionFragment.newInstance(GenSelection(state.generator)), true)
-        is IndexedGeneratorState -> showFragment(GenSelectionFragment.newInstance(GenSelection(state.generator, true, state.index)), true)
+        is GeneratorSelectedState -> showFragment(GenSelectionFragment.newInstance(GenSelection(state.gen)), true)
+        is IndexedGeneratorState -> showFragment(GenSelectionFragment.newInstance(GenSelection(state.gen, true, state.index)), true)
         is ConfigModeState -> requestBluetoothEnable()
         is LimitModeState -> requestLocationSettings()
         is StandbyModeState -> showDialog(AlertKind.BLUETOOTH_OFF)
@@ -450,7 +450,7 @@ class MainActivity : SettingsAwareActivity(),
     override fun showDialog(type: AlertType, inverter: InverterSlot?) {
         // Outside parallel mode, the tag is the alert code followed by the slot's text. A null
         // slot adds nothing to the tag, but the dialog itself receives PRIMARY.
-        val tagWithGen = appendGeneratorToTag(type.code, inverter)
+        val tagWithGen = appendGeneratorToTag(type.getCode(), inverter)
         val generator = inverter ?: InverterSlot.PRIMARY
 
         // The event is logged before the UI-thread block runs, so an overload is logged even when
@@ -542,7 +542,7 @@ class MainActivity : SettingsAwareActivity(),
         builder.show()
     }
 
-    private fun showGeneratorSettings(parallelOff: Boolean, generator: InverterSlot?) {
+    private fun showGeneratorSettings(parallelOff: Boolean, generator: InverterSlot) {
         val args = ShutdownSummaryArgs(parallelOff, generator)
         showFragment(ShutdownSummaryFragment.newInstance(args), true)
         // Set after the summary is pushed. Once the back stack empties again, onBackStackChanged

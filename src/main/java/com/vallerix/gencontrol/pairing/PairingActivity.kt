@@ -24,7 +24,7 @@ import app.ble.model.CounterHolder
 import app.ble.model.IdHolder
 import model.NotificationKind
 import app.ble.generator.InverterSlot
-import binding.createEntityCallback
+import app.binding.createEntityCallback
 import bus.Bus
 import bus.Subscribe
 import app.dashboard.ActiveModeState
@@ -57,17 +57,16 @@ import app.device.ReconnectListener
 import app.device.TelemetryViewModel
 import extensions.setImageRes
 import app.log.Logger
-import permission.requestBleAndLocation
-import permission.requestPermission
-import permission.showToastRes
-import ui.PermissionType
+import app.permission.requestBleAndLocation
+import app.permission.requestPermission
+import app.permission.showToastRes
+import app.ui.PermissionType
 import app.ui.SettingsAwareActivity
-import ui.restartMainActivity
-import utils.setContentViewBinding
+import app.ui.restartMainActivity
+import app.binding2.setContentViewBinding
 import app.widgets.DebugViewModel
 import app.widgets.DeviceViewModel
 import com.velvaza.secretsauce.utils.ViewUtils
-import com.velvaza.secretsauce.utils.showToast
 import com.vallerix.gencontrol.BuildConfig
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
@@ -175,7 +174,7 @@ class PairingActivity : SettingsAwareActivity() {
         super.onCreate(savedInstanceState)
         GenControlApp.holder.initComponent().inject(this)
         val binding = setContentViewBinding<ActivityPairingBinding>(R.layout.activity_pairing)
-        binding.viewModel = welcomeActivityVM.deviceType
+        binding.viewModel = welcomeActivityVM.userDeviceType
         // A one-time snapshot of the connection flag, not observed afterwards.
         binding.busy = welcomeActivityVM.connected.get()
 
@@ -197,7 +196,7 @@ class PairingActivity : SettingsAwareActivity() {
                     // Observers are removed first, so later states cannot act on this activity
                     // after the second-generator screen opens.
                     navigationReductor.state.removeObservers(this)
-                    AddSecondGeneratorActivity.launcher.launch(this)
+                    AddSecondGeneratorActivity.Launcher.start(this)
                 }
                 is QueuedModeState -> {
                     Logger.verbose("ble disconnected")
@@ -237,7 +236,7 @@ class PairingActivity : SettingsAwareActivity() {
         val dev = activeConnection
         // Scanning needs a resumed activity. Otherwise the mode is parked in pendingScan and
         // started from onResume, while the UI already shows SCANNING.
-        if (activityResumed) startScan(welcomeActivityVM.deviceType, dev) else pendingScan = welcomeActivityVM.deviceType
+        if (activityResumed) startScan(welcomeActivityVM.userDeviceType, dev) else pendingScan = welcomeActivityVM.userDeviceType
         applyPairingState(PairingState.SCANNING)
     }
 
@@ -298,9 +297,9 @@ class PairingActivity : SettingsAwareActivity() {
             findViewCached<ImageView>(R.id.progressIcoIv).clearAnimation()
         }
         findViewCached<AppCompatTextView>(R.id.pairingDescriptionTv).setText(when (state) {
-            PairingState.SUCCESS -> welcomeActivityVM.deviceType.labels.successTextRes
-            PairingState.SCANNING -> welcomeActivityVM.deviceType.labels.scanningTextRes
-            else -> welcomeActivityVM.deviceType.labels.defaultTextRes
+            PairingState.SUCCESS -> welcomeActivityVM.userDeviceType.labels.successTextRes
+            PairingState.SCANNING -> welcomeActivityVM.userDeviceType.labels.scanningTextRes
+            else -> welcomeActivityVM.userDeviceType.labels.defaultTextRes
         })
 
         if (state.buttonVisible) {
@@ -397,7 +396,7 @@ class PairingActivity : SettingsAwareActivity() {
         // that a scan has run.
         scanStarted = true
         startCountdown()
-        bleScan.onResult(controlMode, debugMACSelectorVM.selectedMacs, macAddresses)
+        bleScan.onResult(controlMode, debugMACSelectorVM.getSelectedMacs(), macAddresses)
     }
 
     private fun checkBleAndRequestPermissions() {
@@ -408,7 +407,7 @@ class PairingActivity : SettingsAwareActivity() {
         }
         // Both the grant and the denial of the notification permission continue to the location
         // request.
-        requestPermission(this, PermissionType.NOTIFICATIONS, {
+        requestPermission(PermissionType.NOTIFICATIONS, {
             requestLocationPermission()
         }, {
             requestLocationPermission()
@@ -416,7 +415,7 @@ class PairingActivity : SettingsAwareActivity() {
     }
 
     private fun requestLocationPermission() {
-        requestBleAndLocation(this) {
+        requestBleAndLocation {
             with(bleHelper) {
                 when {
                     // Location services are checked before runtime permissions. Permissions are
@@ -459,7 +458,7 @@ class PairingActivity : SettingsAwareActivity() {
             PairingState.SUCCESS -> {
             }
             PairingState.PREPARE -> {
-                navigationReductor.reduce(ProfileTypeStatus(welcomeActivityVM.deviceType))
+                navigationReductor.reduce(ProfileTypeStatus(welcomeActivityVM.userDeviceType))
             }
             else -> {
                 bleScan.stop()
@@ -506,7 +505,7 @@ class PairingActivity : SettingsAwareActivity() {
 
     @Subscribe
     fun onShowToast(event: CounterHolder) {
-        showToast(event.value, true)
+        showToastRes(event.value, true)
     }
 
     override fun onStart() {

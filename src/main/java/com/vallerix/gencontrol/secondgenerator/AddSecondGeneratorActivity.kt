@@ -99,7 +99,7 @@ class AddSecondGeneratorActivity : SettingsAwareActivity() {
             ConnectionState.SELECT_MODE -> {
                 // While communicating, returning to mode selection clears the parallel choice.
                 // Otherwise the screen is left through BackAction.
-                if (model.isCommunicating) {
+                if (model.communicating) {
                     model.parallelSelected.value = false
                 } else {
                     navigationReductor.reduce(BackAction())

@@ -22,7 +22,7 @@ class UpdateSoftwareActivity : ActivityBase(), ContextProvider {
      * after confirmation, which aborts the update.
      */
     override fun onBackPressed() {
-        if (!viewModel.isMcuDevice) {
+        if (!viewModel.isMcuDevice()) {
             AlertDialog.Builder(this, R.style.DialogStyle)
                 .setTitle(R.string.software_update)
                 .setMessage(R.string.exit_update_screen_msg)

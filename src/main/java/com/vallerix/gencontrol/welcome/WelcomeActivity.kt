@@ -49,7 +49,7 @@ class WelcomeActivity: SettingsAwareActivity() {
             when {
                 step != null -> showPage(step)
                 it is UserDeviceTypeFlagAction ->
-                    PairingActivity.start(this, it.isEnabled)
+                    PairingActivity.startPairing(this, it.enabled)
                 it is ResumingState -> showSkipPairingDialog()
                 else -> restartMainActivity()
             }
@@ -64,7 +64,7 @@ class WelcomeActivity: SettingsAwareActivity() {
         when (navigationReductor.state.value) {
             is HeldModeState -> super.onBackPressed()
             else -> navigationReductor.reduce(
-                ActiveStatus(viewModel.isPowerBank()))
+                ActiveStatus(viewModel.isPowerBank))
         }
     }
 
