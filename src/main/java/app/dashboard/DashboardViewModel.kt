@@ -80,7 +80,7 @@ class DashboardViewModel(
                 SettingType.AUTO_IDLE -> {
                     // The slot is SECONDARY only when the primary slot reports isSecondary.
                     val slot = if (inverters.primarySlot.isSecondary) InverterSlot.SECONDARY else InverterSlot.PRIMARY
-                    val enabled = inverters.primarySlot.slotsDiffer(inverters.secondarySlot)
+                    val enabled = slotsDiffer(inverters.primarySlot, inverters.secondarySlot)
                     GeneratorFlagState(slot, enabled)
                 }
                 SettingType.ENGINE_SHUTDOWN_TIMER -> IdModeState()
@@ -121,7 +121,7 @@ class DashboardViewModel(
             is RefreshAction -> dashboardHelper.resolve()
             is ActiveGeneratorStatus -> {
                 // Same slot comparison as the AUTO_IDLE item, but the slot comes from the action.
-                val enabled = inverters.primarySlot.slotsDiffer(inverters.secondarySlot)
+                val enabled = slotsDiffer(inverters.primarySlot, inverters.secondarySlot)
                 GeneratorFlagState(action.generator, enabled)
             }
             is GeneratorConnectedStatus -> GeneratorSelectedState(action.generator)

@@ -17,7 +17,7 @@ import app.dashboard.ActiveGeneratorStatus
 import app.dashboard.GeneratorInfoStatus
 import app.dashboard.GeneratorListStatus
 import app.dashboard.GeneratorOptionsStatus
-import app.dashboard.NavigationReducer2
+import app.dashboard.DashboardViewModel as NavigationReducer2
 import app.dashboard.OptionalIdStatus
 import app.device.BleConnectionManager
 import app.device.BleDevice

@@ -75,11 +75,11 @@ class LightSettingsFragment : BaseFragment() {
         val ctx = context!!
         for (lightType in type.options) {
             with(binding) {
-                createLightItem(ctx, lightPrimaryGridLayout, lightType, viewModel.primaryVm.selectedObservable, ::onLightClicked, Generator.PRIMARY)
+                ctx.createLightItem(lightPrimaryGridLayout, lightType, viewModel.primaryVm.selectedObservable, ::onLightClicked, Generator.PRIMARY)
                 // Items for the second slot are only built when both devices are connected;
                 // otherwise the secondary grid stays empty.
                 if (viewModel.inverters.isBothConnected) {
-                    createLightItem(ctx, lightSecondaryGridLayout, lightType, viewModel.secondaryVm.selectedObservable, ::onLightClicked, Generator.SECONDARY)
+                    ctx.createLightItem(lightSecondaryGridLayout, lightType, viewModel.secondaryVm.selectedObservable, ::onLightClicked, Generator.SECONDARY)
                 }
             }
         }

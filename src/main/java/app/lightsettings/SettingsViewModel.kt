@@ -41,12 +41,12 @@ class SettingsViewModel(
         val parallelMode = inverters.devices.all { device ->
             (device.telemetry as? BasePbTelemetryObs)?.chargerConnected2 == true
         }
-        val parallelPerformed = workModeManager.parallelFlag.isEnabled()
+        val parallelPerformed = workModeManager.parallelFlag.get()
 
         // In a dual setup, timers need a ready source and no running parallel mode. A single setup
         // asks the primary device instead.
         val selectedSource = if (inverters.isDualSetup()) {
-            inverters.isPrimaryOrSecondaryReady() && !parallelPerformed
+            inverters.isPrimaryOrSecondaryReady && !parallelPerformed
         } else {
             inverters.primaryDevice.supportsShutdownTimers()
         }

@@ -107,7 +107,7 @@ class UnpairGeneratorFragment : BaseFragment() {
         } else {
             // When disconnected, no type is known, so the count falls back on whether the slot is
             // of power bank type.
-            SourcePair.SourceInfo(null, ble.isPowerBankType())
+            SourcePair.SourceInfo(null, ble.isPowerBankType)
         }
     }
 

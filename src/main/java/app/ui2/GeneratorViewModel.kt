@@ -179,7 +179,7 @@ class GeneratorViewModel(
                 }
             }
         }, { it.connectionState }) { loading.set(false) }, true)
-        logPowerPeriodically(this) {
+        logPowerPeriodically {
             // The countdown is logged only while the slot is connected.
             if (slot.isConnected) eventLogger.logCountdown(countdown.get())
         }

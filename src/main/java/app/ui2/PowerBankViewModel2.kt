@@ -14,7 +14,7 @@ import app.ble.protocol.CommandSender
 import app.ble.protocol.ControlCommand
 import app.dashboard.GeneratorConnectedStatus
 import app.dashboard.GeneratorListStatus
-import app.dashboard.NavigationReducer
+import app.dashboard.DashboardViewModel as NavigationReducer
 import app.dashboard.OptionalIdStatus
 import app.device.BleConnectionManager
 import app.device.BleDevice

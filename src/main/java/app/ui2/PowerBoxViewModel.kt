@@ -229,7 +229,7 @@ class PowerBoxViewModel(
         val isFaulted = faultFlag.get() && inverters.eitherNotRunning.get()
         val shouldExit = powerSaving.get() && (needsAttention.get() || notReady.get() || isFaulted)
         if (shouldExit) goToMainScreen()
-        logPowerPeriodically(this) {
+        logPowerPeriodically {
             // Logs the combined power only while at least one inverter is on.
             if (inverters.isAnyOn()) eventLogger.logValue(capacityTotal.get())
         }

@@ -18,7 +18,7 @@ class UpdateFragment : AttachableFragment(), UpdateView {
 
     override fun onStart() {
         super.onStart()
-        attachViewModel(viewModel, this)
+        viewModel.attachLifecycle(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

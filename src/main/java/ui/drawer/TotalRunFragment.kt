@@ -52,7 +52,7 @@ class TotalRunFragment : BaseFragment() {
         clearViewCache()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache26.clear()
     }
 

@@ -242,7 +242,7 @@ class ShutdownTimerViewModel(
 
     private fun bindDeviceFlags(slot: TelemetryViewModel? = null) {
         (slot?.let { listOf(it) } ?: inverters.slots).forEach {
-            if (it.isPowerBankType()) {
+            if (it.isPowerBankType) {
                 val properties = intArrayOf(55)
                 it.addOnDeviceChangeListenerTillDetach(DeviceSlot.DeviceListener(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
