@@ -222,7 +222,7 @@ class MainActivity : SettingsAwareActivity(),
         // navigated.
         navigationReductor.state.observe(this) { state: DashboardState? ->
             if (state != null) navigate(state)
-            else Logger.broadcaster.info("Received null navigation state")
+            else Logger.broadcaster.i("Received null navigation state")
         }
 
         toggle.syncState()
