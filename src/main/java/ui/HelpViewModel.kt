@@ -73,7 +73,7 @@ class HelpViewModel(
     private fun loadItems() {
         val allHelpItems = mutableListOf<HelpItem>()
         for (slot in inverters.slots) {
-            if (slot.hasRealDevice()) {
+            if (slot.hasRealDevice) {
                 val device = slot.deviceSpec
                 // Firmware update is offered only for a connected slot whose spec lists supported
                 // features.

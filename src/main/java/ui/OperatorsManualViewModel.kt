@@ -58,7 +58,7 @@ class OperatorsManualViewModel(
         val allDevices = HashSet<PreciseDeviceType<*>>()
         if (inverters.hasPairedDevices) {
             inverters.slots.forEach {
-                if (it.hasRealDevice()) {
+                if (it.hasRealDevice) {
                     allDevices.add(it.deviceSpec as PreciseDeviceType<*>)
                 }
             }
