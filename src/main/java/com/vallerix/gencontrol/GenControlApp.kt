@@ -3,7 +3,7 @@ package com.vallerix.gencontrol
 import MemoryLeakMonitor
 import android.content.IntentFilter
 import app.ble.BleHelperProvider
-import app.ble.model.registerErrorHandler
+import app.ble.model.RxErrorHandler
 import app.di.AppComponent
 import app.di.AppComponent2
 import app.di.AppModule
@@ -29,7 +29,7 @@ class GenControlApp : MultiDexApplication() {
         MemoryLeakMonitor.setEnabled(memoryLeakTest)
         initComponent()
         app = this
-        registerErrorHandler(CrashLogger)
+        RxErrorHandler.registerErrorHandler(CrashLogger)
         // This reads `component`, so it must stay after initComponent(). Reading the lateinit
         // property before that throws.
         registerReceiver(

@@ -16,10 +16,10 @@ import app.binding2.DataBindingHelper
 import app.databinding.AbstractNavDrawerBinding
 import app.databinding.NavHeaderMainBinding
 import app.device.MenuScreen
-import events.EventLogger
+import app.logging.EventLogger
 import app.alerts2.AlertController
 import app.alerts2.AlertDialogFragment
-import alerts.AlertKind
+import app.alerts2.AlertKind
 import app.alerts2.AlertType
 import app.alerts2.DialogHost
 import app.alerts2.InverterAlertMonitor

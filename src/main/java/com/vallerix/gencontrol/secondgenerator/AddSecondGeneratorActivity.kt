@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import app.addgen.BooleanState
 import app.addgen.ConnectionState
 import app.addgen.SecondGenViewModel
-import app.analytics.EventLogger
+import app.logging.EventLogger
 import app.ble.generator.forEachGenerator
 import app.binding2.DataBindingHelper
 import app.dashboard.BackAction
