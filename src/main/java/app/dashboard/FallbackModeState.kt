@@ -1,6 +1,6 @@
 package app.dashboard
 
 /**
- * Its constructor is reachable only from inside this class.
+ * Built by the reducer for the LOG drawer item.
  */
-class FallbackModeState protected constructor() : ActiveModeState()
+class FallbackModeState : ActiveModeState()

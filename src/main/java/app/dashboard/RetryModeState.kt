@@ -1,6 +1,6 @@
 package app.dashboard
 
 /**
- * Only code inside this class can call the constructor, as it is final.
+ * Built by the reducer for FORGET_THIS_GENERATOR and DisconnectedStatus.
  */
-class RetryModeState protected constructor() : ActiveModeState()
+class RetryModeState : ActiveModeState()

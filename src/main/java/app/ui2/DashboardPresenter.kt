@@ -160,8 +160,8 @@ class DashboardPresenter(
         slot = inverters.getSlotFor(generator)
 
         signalBannerModel = SignalLostState(
-            listening = signalLost,
-            connectivity = this.stopInform,
+            showSignalLostBanner = signalLost,
+            ignoreShowDialog = this.stopInform,
             imageRes = R.drawable.pb_signal_lost_img
         )
     }

@@ -123,7 +123,7 @@ class UpdateChecker(
     }
 
     private fun checkSlotForUpdate(slot: TelemetryViewModel, result: ListBucketResult, softType: FirmwareFormat) {
-        Logger.broadcaster.verbose("dfu-- Update Check: slot: ${simpleName(slot)}, softType: $softType")
+        Logger.broadcaster.verbose("dfu-- Update Check: slot: ${slot.simpleName()}, softType: $softType")
         val key = buildKey(slot, softType) ?: return
         Logger.broadcaster.verbose("dfu--key--- $key")
         val path = result.data?.asSequence()
