@@ -52,10 +52,10 @@ open class ControlService(
     }
 
     /**
-     * Responses that ShutdownTimer2.fromValue does not recognise send nothing.
+     * Responses that ShutdownTimer2.fromScaledValue does not recognise send nothing.
      */
     override fun onCommandResponse(response: Int, generator: InverterSlot) {
-        ShutdownTimer2.fromValue(response)?.let { timer ->
+        ShutdownTimer2.fromScaledValue(response)?.let { timer ->
             sendSetting(generator, timer)
         }
     }

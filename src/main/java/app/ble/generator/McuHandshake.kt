@@ -12,18 +12,16 @@ import app.alerts.containsDevice
 import app.alerts.findSlotIndex
 import app.ble.codec.HexCodec
 import app.ble.codec.toUnsigned
-import app.ble.connection.BleConnection
 import app.ble.model.ObservableText
 import app.ble.protocol.HandshakeCrypto
-import app.device.BleDevice
+import app.device.DeviceConnection
 import app.device.ConnectionNotifier
 import app.device.ConnectionRetry
 import app.device.DeviceConnector
 import app.log.Logger
-import app.rx.NotificationSource
-import app.rx.Observable
-import app.rx.Observables
-import app.rx.Schedulers
+import com.polidea.rxandroidble2.RxBleConnection
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -36,7 +34,7 @@ open class McuHandshake(
     private val inverters: DualDeviceSource,
     private val bleCommandSender: ControlService,
     private val deviceDataUpdatedListener: CharacteristicSubscriber.DataListener,
-    private val device: BleDevice<out GeneratorStatus>,
+    private val device: DeviceConnection<out GeneratorStatus>,
     private val logModel: ObservableText,
 ) : ConnectionNotifier {
 
@@ -52,7 +50,7 @@ open class McuHandshake(
          * One access key per MAC address, so each generator keeps its own key, whichever slot it
          * is in.
          */
-        fun accessKeyFor(device: BleDevice<*>): String = "access_key_${device.macAddress}"
+        fun accessKeyFor(device: DeviceConnection<*>): String = "access_key_${device.macAddress}"
     }
 
     private val storedAccessKey: String?
@@ -63,7 +61,7 @@ open class McuHandshake(
      * secondary key.
      */
     private val pairedVersionKey: String
-        get() = if (inverters.getPrimaryDevice() == device) {
+        get() = if (inverters.primaryDevice == device) {
             "primary_paired_mcu_generator_version_id"
         } else {
             "secondary_paired_mcu_generator_version_id"
@@ -107,7 +105,7 @@ open class McuHandshake(
                 }
                 device.setMcuState(mcuState)
                 Logger.broadcaster.verbose(
-                    "dfu-- RESPONSE_FLAG mcuOta: " + device.getMcuState().otaState.toString()
+                    "dfu-- RESPONSE_FLAG mcuOta: " + device.mcuState.get().toString()
                 )
             }
 
@@ -150,32 +148,32 @@ open class McuHandshake(
         }
     }
 
-    private fun handleNotify(device: BleDevice<out GeneratorStatus>, bs: ByteArray, s: String) {
+    private fun handleNotify(device: DeviceConnection<out GeneratorStatus>, bs: ByteArray, s: String) {
         Logger.broadcaster.warn("notify $s <-: ${HexCodec.encode(bs)}")
         // Frames from a device that has left both slots are dropped before reaching it.
-        if (!inverters.containsDevice<GeneratorStatus, BleDevice<out GeneratorStatus>>(device)) {
+        if (!inverters.containsDevice(device)) {
             return
         }
         log("Read [${device.macAddress} -- $s] ${HexCodec.encode(bs)}")
         device.sendData(bs, s)
-        val num = inverters.findSlotIndex<GeneratorStatus, BleDevice<out GeneratorStatus>>(device)
+        val num = inverters.findSlotIndex(device)
         if (num != null) {
             deviceDataUpdatedListener.onDataUpdated(num)
         }
     }
 
     @SuppressLint("CheckResult")
-    private fun scheduleSend(connection: BleConnection, isReconnect: Boolean) {
+    private fun scheduleSend(connection: RxBleConnection, isReconnect: Boolean) {
         // The request is sent 500 ms later on the computation scheduler. The timer is not kept, so
         // it still fires if the connection drops first.
-        Observables.timer(500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+        Observable.timer(500L, TimeUnit.MILLISECONDS, Schedulers.computation())
             .subscribe { sendHandshakeRequest(isReconnect, this, connection) }
     }
 
     private fun sendHandshakeRequest(
         isReconnect: Boolean,
         mcu: McuHandshake,
-        connection: BleConnection
+        connection: RxBleConnection
     ) {
         // Without a stored key a reconnect falls back to a full pairing request.
         if (isReconnect && mcu.storedAccessKey != null) {
@@ -195,7 +193,7 @@ open class McuHandshake(
         val (accessKeyHex, licenseResponse) = HandshakeCrypto.parseHandshake(bs)
         log("handshake <-: License: ${HexCodec.encode(licenseResponse)}")
 
-        device.getConnection()?.let { conn ->
+        device.connection?.let { conn ->
             bleCommandSender.sendRaw(conn, licenseResponse)
             prefs.edit().putString(accessKeyFor(device), accessKeyHex).apply()
         }
@@ -209,25 +207,25 @@ open class McuHandshake(
         val reconnectResponse = HandshakeCrypto.buildReconnectResponse(bs, accessKeyHex)
         log("handshake reconnect <-: resp: ${HexCodec.encode(reconnectResponse)}")
 
-        device.getConnection()?.let { conn ->
+        device.connection?.let { conn ->
             bleCommandSender.sendRaw(conn, reconnectResponse)
         }
     }
 
     @SuppressLint("CheckResult")
     override fun onConnected(
-        connection: BleConnection,
+        connection: RxBleConnection,
         connectCall: ConnectionRetry,
         bleHelper: DeviceConnector,
         isReconnect: Boolean
     ) {
         // Runs once the handshake notification is set up, so the request goes out only after the
         // reply can be received.
-        fun onSubscribed(mcu: McuHandshake, l: NotificationSource) {
+        fun onSubscribed(mcu: McuHandshake, l: Observable<ByteArray>) {
             mcu.scheduleSend(connection, isReconnect)
         }
 
-        fun toHandshakeObservable(rxObservable: NotificationSource): Observable = rxObservable
+        fun toHandshakeObservable(rxObservable: Observable<ByteArray>): Observable<ByteArray> = rxObservable
 
         fun onHandshakePayload(mcu: McuHandshake, bs: ByteArray) {
             mcu.handleHandshakeResponse(bs)
@@ -243,9 +241,9 @@ open class McuHandshake(
         }
 
         // FF01 carries handshake and MCU frames; FF02 and FF03 below carry status data.
-        connection.notifications(UUID.fromString("4743FF01-2018-0101-8010-78805F1B35FB"))
+        connection.setupNotification(UUID.fromString("4743FF01-2018-0101-8010-78805F1B35FB"))
             .doOnNext { l -> onSubscribed(this, l) }
-            .observeOn(device.connectionSubject)
+            .takeUntil(device.connectionSubject)
             .flatMap { rxObservable -> toHandshakeObservable(rxObservable) }
             .subscribe(
                 { data -> onHandshakePayload(this, data) },
@@ -257,7 +255,7 @@ open class McuHandshake(
             "4743FF03-2018-0101-8010-78805F1B35FB"
         )
 
-        fun toCharacteristicObservable(rxObservable: NotificationSource): Observable = rxObservable
+        fun toCharacteristicObservable(rxObservable: Observable<ByteArray>): Observable<ByteArray> = rxObservable
 
         fun onCharacteristicPayload(
             mcu: McuHandshake,
@@ -278,8 +276,8 @@ open class McuHandshake(
         // Each data characteristic has its own subscription. A failure on each can drop the
         // connection and schedule a retry twice.
         for (characteristicId in characteristics) {
-            connection.notifications(UUID.fromString(characteristicId))
-                .observeOn(device.connectionSubject)
+            connection.setupNotification(UUID.fromString(characteristicId))
+                .takeUntil(device.connectionSubject)
                 .flatMap { rxObservable -> toCharacteristicObservable(rxObservable) }
                 .subscribe(
                     { data -> onCharacteristicPayload(this, characteristicId, data) },

@@ -10,4 +10,6 @@ class SingleFlagByte(
 ) {
     /** Bit 0 flag. */
     val flag: Boolean = b.isBitSet(0)
+
+    fun isCoWarning() = flag
 }

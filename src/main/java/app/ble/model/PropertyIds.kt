@@ -8,6 +8,8 @@ package app.ble.model
  */
 object PropertyIds {
     const val acColdOverload = 1
+    const val acHeatOverloaded = 2
+    const val acOutputSwitchOn = 3
     const val acTimerOn = 4
     const val autoIdle = 6
     const val autoOffMin = 7
@@ -66,6 +68,7 @@ object PropertyIds {
     const val invOutputPower = 71
     const val inverterError = 72
     const val inverterTemp = 73
+    const val lcdBacklight = 77
     const val lowBatteriesAlarm = 81
     const val lowBattery = 82
     const val lowBatteryAlarmB1 = 83
@@ -118,6 +121,7 @@ object PropertyIds {
     const val temperature = 135
     const val totalHours = 137
     const val totalMinute = 138
+    const val totalOutputPower = 139
     const val totalPower = 140
     const val totalRunTimeString = 142
     const val totalTime = 143
@@ -125,6 +129,7 @@ object PropertyIds {
     const val usbPower = 147
     const val voltageLine1 = 152
     const val voltageLine2 = 153
+    const val workLight = 154
 
     const val AC_TIMER_ON = acTimerOn
     const val AUTO_OFF_MIN = autoOffMin

@@ -13,9 +13,9 @@ import app.device.DeviceConnection
 import app.device.DeviceConnector
 import app.device.GenCommandSender
 import app.log.Logger
-import rxschedulers.Schedulers
-import rxcore.Observables
-import rxble.BleConnection
+import com.polidea.rxandroidble2.RxBleConnection
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -73,10 +73,10 @@ class TelemetryNotifyHandler(
     }
 
     @SuppressLint("CheckResult")
-    private fun startHandshake(connection: BleConnection) {
+    private fun startHandshake(connection: RxBleConnection) {
         Logger.broadcaster.warn("HANDSHAKE, Notification has been set up, device requires handshake")
         // A single send 500 ms after setup; the subscription is not kept.
-        val interval = Observables.timer(500, TimeUnit.MILLISECONDS, Schedulers.computation())
+        val interval = Observable.timer(500, TimeUnit.MILLISECONDS, Schedulers.computation())
         interval.subscribe {
             Logger.broadcaster.warn("sending ${HexCodec.toHex(HandshakeResponseFactory.getMagic())}")
             bleCommandSender.sendRaw(connection, HandshakeResponseFactory.getMagic())
@@ -85,7 +85,7 @@ class TelemetryNotifyHandler(
 
     @SuppressLint("CheckResult")
     override fun onConnected(
-        connection: BleConnection,
+        connection: RxBleConnection,
         connectCall: ConnectionRetry,
         bleHelper: DeviceConnector,
         isReconnect: Boolean
@@ -96,7 +96,7 @@ class TelemetryNotifyHandler(
                 // arrives.
                 startHandshake(connection)
             }
-            .observeOn(device.connectionSubject)
+            .takeUntil(device.connectionSubject)
             .flatMap { it }
             .subscribe(
                 { payload -> onNotify(device.macAddress, device, payload) },
