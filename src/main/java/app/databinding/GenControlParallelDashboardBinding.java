@@ -1,27 +1,76 @@
 package app.databinding;
 
+import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.vallerix.gencontrol.R;
 
 import com.vallerix.gencontrol.views.BarGaugeView;
 import com.vallerix.gencontrol.views.BlinkTextView;
 
 import app.device.PairedDevices;
-import app.generator2.GeneratorViewModel;
+import app.generator2.GeneratorModel;
 
 /**
- * Abstract binding for the fragment_gen_control_parallel_dashboard layout. A concrete subclass
- * supplies every view, and the final fields keep each view fixed for the binding's lifetime.
+ * Binding for the fragment_gen_control_parallel_dashboard layout: the views found by id, the connection-lost screen
+ * and the reconnection snackbar included under the root. No view is bound to an expression, so the variables are
+ * only held and the pass runs the two included bindings.
  */
-public abstract class GenControlParallelDashboardBinding extends ViewDataBinding {
+public class GenControlParallelDashboardBinding extends ViewDataBinding {
+
+  @Nullable
+  private static final IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    // Slot 0 is the root, 1 and 2 the includes it holds, 3 to 24 the views found by id.
+    sIncludes = new IncludedLayouts(25);
+    sIncludes.setIncludes(0,
+        new String[] {"connection_lost_layout", "reconnection_snackbar_layout"},
+        new int[] {1, 2},
+        new int[] {R.layout.connection_lost_layout, R.layout.reconnection_snackbar_layout});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.genParallelTitleText, 3);
+    sViewsWithIds.put(R.id.genParallelSubtitleText, 4);
+    sViewsWithIds.put(R.id.genParallelContentLayout, 5);
+    sViewsWithIds.put(R.id.genParallelTitleIcon, 6);
+    sViewsWithIds.put(R.id.genParallelStatusText, 7);
+    sViewsWithIds.put(R.id.genParallelBlinkingText, 8);
+    sViewsWithIds.put(R.id.genParallelStatusIcon, 9);
+    sViewsWithIds.put(R.id.genParallelLeftPanel, 10);
+    sViewsWithIds.put(R.id.genParallelLeftGauge, 11);
+    sViewsWithIds.put(R.id.genParallelCenterPanel, 12);
+    sViewsWithIds.put(R.id.genParallelRightGauge, 13);
+    sViewsWithIds.put(R.id.genParallelRightPanel, 14);
+    sViewsWithIds.put(R.id.genParallelButtonText, 15);
+    sViewsWithIds.put(R.id.genParallelValueText, 16);
+    sViewsWithIds.put(R.id.genParallelLabelText, 17);
+    sViewsWithIds.put(R.id.genParallelIndicatorIcon, 18);
+    sViewsWithIds.put(R.id.genParallelDivider, 19);
+    sViewsWithIds.put(R.id.genParallelMinText, 20);
+    sViewsWithIds.put(R.id.genParallelMinBlinkText, 21);
+    sViewsWithIds.put(R.id.genParallelMaxText, 22);
+    sViewsWithIds.put(R.id.genParallelAvgText, 23);
+    sViewsWithIds.put(R.id.genParallelAvgBlinkText, 24);
+  }
+  // views
+  @NonNull
+  private final FrameLayout mboundView0;
+
   public final TwoTextBinding toolbar;
 
   public final AppCompatTextView titleText;
@@ -70,7 +119,7 @@ public abstract class GenControlParallelDashboardBinding extends ViewDataBinding
 
   public final BlinkTextView avgBlinkText;
 
-  protected GeneratorViewModel mViewModel;
+  protected GeneratorModel mViewModel;
 
   protected PairedDevices mPresenter;
 
@@ -117,9 +166,155 @@ public abstract class GenControlParallelDashboardBinding extends ViewDataBinding
     this.avgBlinkText = avgBlinkText;
   }
 
-  public abstract void setViewModel(GeneratorViewModel viewModel);
+  public GenControlParallelDashboardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+  }
 
-  public abstract void setPresenter(PairedDevices presenter);
+  private GenControlParallelDashboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    // Two local fields, one per included binding: 0 the connection-lost screen, 1 the snackbar.
+    this(bindingComponent, root, 2
+        , (TwoTextBinding) bindings[1]
+        , (AppCompatTextView) bindings[3]
+        , (AppCompatTextView) bindings[4]
+        , (LinearLayout) bindings[5]
+        , (ImageView) bindings[6]
+        , (AppCompatTextView) bindings[7]
+        , (BlinkTextView) bindings[8]
+        , (ImageView) bindings[9]
+        , (LinearLayout) bindings[10]
+        , (BarGaugeView) bindings[11]
+        , (LinearLayout) bindings[12]
+        , (BarGaugeView) bindings[13]
+        , (LinearLayout) bindings[14]
+        , (LoadingBindingBase) bindings[2]
+        , (AppCompatTextView) bindings[15]
+        , (AppCompatTextView) bindings[16]
+        , (AppCompatTextView) bindings[17]
+        , (ImageView) bindings[18]
+        , (View) bindings[19]
+        , (TextView) bindings[20]
+        , (BlinkTextView) bindings[21]
+        , (TextView) bindings[22]
+        , (TextView) bindings[23]
+        , (BlinkTextView) bindings[24]
+        );
+    setContainedBinding(this.toolbar);
+    setContainedBinding(this.controlsBinding);
+    this.mboundView0 = (FrameLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x4L;
+    }
+    toolbar.invalidateAll();
+    controlsBinding.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    if (toolbar.hasPendingBindings()) {
+      return true;
+    }
+    if (controlsBinding.hasPendingBindings()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (96 == variableId) {
+      setViewModel((GeneratorModel) variable);
+    }
+    else if (80 == variableId) {
+      setPresenter((PairedDevices) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  /**
+   * Held only: no view of this layout reads the view model.
+   */
+  public void setViewModel(@Nullable GeneratorModel viewModel) {
+    this.mViewModel = viewModel;
+  }
+
+  /**
+   * Held only: no view of this layout reads the presenter.
+   */
+  public void setPresenter(@Nullable PairedDevices presenter) {
+    this.mPresenter = presenter;
+  }
+
+  @Override
+  public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    toolbar.setLifecycleOwner(lifecycleOwner);
+    controlsBinding.setLifecycleOwner(lifecycleOwner);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeToolbar((TwoTextBinding) object, fieldId);
+      case 1 :
+        return onChangeControlsBinding((LoadingBindingBase) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeToolbar(TwoTextBinding toolbar, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  private boolean onChangeControlsBinding(LoadingBindingBase controlsBinding, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+    executeBindingsOn(toolbar);
+    executeBindingsOn(controlsBinding);
+  }
+
+  // dirty flag
+  private long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): toolbar
+      flag 1 (0x2L): controlsBinding
+      flag 2 (0x4L): null
+  flag mapping end*/
 
   public static GenControlParallelDashboardBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {

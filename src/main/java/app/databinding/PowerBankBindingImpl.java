@@ -32,7 +32,7 @@ public class PowerBankBindingImpl extends PowerBankBinding  {
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     @NonNull
-    private final app.databinding.ParallelRunningBinding mboundView1;
+    private final app.databinding.BatteryDashboardBinding mboundView1;
 
     public PowerBankBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -49,7 +49,7 @@ public class PowerBankBindingImpl extends PowerBankBinding  {
         // The superclass fields are only assigned by super(), so they can be registered as
         // children from here on.
         setContainedBinding(this.connectionLostBinding);
-        this.mboundView1 = (app.databinding.ParallelRunningBinding) bindings[1];
+        this.mboundView1 = (app.databinding.BatteryDashboardBinding) bindings[1];
         setContainedBinding(this.mboundView1);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -163,7 +163,7 @@ public class PowerBankBindingImpl extends PowerBankBinding  {
         // 0xc is the view-model flag 0x4 plus the full flag 0x8. The child receives the model
         // first so that its own pass below already uses it.
         if ((dirtyFlags & 0xcL) != 0) {
-            this.mboundView1.setViewModel(viewModel);
+            this.mboundView1.setPresenter(viewModel);
         }
         // Children run in every pass, even when this binding's flags are clear; each checks its
         // own flags.

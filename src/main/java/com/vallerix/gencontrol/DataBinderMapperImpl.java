@@ -72,6 +72,7 @@ import app.databinding.TimerBindingImpl;
 import app.databinding.TimerPanelBinding;
 import app.databinding.ToolbarTitleBinding;
 import app.databinding.UnpairGeneratorBindingImpl;
+import app.databinding.WebviewBinding;
 import app.databinding.WelcomeBindingImpl;
 import app.databinding.WelcomePageBindingImpl;
 import app.databinding.WizardBinding;
@@ -165,6 +166,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_WIZARDSTEP2 = 67;
   private static final int LAYOUT_WIZARDSTEP3 = 68;
   private static final int LAYOUT_WIZARDSTEPBATTERYCHECK = 69;
+  // webview (WebFragment) comes after the alphabetical 69, so that none of them moves.
+  private static final int LAYOUT_WEBVIEW = 70;
 
   /**
    * Keyed by R.layout resource id, valued by the local id above. A missing key reads back as 0
@@ -248,6 +251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.wizard_step_2, LAYOUT_WIZARDSTEP2);
     layoutIds.put(R.layout.wizard_step_3, LAYOUT_WIZARDSTEP3);
     layoutIds.put(R.layout.wizard_step_battery_check, LAYOUT_WIZARDSTEPBATTERYCHECK);
+    layoutIds.put(R.layout.webview, LAYOUT_WEBVIEW);
   }
 
   /**
@@ -697,6 +701,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for wizard_step_battery_check is invalid. Received: " + tag);
       }
+      case LAYOUT_WEBVIEW: {
+        if ("layout/webview_0".equals(tag)) {
+          return new WebviewBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for webview is invalid. Received: " + tag);
+      }
     }
     // Null for any local id not handled by a case above.
     return null;
@@ -1065,6 +1075,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/wizard_step_2_0", R.layout.wizard_step_2);
       sKeys.put("layout/wizard_step_3_0", R.layout.wizard_step_3);
       sKeys.put("layout/wizard_step_battery_check_0", R.layout.wizard_step_battery_check);
+      sKeys.put("layout/webview_0", R.layout.webview);
     }
   }
 }
