@@ -12,7 +12,7 @@ interface AlarmNotificationType {
     /**
      * id is the base notification id, and notificationId adds a slot offset to it.
      */
-    val channelId: String?
+    val channelId: String
     val id: Int
 
     @get:StringRes

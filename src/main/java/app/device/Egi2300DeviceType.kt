@@ -1,7 +1,7 @@
 package app.device
 
 import app.alerts.DualDeviceSource
-import app.ble.generator.DeviceHandler
+import app.ble.generator.CharacteristicSubscriber
 import app.ble.generator.ShortCommandService
 import app.ble.generator.ShutdownTimer
 import app.ble.model.DeviceConstants
@@ -18,7 +18,7 @@ class Egi2300DeviceType(
     private val crcMatcher: PayloadChecker,
     private val inverters: DualDeviceSource,
     private val lowFuelString: String,
-    private val deviceDataUpdatedListener: DeviceHandler.DataListener,
+    private val deviceDataUpdatedListener: CharacteristicSubscriber.DataListener,
     private val logModel: ObservableText,
     bleCommandSender: ShortCommandService
 ) : Device<LowFuelMessage>(
@@ -60,3 +60,5 @@ class Egi2300DeviceType(
 
     companion object
 }
+
+typealias Egi2300Device = Egi2300DeviceType

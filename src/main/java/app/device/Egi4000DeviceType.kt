@@ -2,7 +2,7 @@ package app.device
 
 import android.content.SharedPreferences
 import app.alerts.DualDeviceSource
-import app.ble.generator.DeviceHandler
+import app.ble.generator.CharacteristicSubscriber
 import app.ble.model.DeviceConstants
 import app.ble.model.ObservableText
 import app.generator.HandshakeManager
@@ -17,7 +17,7 @@ class Egi4000DeviceType(
     private val inverters: DualDeviceSource,
     private val bleCommandSender: InverterCommandSender,
     private val sharedPreferences: SharedPreferences,
-    private val deviceDataUpdatedListener: DeviceHandler.DataListener,
+    private val deviceDataUpdatedListener: CharacteristicSubscriber.DataListener,
     private val logModel: ObservableText
 ) : Device<StationStatus>(
     "ECHO_EGi_4000", true, null, null, null, "4000w",

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean
 
 import app.bus.AppEventBus
 import app.checksum.PayloadValidator
-import app.events.EventBus
+import app.bus.EventBus
 import app.workmode.WorkModeManager
 
 import com.vallerix.gencontrol.GenControlApp
@@ -16,7 +16,7 @@ import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.update.UpdateApi
 import app.device.ControlMode
 import app.device.PairedDevices
-import com.vallerix.generatorble.bluetooth.controlMode
+import app.device.deviceControlMode
 
 import dagger.Module
 import dagger.Provides
@@ -35,7 +35,7 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory
  */
 @Module
 @Singleton
-internal open class AppModule internal constructor(private val app: GenControlApp, internal val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)) {
+internal open class AppModule internal constructor(private val app: GenControlApp, val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)) {
 
 
     @Provides
@@ -46,19 +46,19 @@ internal open class AppModule internal constructor(private val app: GenControlAp
 
     @Provides
     @Singleton
-    internal fun createEventBus(): EventBus {
+    fun createEventBus(): EventBus {
         return AppEventBus()
     }
 
 
     @Provides
     @Singleton
-    internal fun createSelectedState(): ObservableBoolean{
+    fun createSelectedState(): ObservableBoolean{
         return ObservableBoolean(false)
     }
     @Provides
     @Singleton
-    internal fun createWorkModeManager(prefs : SharedPreferences, inverters: PairedDevices): WorkModeManager{
+    fun createWorkModeManager(prefs : SharedPreferences, inverters: PairedDevices): WorkModeManager{
         return WorkModeManager(prefs, inverters)
     }
 
@@ -67,7 +67,7 @@ internal open class AppModule internal constructor(private val app: GenControlAp
      * Unscoped, so every injection builds a new OkHttpClient and Retrofit instance.
      */
     @Provides
-    internal fun createUpdateApi(): UpdateApi {
+    fun createUpdateApi(): UpdateApi {
         val apiHost = "https://s3.amazonaws.com"
 
         // AnnotationStrategy lets Simple XML apply @Convert annotations on the model classes.
@@ -93,7 +93,7 @@ internal open class AppModule internal constructor(private val app: GenControlAp
      * Resolved on each injection from the given context's resources.
      */
     @Provides
-    internal fun getLowFuelMessage(context: Context): String {
+    fun getLowFuelMessage(context: Context): String {
         return context.getString(R.string.low_fuel)
     }
 
@@ -104,7 +104,7 @@ internal open class AppModule internal constructor(private val app: GenControlAp
 
     @Provides
     @Singleton
-    internal fun createBluetoothOn(): ObservableBoolean {
+    fun createBluetoothOn(): ObservableBoolean {
         return ObservableBoolean(false)
     }
 
@@ -112,13 +112,13 @@ internal open class AppModule internal constructor(private val app: GenControlAp
      * Unscoped, so the mode is read from the slot at injection time and never cached.
      */
     @Provides
-    internal fun createPrimaryInverterSettings(inverters: PairedDevices): ControlMode {
-        return inverters.primarySlot.controlMode
+    internal fun createPrimaryInverterSettings(inverters: PairedDevices): ControlMode? {
+        return inverters.primarySlot.deviceControlMode
     }
 
     @Provides
-    internal fun createSecondaryInverterSettings(inverters: PairedDevices): ControlMode {
-        return inverters.secondarySlot.controlMode
+    internal fun createSecondaryInverterSettings(inverters: PairedDevices): ControlMode? {
+        return inverters.secondarySlot.deviceControlMode
     }
 
 

@@ -16,7 +16,7 @@ import app.ble.model.ObservableText
 import app.ble.protocol.CommandSender
 import app.checksum.PayloadChecker
 import app.checksum.PayloadValidator
-import app.events.EventBus
+import app.bus.EventBus
 import app.generator.InverterCommandSender
 import app.generator.telemetry.CharacteristicWrite
 import app.workmode.WorkModeManager
@@ -47,7 +47,7 @@ internal open class BleModule internal constructor(private val bleHelper: Device
 
     @Singleton
     @Provides
-    internal fun createDeviceService(inverters: PairedDevices): ShortCommandService {
+    fun createDeviceService(inverters: PairedDevices): ShortCommandService {
         // The id string is passed through unchanged. This service shares the singleton
         // PairedDevices with every other client built here.
         return ShortCommandService(
@@ -58,7 +58,7 @@ internal open class BleModule internal constructor(private val bleHelper: Device
 
     @Singleton
     @Provides
-    internal fun createNotificationService(inverters: PairedDevices): CharacteristicWrite {
+    fun createNotificationService(inverters: PairedDevices): CharacteristicWrite {
         return CharacteristicWrite(
             inverters,
             "0000FF02-2000-1001-8000-00805F9B35FB"
@@ -67,7 +67,7 @@ internal open class BleModule internal constructor(private val bleHelper: Device
 
     @Singleton
     @Provides
-    internal fun createInverterSettingsClient(inverters: PairedDevices): InverterCommandSender {
+    fun createInverterSettingsClient(inverters: PairedDevices): InverterCommandSender {
         return InverterCommandSender(
             inverters
         )
@@ -75,7 +75,7 @@ internal open class BleModule internal constructor(private val bleHelper: Device
 
     @Singleton
     @Provides
-    internal fun createInverterStatusClient(inverters: PairedDevices): InverterControlService {
+    fun createInverterStatusClient(inverters: PairedDevices): InverterControlService {
         return InverterControlService(
             inverters
         )
@@ -83,7 +83,7 @@ internal open class BleModule internal constructor(private val bleHelper: Device
 
     @Singleton
     @Provides
-    internal fun createInverterControlClient(inverters: PairedDevices): ControlService {
+    fun createInverterControlClient(inverters: PairedDevices): ControlService {
         return ControlService(
             inverters
         )
@@ -93,7 +93,7 @@ internal open class BleModule internal constructor(private val bleHelper: Device
      * Unscoped, so each injection point gets its own CommandSender.
      */
     @Provides
-    internal fun createFirmwareClient(inverters: PairedDevices): CommandSender {
+    fun createFirmwareClient(inverters: PairedDevices): CommandSender {
         return CommandSender(
             inverters
         )
@@ -103,13 +103,13 @@ internal open class BleModule internal constructor(private val bleHelper: Device
      * Re-exposes the constructor argument so other providers can take it as a dependency.
      */
     @Provides
-    internal fun provideBleHelper(): DeviceConnector {
+    fun provideBleHelper(): DeviceConnector {
         return bleHelper
     }
 
     @Singleton
     @Provides
-    internal fun createBleManager(
+    fun createBleManager(
         bleHelper: DeviceConnector,
         sharedPreferences: SharedPreferences,
         workModeManager: WorkModeManager,
@@ -135,7 +135,7 @@ internal open class BleModule internal constructor(private val bleHelper: Device
 
     @Singleton
     @Provides
-    internal fun createInverterMonitor(
+    fun createInverterMonitor(
         inverters: PairedDevices,
         bleManager: BleConnectionManager,
         bluetoothOn: ObservableBoolean,
@@ -154,7 +154,7 @@ internal open class BleModule internal constructor(private val bleHelper: Device
      */
     @Provides
     @Singleton
-    internal open fun createBleRepository(
+    open fun createBleRepository(
         bleHelper: DeviceConnector,
         bleManager: BleConnectionManager,
         bus: EventBus,
@@ -164,23 +164,23 @@ internal open class BleModule internal constructor(private val bleHelper: Device
         // BleScanner gets only bound function references, not the helper or manager objects. Each
         // counter change is wrapped in CounterHolder and posted on the bus.
         return BleScanner(
-            bleHelper::scanBleDevices,
-            bleManager::connectToDevice,
+            bleHelper::scanForDevices,
+            bleManager::connectBleDevice,
             preciseDeviceTypeFactory,
-            onCounterChanged = { bus.post(CounterHolder(it)) },
+            logExceptionF = { bus.post(CounterHolder(it)) },
             logModel = logModel
         )
     }
 
     @Provides
     @Singleton
-    internal fun createBluetoothStateReceiver(bluetoothOn: ObservableBoolean): BroadcastReceiver {
+    fun createBluetoothStateReceiver(bluetoothOn: ObservableBoolean): BroadcastReceiver {
         return BluetoothReceiverFactory.createBluetoothStateReceiver(bluetoothOn)
     }
 
     @Provides
     @Singleton
-    internal fun createBluetoothOnObservable(
+    fun createBluetoothOnObservable(
         context: Context,
         bleHelper: DeviceConnector
     ): ObservableBoolean {
@@ -199,7 +199,7 @@ internal open class BleModule internal constructor(private val bleHelper: Device
      * Unscoped, so a new listener is made per injection. Each update is posted as IdHolder.
      */
     @Provides
-    internal fun createConnectionCallback(bus: EventBus) : CharacteristicSubscriber.DataListener{
+    fun createConnectionCallback(bus: EventBus) : CharacteristicSubscriber.DataListener{
         return object : CharacteristicSubscriber.DataListener {
             override fun onDataUpdated(i: Int) {
                 bus.post(IdHolder(i))

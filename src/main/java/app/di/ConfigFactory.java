@@ -21,7 +21,7 @@ public final class ConfigFactory implements Factory<DeviceConnector> {
    }
 
    public static DeviceConnector proxyProvideDeviceConnector(BleModule module) {
-      return Preconditions.checkNotNullFromProvides(module.getBleHelper());
+      return Preconditions.checkNotNullFromProvides(module.provideBleHelper());
    }
 
    @Override

@@ -1,17 +1,17 @@
 package app.di;
 
 import app.device.DeviceRegistry;
-import app.device.DeviceRegistryApi;
+import app.device.DeviceTypeFactory;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Supplies the DeviceRegistryApi from BleModule.providePreciseDeviceTypeFactory, built on a
+ * Supplies the DeviceTypeFactory from BleModule.providePreciseDeviceTypeFactory, built on a
  * DeviceRegistry. SyncFactory depends on this API type, not on DeviceRegistry.
  */
-public final class NotifierFactory implements Factory<DeviceRegistryApi> {
+public final class NotifierFactory implements Factory<DeviceTypeFactory> {
    private final BleModule module;
    private final Provider<DeviceRegistry> deviceRegistryProvider;
 
@@ -24,12 +24,12 @@ public final class NotifierFactory implements Factory<DeviceRegistryApi> {
       return new NotifierFactory(module, deviceRegistryProvider);
    }
 
-   public static DeviceRegistryApi proxyProvideDeviceRegistryApi(BleModule module, DeviceRegistry deviceRegistry) {
+   public static DeviceTypeFactory proxyProvideDeviceRegistryApi(BleModule module, DeviceRegistry deviceRegistry) {
       return Preconditions.checkNotNullFromProvides(module.providePreciseDeviceTypeFactory(deviceRegistry));
    }
 
    @Override
-   public DeviceRegistryApi get() {
+   public DeviceTypeFactory get() {
       return proxyProvideDeviceRegistryApi(this.module, this.deviceRegistryProvider.get());
    }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.device.BleConnectionManager;
 import app.device.DeviceConnector;
-import app.device.DeviceRegistryApi;
+import app.device.DeviceTypeFactory;
 import app.device.ReconnectListener;
 import app.ble.model.ObservableText;
 
@@ -22,10 +22,10 @@ public final class SyncFactory implements Factory<ReconnectListener> {
    private final Provider<BleConnectionManager> bleConnectionManagerProvider;
    private final Provider<DeviceConnector> deviceConnectorProvider;
    private final Provider<Bus> eventBusProvider;
-   private final Provider<DeviceRegistryApi> deviceRegistryApiProvider;
+   private final Provider<DeviceTypeFactory> deviceRegistryApiProvider;
    private final Provider<ObservableText> observableTextProvider;
 
-   public SyncFactory(BleModule module, Provider<DeviceConnector> deviceConnectorProvider, Provider<BleConnectionManager> bleConnectionManagerProvider, Provider<Bus> eventBusProvider, Provider<DeviceRegistryApi> deviceRegistryApiProvider, Provider<ObservableText> observableTextProvider) {
+   public SyncFactory(BleModule module, Provider<DeviceConnector> deviceConnectorProvider, Provider<BleConnectionManager> bleConnectionManagerProvider, Provider<Bus> eventBusProvider, Provider<DeviceTypeFactory> deviceRegistryApiProvider, Provider<ObservableText> observableTextProvider) {
       this.module = module;
       this.deviceConnectorProvider = deviceConnectorProvider;
       this.bleConnectionManagerProvider = bleConnectionManagerProvider;
@@ -34,11 +34,11 @@ public final class SyncFactory implements Factory<ReconnectListener> {
       this.observableTextProvider = observableTextProvider;
    }
 
-   public static SyncFactory create(BleModule module, Provider<DeviceConnector> deviceConnectorProvider, Provider<BleConnectionManager> bleConnectionManagerProvider, Provider<Bus> eventBusProvider, Provider<DeviceRegistryApi> deviceRegistryApiProvider, Provider<ObservableText> observableTextProvider) {
+   public static SyncFactory create(BleModule module, Provider<DeviceConnector> deviceConnectorProvider, Provider<BleConnectionManager> bleConnectionManagerProvider, Provider<Bus> eventBusProvider, Provider<DeviceTypeFactory> deviceRegistryApiProvider, Provider<ObservableText> observableTextProvider) {
       return new SyncFactory(module, deviceConnectorProvider, bleConnectionManagerProvider, eventBusProvider, deviceRegistryApiProvider, observableTextProvider);
    }
 
-   public static ReconnectListener proxyProvideSync(BleModule module, DeviceConnector deviceConnector, BleConnectionManager bleConnectionManager, Bus eventBus, DeviceRegistryApi deviceRegistryApi, ObservableText observableText) {
+   public static ReconnectListener proxyProvideSync(BleModule module, DeviceConnector deviceConnector, BleConnectionManager bleConnectionManager, Bus eventBus, DeviceTypeFactory deviceRegistryApi, ObservableText observableText) {
       return Preconditions.checkNotNullFromProvides(module.createBleRepository(deviceConnector, bleConnectionManager, eventBus, deviceRegistryApi, observableText));
    }
 

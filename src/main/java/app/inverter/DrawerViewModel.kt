@@ -5,7 +5,7 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import app.alerts.AbstractDevice
-import app.alerts.DeviceListener
+import app.alerts.DeviceSlot
 import app.dashboard.DashboardViewModel
 import app.dashboard.DrawerItemAction
 import app.device.ComponentType
@@ -16,8 +16,8 @@ import app.log.Logger
 import app.monitor.DebugFlags
 import app.monitor.DeviceListenerViewModel
 import app.workmode.WorkModeManager
-import reactive.NotificationSource
-import scheduling.MainThreadPoster
+import io.reactivex.Observable as NotificationSource
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class DrawerViewModel(
     private val inverters: PairedDevices,
@@ -65,7 +65,7 @@ internal class DrawerViewModel(
     private val mutableDrawerItems = MutableLiveData<List<Pair<MenuScreen, Boolean>>>()
     val drawerItems: MutableLiveData<List<Pair<MenuScreen, Boolean>>> = mutableDrawerItems
 
-    private val listConfig = DeviceListener.Config(
+    private val listConfig = DeviceSlot.DeviceListener(
         object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Only changes coming from an AbstractDevice can change the drawer.
@@ -144,7 +144,7 @@ internal class DrawerViewModel(
      * shown.
      */
     private fun List<MenuScreen>.buildItems(): List<Pair<MenuScreen, Boolean>> {
-        return (if (DebugFlags.isEnabled()) this + MenuScreen.LOG else this).let { items ->
+        return (if (DebugFlags.isEnabled) this + MenuScreen.LOG else this).let { items ->
             MenuScreen.values().map { screen ->
                 screen to items.contains(screen)
             }
@@ -154,8 +154,8 @@ internal class DrawerViewModel(
 
     private fun refresh() {
         NotificationSource
-            .from(computeItems())
-            .observeOn(MainThreadPoster.mainThread())
+            .just(computeItems())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 mutableDrawerItems.value = it
                 Logger.broadcaster.verbose("refresh drawer items ${mutableDrawerItems.value?.filter { item -> item.second }}")
@@ -167,7 +167,7 @@ internal class DrawerViewModel(
         // Both slots share one listener config, so a change on either rebuilds the whole list.
         addOnDeviceChangeListenerTillDetach(inverters.primarySlot, listConfig, true)
         addOnDeviceChangeListenerTillDetach(inverters.secondarySlot, listConfig, true)
-        addCallback(workModeManager.parallelFlag, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(workModeManager.parallelFlag, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (sender !is ObservableBoolean) return
                 sender.get()

@@ -9,12 +9,12 @@ import com.vallerix.gencontrol.R
  * description resources.
  */
 open class ModeOption (@DrawableRes
-                       private val imageRes: Int = R.drawable.single_mode_image,
+                       imageRes: Int = R.drawable.single_mode_image,
                        @StringRes
-                       private val titleRes: Int = R.string.ryobi_inverter,
+                       titleRes: Int = R.string.ryobi_inverter,
                        @StringRes
-                       private val descriptionRes: Int = R.string.single_mode) : ModeResources{
-    override fun getIconRes() = imageRes
-    override fun getTitleRes() = descriptionRes
-    override fun getDescriptionRes() = titleRes
+                       descriptionRes: Int = R.string.single_mode) : ModeResources{
+    override val iconRes = imageRes
+    override val titleRes = descriptionRes
+    override val descriptionRes = titleRes
 }

@@ -22,13 +22,13 @@ class ModeResolver {
             // even if the primary is a power bank.
             inverters.isBothConnected
                     &&
-            dev.slotsDiffer(inverters.secondary) -> MIXED_TYPE
+            slotsDiffer(dev, inverters.secondary) -> MIXED_TYPE
 
 
             // Otherwise only the primary decides. A GenConDevice2 power bank maps to the 40V
             // variant.
             dev.isPowerBankType -> {
-                if (dev.deviceInfo?.deviceType is GenConDevice2)
+                if (dev.connectedDevice?.deviceType is GenConDevice2)
                     POWER_BANK_40V
                 else
                     POWER_BANK
@@ -47,7 +47,7 @@ class ModeResolver {
     fun resolveResources(inverters: PairedDevices, workMode: WorkMode): ModeResources {
         val systemType = resolveSystemType(inverters)
         val isSingleActive = workMode == WorkMode.SINGLE
-        val isSingleTypeDevice = inverters.primary.deviceInfo?.deviceType is GenControlDevice
+        val isSingleTypeDevice = inverters.primary.connectedDevice?.deviceType is GenControlDevice
         // For GEN_CONTROL, single mode wins first, then both-on parallel, then the paired
         // fallback. The power bank types pick single or parallel from workMode alone.
         return when {
@@ -67,7 +67,7 @@ class ModeResolver {
             -> {
                // The image variant needs every inverter to be a GenControlDevice. One other device
                // type drops to the plain option.
-               val isSmart = inverters.all.all { it.deviceInfo?.deviceType is GenControlDevice }
+               val isSmart = inverters.all.all { it.connectedDevice?.deviceType is GenControlDevice }
                 if (isSmart)
                     ParallelModeOptionWithImage()
                 else

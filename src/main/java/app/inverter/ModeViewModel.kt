@@ -25,7 +25,7 @@ class ModeViewModel(
     private fun updateModeResources() {
         // PARALLEL only when single is not selected and parallel is not ready. Every other
         // combination maps to SINGLE.
-        val workMode = if (!workModeManager.isSingleSelected && !workModeManager.isParallelReady) WorkMode.PARALLEL else WorkMode.SINGLE
+        val workMode = if (!workModeManager.isSingleSelected && !workModeManager.isParallelReady()) WorkMode.PARALLEL else WorkMode.SINGLE
 
         val resolver = ModeResolver()
         val resources = resolver.resolveResources(inverters, workMode)

@@ -9,12 +9,12 @@ import com.vallerix.gencontrol.R
  * so it is not a ParallelModeOption.
  */
 class PairedModeOption(@DrawableRes
-                               private val imageRes: Int = R.drawable.parellel_mode_image_one_paired,
+                               imageRes: Int = R.drawable.parellel_mode_image_one_paired,
                        @StringRes
-                               private val titleRes: Int = R.string.ryobi_inverter,
+                               titleRes: Int = R.string.ryobi_inverter,
                        @StringRes
-                               private val descriptionRes: Int = R.string.parallel_mode) : ModeResources {
-    override fun getIconRes() = imageRes
-    override fun getTitleRes() = descriptionRes
-    override fun getDescriptionRes() = titleRes
+                               descriptionRes: Int = R.string.parallel_mode) : ModeResources {
+    override val iconRes = imageRes
+    override val titleRes = descriptionRes
+    override val descriptionRes = titleRes
 }

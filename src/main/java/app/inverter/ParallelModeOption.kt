@@ -9,12 +9,12 @@ import com.vallerix.gencontrol.R
  * title and description defaults remain.
  */
 open class ParallelModeOption(@DrawableRes
-                         private val imageRes: Int = R.drawable.parallel_mode_image,
+                         imageRes: Int = R.drawable.parallel_mode_image,
                               @StringRes
-                         private val titleRes: Int = R.string.ryobi_inverter,
+                         titleRes: Int = R.string.ryobi_inverter,
                               @StringRes
-                         private val descriptionRes: Int = R.string.parallel_mode) : ModeResources {
-    override fun getIconRes() = imageRes
-    override fun getTitleRes() = descriptionRes
-    override fun getDescriptionRes() = titleRes
+                         descriptionRes: Int = R.string.parallel_mode) : ModeResources {
+    override val iconRes = imageRes
+    override val titleRes = descriptionRes
+    override val descriptionRes = titleRes
 }

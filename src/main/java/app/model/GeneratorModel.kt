@@ -10,7 +10,7 @@ class GeneratorModel(private val inverters: PairedDevices) {
     /**
      * Null when there is no connection or device type. A cast failure throws instead.
      */
-    fun getGenName(gen: InverterSlot) = (inverters.getInverter(gen) as TelemetryViewModel).getConnection()?.getDeviceType()?.getName()
+    fun getGenName(gen: InverterSlot) = (inverters.getInverter(gen) as TelemetryViewModel).connectedDevice?.deviceType?.name
 
     /**
      * Falls back to ic_pump when the control mode, indicator or icon is null.

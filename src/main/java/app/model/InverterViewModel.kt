@@ -3,8 +3,8 @@ package app.model
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import app.ble.generator.InverterSlot
-import app.ble.telemetry.TelemetryDataGCObs
-import app.ble.telemetry.TelemetryObservers
+import app.alerts.DeviceSlot
+import app.alerts.TelemetryDataGCObs
 import app.device.PairedDevices
 import app.device.TelemetryViewModel
 import app.monitor.DeviceListenerViewModel
@@ -39,7 +39,7 @@ class InverterViewModel(val inverters: PairedDevices) : DeviceListenerViewModel<
     private fun bindInverter(inverter: TelemetryViewModel) {
         // Property ids to react to; id 0 means every property changed
         val conditions = intArrayOf(27)
-        addPropertyCallback(inverter, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(inverter, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (sender !is TelemetryViewModel) return
                 if (propertyId == 0 || propertyId in conditions) {
@@ -52,9 +52,9 @@ class InverterViewModel(val inverters: PairedDevices) : DeviceListenerViewModel<
         // only for them.
         if (inverter.isPowerBankType) {
             val telemetryConditions = intArrayOf(55)
-            addTelemetryCallback(
+            addOnDeviceChangeListenerTillDetach(
                 inverter,
-                TelemetryObservers.Registration(
+                DeviceSlot.DeviceListener(
                     object : Observable.OnPropertyChangedCallback() {
                         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                             if (sender !is TelemetryDataGCObs) return
@@ -63,7 +63,7 @@ class InverterViewModel(val inverters: PairedDevices) : DeviceListenerViewModel<
                             }
                         }
                     },
-                    { it.telemetry as TelemetryDataGCObs },
+                    { it.dataObs as TelemetryDataGCObs },
                     {},
                 ),
                 true,
@@ -79,11 +79,11 @@ class InverterViewModel(val inverters: PairedDevices) : DeviceListenerViewModel<
         val isExtPack = inverter.isPowerBankType
         // This is null for non-pack inverters, so they are never suppressed. For a pack, a missing
         // hibernate2 counts as false.
-        val wakeUp2 = if (isExtPack) inverter.hibernate2 ?: false else null
+        val wakeUp2 = if (isExtPack) inverter.hibernate ?: false else null
 
         // The inverter is alarmed while charging, unless it is a power bank reporting hibernate2
         // true.
-        return inverter.isCharging && (wakeUp2 != true)
+        return inverter.isConnected && (wakeUp2 != true)
     }
 
     fun switchGen(gen: InverterSlot) {
@@ -95,11 +95,11 @@ class InverterViewModel(val inverters: PairedDevices) : DeviceListenerViewModel<
      * does nothing.
      */
     fun selectGenByMac(mac: String) {
-        val primary = inverters.primaryInverter().bleDevice?.macAddress
+        val primary = inverters.primaryInverter().connectedDevice?.macAddress
         if (mac == primary) {
             switchGen(InverterSlot.PRIMARY)
         } else {
-            val secondary = inverters.secondaryInverter().bleDevice?.macAddress
+            val secondary = inverters.secondaryInverter().connectedDevice?.macAddress
             if (mac == secondary) {
                 switchGen(InverterSlot.SECONDARY)
             }

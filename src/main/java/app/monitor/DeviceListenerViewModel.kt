@@ -15,4 +15,7 @@ abstract class DeviceListenerViewModel<T> : AttachableViewModelRx<T>() {
         addOnDeviceChangeListener(listener, updateOnAttach)
         registerDetachAction { removeOnDeviceChangeListener(listener) }
     }
+
+    fun addOnDeviceChangeListenerTillDetach(slot: TelemetryViewModel, listener: DeviceSlot.DeviceListener, updateOnAttach: Boolean = true) =
+        slot.addOnDeviceChangeListenerTillDetach(listener, updateOnAttach)
 }

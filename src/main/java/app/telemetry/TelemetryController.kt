@@ -10,13 +10,13 @@ import app.ble.protocol.InverterState
 import app.ble.protocol.PowerBoxDevice
 import app.device.DeviceConfig
 import app.device.Egi2300Device
-import app.device.Gce340Device
+import app.device.GenControlDevice
 import app.device.GenConDevice
-import app.device.GenControl23BtDevice
+import app.device.GenControlDevice2
 import app.device.GenControlBta333Device
 import app.device.GenControlBta352Device
-import app.device.GenControlRryi1802Device
-import app.device.GenControlRyi818Device
+import app.device.GenConDevice2
+import app.device.InverterDeviceSpec
 import app.device.PairedDevices
 import app.device.TelemetryViewModel
 import app.workmode.WorkModeManager
@@ -80,7 +80,7 @@ class TelemetryController(
                     {}
                 )
             }
-            is GenControlRryi1802Device -> {
+            is GenConDevice2 -> {
                 DeviceSlot.DeviceListener(
                     object : Observable.OnPropertyChangedCallback() {
                         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -94,7 +94,7 @@ class TelemetryController(
                     {}
                 )
             }
-            is GenControlRyi818Device -> {
+            is InverterDeviceSpec -> {
                 DeviceSlot.DeviceListener(
                     object : Observable.OnPropertyChangedCallback() {
                         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -108,10 +108,10 @@ class TelemetryController(
                     {}
                 )
             }
-            is GenControl23BtDevice,
+            is GenControlDevice2,
             is GenControlBta333Device,
             is Egi2300Device,
-            is Gce340Device,
+            is GenControlDevice,
             is GenControlBta352Device -> createControlObserver()
             else -> null
         }
@@ -130,11 +130,11 @@ class TelemetryController(
                 val devState = model.telemetryData as? InverterState
                 ready = devState?.let {  it.acHeatOverloaded2 || it.isOnline } ?: false
             }
-            is GenControlRryi1802Device -> {
+            is GenConDevice2 -> {
                 val devState = model.telemetryData as? PowerBoxDevice
                 ready = devState?.let {  it.acHeatOverloaded2 || it.isOnline || it.inverterError2.isActive } ?: false
             }
-            is GenControlRyi818Device -> {
+            is InverterDeviceSpec -> {
                 val devState = model.telemetryData as? DeviceState
                 ready = devState?.let {
                     it.acHeatOverloaded2 || it.isOnline || it.acColdOverload2
@@ -151,7 +151,7 @@ class TelemetryController(
 
     private fun activeGenerators(): List<InverterSlot> {
         // In parallel mode both slots are used and selectedGen is ignored.
-        return if (workModeManager.parallelFlag.isEnabled) {
+        return if (workModeManager.parallelFlag.get()) {
             listOf(InverterSlot.PRIMARY, InverterSlot.SECONDARY)
 
         } else {
