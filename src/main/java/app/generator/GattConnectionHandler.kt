@@ -1,7 +1,7 @@
 package app.generator
 
 import android.bluetooth.BluetoothGattCharacteristic
-import app.alerts.DualSlotManager
+import app.alerts.DualDeviceSource
 import app.alerts.findSlotIndex
 import app.ble.codec.HexCodec
 import app.ble.model.ObservableText
@@ -12,18 +12,18 @@ import app.device.DeviceConnection
 import app.device.DeviceConnector
 import app.device.deviceSimpleName
 import app.log.Logger
-import app.model.DeviceDataModel
+import app.ble.generator.CharacteristicSubscriber
 import com.polidea.rxandroidble2.RxBleConnection
 import com.polidea.rxandroidble2.RxBleDeviceServices
 import java.util.UUID
 
 class GattConnectionHandler(
     private val crcMatcher: PayloadChecker,
-    private val inverters: DualSlotManager,
-    private val device: DeviceConnection<PrimaryCoordinator>,
+    private val inverters: DualDeviceSource,
+    private val device: DeviceConnection<LowFuelMessage>,
     writeCharacteristicIdStr: String,
     notifyCharacteristicIdStr: String,
-    private val deviceDataUpdatedListener: DeviceDataModel.DataListener,
+    private val deviceDataUpdatedListener: CharacteristicSubscriber.DataListener,
     private val logModel: ObservableText,
 ) : ConnectionNotifier {
 
@@ -65,7 +65,7 @@ class GattConnectionHandler(
 
     private fun handleReadPayload(characteristic: UUID, payload: ByteArray) {
         // Data of a device that has no inverter slot is dropped.
-        val freeSlotToUse = findSlotIndex(inverters, device) ?: return
+        val freeSlotToUse = inverters.findSlotIndex(device) ?: return
 
         // Payloads that fail the CRC check are logged only. They are not forwarded and the
         // listener is not notified.

@@ -1,9 +1,9 @@
 package app.generator
 
 import app.alerts.DeviceSlot
-import app.alerts.SlotManager
+import app.alerts.DualSlotManager as SlotManager
 import app.device.GenCommandSender
-import app.model.Generator
+import app.ble.generator.InverterSlot as Generator
 
 /**
  * This is the same characteristic UUID that HandshakeManager subscribes to for handshake
@@ -49,7 +49,7 @@ class InverterCommandSender(private val inverters: SlotManager<*>) :
 
     override fun onCommandResponse(operation: Int, gen: Generator) {
         // Operation codes with no matching ShutdownTimer send nothing.
-        ShutdownTimer.fromCode(operation)?.let { sendCommandCode(gen, it) }
+        ShutdownTimer.findByMinutes(operation)?.let { sendCommandCode(gen, it) }
     }
 
     fun sendCommandToSlot(slot: DeviceSlot, cmd: CommandCode) {
@@ -65,7 +65,7 @@ class InverterCommandSender(private val inverters: SlotManager<*>) :
 
     fun sendCommandCode(generator: Generator, cmd: ShutdownTimer) {
         // toByte keeps only the low 8 bits of units, so 300 becomes 44.
-        val command = buildPacket(cmd.code2, cmd.units.toByte())
+        val command = buildPacket(cmd.getCode2(), cmd.getUnits().toByte())
         sendRaw(inverters.getSlot(generator).connectedDevice?.connection, command)
     }
 }

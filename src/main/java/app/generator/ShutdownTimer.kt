@@ -5,7 +5,7 @@ import app.device.CodeProvider
 /**
  * Every entry keeps the default code byte, so getCode2 returns the same value for all of them.
  */
-enum class ShutdownTimer(private val units: Int, private val code: Byte = 0x60) : CodeProvider {
+enum class ShutdownTimer(private val units: Int, private val commandCode: Byte = 0x60) : CodeProvider {
     SHUTDOWN_AFTER_30_MIN(6),
     SHUTDOWN_AFTER_60_MIN(12),
     SHUTDOWN_AFTER_90_MIN(18),
@@ -22,12 +22,11 @@ enum class ShutdownTimer(private val units: Int, private val code: Byte = 0x60) 
      */
     private val minutes = units * 5
 
-    override fun getCode(): Int {
-        return minutes
-    }
+    override val code: Int
+        get() = minutes
 
     fun getCode2(): Byte {
-        return code
+        return commandCode
     }
 
     fun getUnits(): Int {
@@ -43,7 +42,7 @@ enum class ShutdownTimer(private val units: Int, private val code: Byte = 0x60) 
         fun findByMinutes(minutes: Int): ShutdownTimer? {
             // Matches on minutes, not units, so only multiples of 30 from 30 to 300 are found;
             // anything else yields null.
-            return ShutdownTimer.values().firstOrNull { it.getCode() == minutes }
+            return ShutdownTimer.values().firstOrNull { it.code == minutes }
         }
     }
 

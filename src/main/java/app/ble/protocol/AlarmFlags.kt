@@ -7,9 +7,9 @@ class AlarmFlags(b: Byte) {
     val flag1 = isBitSet(b, 1)
     val flag2 = isBitSet(b, 2)
     val flag3 = isBitSet(b, 3)
-    private val flag4 = isBitSet(b, 4)
+    val flag4 = isBitSet(b, 4)
     private val flag5 = isBitSet(b, 5)
-    private val flag6 = isBitSet(b, 6)
+    val flag6 = isBitSet(b, 6)
     private val flag7 = isBitSet(b, 7)
 
     /**

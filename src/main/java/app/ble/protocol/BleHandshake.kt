@@ -63,7 +63,7 @@ class BleHandshake(
         when (h1) {
             0xF0 -> handleHandshakeNotify(bs)
             0xF1 -> handleReconnectNotify(bs)
-            0xF2 -> log("license response: ${McuEventType.lookup.fromCode(bs[2])}")
+            0xF2 -> log("license response: ${McuEventType.lookup(bs[2])}")
             else -> log("handshake: unknown flag")
         }
     }

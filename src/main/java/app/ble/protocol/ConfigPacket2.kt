@@ -11,5 +11,5 @@ class ConfigPacket2(d: ByteArray) : ResponsePacket() {
     val current = d.readUnsignedByte(2)
     val voltage = d.readUInt16LittleEndian(3)
     val temperature = d.readUInt16LittleEndian(5)
-    val chargeLevel = d.readUInt16LittleEndian(7)
+    val timerValue = d.readUInt16LittleEndian(7)
 }

@@ -17,6 +17,7 @@ class ExtendedBatteryStatus(val id: String) : ObservableFields() {
     var powerLevel by observeProperty(0, PropertyIds.powerLevel)
     var temperature by observeProperty(0, PropertyIds.temperature)
     var chargerConnected by observeProperty(false, PropertyIds.chargerConnected)
+    val isCharging get() = charging
 
     /**
      * Unlike BatteryStatus.reset, this leaves empty false.
@@ -56,10 +57,10 @@ class ExtendedBatteryStatus(val id: String) : ObservableFields() {
      * Touches only the alarm fields. Status fields keep their last values.
      */
     fun applyFlags(e: AlarmFlags) {
-        lowBattery = e.isFlag0
-        batteryFault = e.isFlag3
-        lowTemp = e.isFlag1
-        highTemp = e.isFlag2
+        lowBattery = e.flag0
+        batteryFault = e.flag3
+        lowTemp = e.flag1
+        highTemp = e.flag2
     }
 
 }

@@ -25,12 +25,14 @@ class InverterState : GeneratorState() {
     var usbPower: Int by observeProperty(0, PropertyIds.USB_POWER)
     var inverterTemp: Int by observeProperty(0, PropertyIds.INVERTER_TEMP)
     var chargeCapacity: Int by observeProperty(0, PropertyIds.CHARGE_CAPACITY)
+    var lowBatteryRaw = false
+    var batteryPresent = false
 
     /**
      * Packets of any other parsed type are dropped without changing state.
      */
     override fun onDataReceived(payload: ByteArray, characteristicUuid: String) {
-        val packet = ResponsePacket.parse(payload, characteristicUuid)
+        val packet = ResponsePacket.create(payload, characteristicUuid)
         if (packet is InfoPage) {
             applyInfoPage(packet)
         } else if (packet is ConfigPacket2) {
@@ -42,13 +44,13 @@ class InverterState : GeneratorState() {
 
     /** Applica ConfigPacket2: timer e tempo verso spegnimento automatico. */
     private fun applyPageOne(packet: ConfigPacket2) {
-        setTimerValue(packet.timerValue)
-        // Frozen only while the timer runs and getTimerMinutes() is 10 or below. This is
-        // recomputed for InfoPage as well, so whichever packet arrives last decides.
-        setFrozenTime((isTimerRunning() && getTimerMinutes() <= 10))
+        shutdownTimer = packet.timerValue
+        // Set only while the timer runs with 10 minutes or fewer left. This is recomputed for
+        // InfoPage as well, so whichever packet arrives last decides.
+        shutdownIn10Minutes = (isLocked && shutdownTimer <= 10)
         autoOffMin = packet.temperature
         remainMinutes = packet.voltage
-        setCurrentLap(TimeFormat.formatLap(packet.mode, packet.current))
+        totalRunTimeString = TimeFormat.formatLap(packet.mode, packet.current)
     }
 
     /** Applica PowerPage: telemetria elettrica e metriche derivate. */
@@ -63,41 +65,41 @@ class InverterState : GeneratorState() {
         batteryTemp = packet.batteryTemp
         inverterTemp = packet.fullChargeTime
         // Uses the values just assigned above: invOutputPower 300 and usbPower 20 give 320 W.
-        setCurrentConsumptionW(invOutputPower + usbPower)
-        // The lap time goes through the bucket table below. For example, 1000 falls in 901..1080
+        totalOutputPower = invOutputPower + usbPower
+        // The total goes through the bucket table below. For example, 1000 falls in 901..1080
         // and gives index 6.
-        setEstimatedLap(TimeRangeCodec.rangeIndex(getLapTime()))
-        // The reading is scaled by ten, so a reading of 8.5 gives 85.
-        setEstimatedBatteryPct(getBatteryReading() * 10f)
-        setEstimatedLapAvailable(getLapTime() >= 1680)
+        powerLevel = TimeRangeCodec.rangeIndex(totalOutputPower)
+        // The level is scaled by ten, so level 6 gives 60.
+        powerLevelPercent = powerLevel * 10f
+        powerLevelBlink = totalOutputPower >= 1680
     }
 
     /** Applica InfoPage: flag operativi, allarmi e modalità LED. */
     private fun applyInfoPage(packet: InfoPage) {
-        setEffectivePowerOn(packet.bitFlags3B.bit0)
-        setLowBatteryRaw(packet.bitFlags3B.bit1)
-        setBatteryPresent(packet.bitFlags3B.bit2)
-        setLiveTimerUnlocked(packet.statusFlags2.isFlag9)
+        acOutputSwitchOn = packet.bitFlags3B.bit0
+        lowBatteryRaw = packet.bitFlags3B.bit1
+        batteryPresent = packet.bitFlags3B.bit2
+        shutdownFailure = packet.statusFlags2.isFlag9
         // The time reference is refreshed on every InfoPage while the timer runs and
         // warningFlags.isFlag1 is clear. The condition reads the packet, not the stored setup
         // mode.
-        if (isTimerRunning() && !packet.warningFlags.isFlag1) {
-            setTimeReferenceMs(System.currentTimeMillis())
+        if (isLocked && !packet.warningFlags.isFlag1) {
+            lastUpdateTime = System.currentTimeMillis()
         }
-        setTimeSetupModeActive(packet.warningFlags.isFlag1)
+        shutdownTimerActive = packet.warningFlags.isFlag1
         lowBattery = packet.bitFlags6.bit0
         // Bit 2 is the high-temperature alarm and bit 1 the low one, so they are not in bit order.
         highTempAlarm = packet.bitFlags6.bit2
         lowTempAlarm = packet.bitFlags6.bit1
         batteryFaultAlarm = packet.bitFlags6.bit3
-        setCharging(packet.bitFlags6.bit4)
+        chargerConnected = packet.bitFlags6.bit4
         batteryFullyCharged = packet.bitFlags6.bit5
-        setFrozenTime((isTimerRunning() && getTimerMinutes() <= 10))
+        shutdownIn10Minutes = (isLocked && shutdownTimer <= 10)
         acTimerOn = packet.warningFlags.isFlag8
         autoOffTimerOn = packet.warningFlags.isFlag2
-        setFanActive(packet.warningFlags.isFlag0)
-        setActualLedMode(
-            LedMode.resolve(
+        hibernateMode = packet.warningFlags.isFlag0
+        workLight = (
+            LedMode.factory.resolve(
                 packet.warningFlags.isFlag3,
                 packet.warningFlags.isFlag4,
                 packet.warningFlags.isFlag10,
@@ -105,9 +107,9 @@ class InverterState : GeneratorState() {
                 packet.warningFlags.isFlag5
             )
         )
-        // The SOS state comes only from flags 6 and 7, through the two-argument resolve.
-        setSosMode(LedMode.resolve(packet.warningFlags.isFlag6, packet.warningFlags.isFlag7))
-        setRawStatus(packet.statusFlags2)
+        // The LCD backlight comes only from flags 6 and 7, through the two-argument resolve.
+        lcdBacklight = LedMode.factory.resolve(packet.warningFlags.isFlag6, packet.warningFlags.isFlag7)
+        alarm = packet.statusFlags2
     }
 
     /**
@@ -131,12 +133,8 @@ class InverterState : GeneratorState() {
         outputWatts = 0
         usbPower = 0
         chargeCapacity = 0
-        setPowerOn(false)
-        setLowBatteryRaw(false)
-        setFrozenTime(false)
-        setTimeSetupModeActive(false)
-        setTimerValue(0)
-        setCurrentLap("")
+        lowBatteryRaw = false
+        batteryPresent = false
         batteryVoltage = 0f
         batteryTemp = 0
         inverterTemp = 0

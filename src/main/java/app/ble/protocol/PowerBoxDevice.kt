@@ -14,11 +14,11 @@ class PowerBoxDevice : GeneratorState() {
     var sessionTimeSec by observeProperty(0, PropertyIds.ID_SESSION_TIME_SEC)
 
     /**
-     * A device counts as recently updated while it is locked with a charger connected, even if no
-     * new timestamp arrived.
+     * A device counts as in error while its shutdown timer runs with a charger connected, as well
+     * as on a shutdown failure.
      */
-    override val hasRecentUpdate: Boolean
-        get() = super.hasRecentUpdate || power.chargerConnected && isLocked
+    override val isError: Boolean
+        get() = super.isError || chargerConnected && isLocked
 
     var usbPower by observeProperty(0, PropertyIds.ID_USB_POWER)
 
@@ -87,11 +87,11 @@ class PowerBoxDevice : GeneratorState() {
         when (val raw = TelemetryPacket.create(payload, characteristicUuid)) {
             is DeviceStatus -> {
                 alarm = raw.statusFlags
-                shutdownFailure = raw.statusFlags.isStandby
+                shutdownFailure = raw.statusFlags.isFlag9
                 // This is recomputed here and after every ThresholdBlock, so it follows whichever
                 // packet arrived last.
-                shutdownIn10Minutes = isLocked && battery.batteryLevel <= 10
-                acOutputSwitch = raw.settings.isStandby
+                shutdownIn10Minutes = isLocked && shutdownTimer <= 10
+                acOutputSwitchOn = raw.settings.bit0
 
                 batteryFaultAlarmB1 = raw.alarm1.flag2
                 batteryFaultAlarmB2 = raw.alarm2.flag2
@@ -130,7 +130,7 @@ class PowerBoxDevice : GeneratorState() {
                 fullBatteryAlarmB3 = raw.channel2.isFull
                 fullBatteryAlarmB4 = raw.channel3.isFull
 
-                shutdownIn10Minutes = isLocked && battery.batteryLevel <= 10
+                shutdownIn10Minutes = isLocked && shutdownTimer <= 10
 
                 usbPower = raw.value16
                 outputPower = raw.value18
@@ -142,13 +142,13 @@ class PowerBoxDevice : GeneratorState() {
 
                 // This must run after updateFrom so it sees the new charging states. It must also
                 // run before refreshDerived, which forces batteryLevel to 0 while charging.
-                power.chargerConnected =
+                chargerConnected =
                     listOf(battery1, battery2, battery3, battery4).any { it.isCharging }
 
                 refreshDerived()
             }
             is StatusPacket -> {
-                power.hibernateMode = raw.state.isFlag0
+                hibernateMode = raw.state.isFlag0
 
                 // The timestamp is refreshed only while locked and flag 1 is clear. Otherwise
                 // lastUpdateTime keeps its previous value.
@@ -156,17 +156,17 @@ class PowerBoxDevice : GeneratorState() {
                     lastUpdateTime = System.currentTimeMillis()
                 }
 
-                shutdownTimer.active = raw.state.isFlag1
+                shutdownTimerActive = raw.state.isFlag1
 
                 autoOffMin = raw.loadPower
                 sessionTimeSec = raw.temperature
-                shutdownTimer.minutes = raw.chargeLevel
+                shutdownTimer = raw.chargeLevel
 
                 // The runtime text is built from the first two fields of the packet.
-                session.runtimeText = TimeFormat.formatLap(raw.inputVoltage, raw.outputCurrent)
+                totalRunTimeString = TimeFormat.formatLap(raw.inputVoltage, raw.outputCurrent)
 
                 val mode = LedMode.factory
-                lights.task = mode.resolve(
+                workLight = mode.resolve(
                     raw.state.isFlag3,
                     raw.state.isFlag4,
                     raw.state.isFlag10,
@@ -174,7 +174,7 @@ class PowerBoxDevice : GeneratorState() {
                 )
 
                 // The LCD mode has no flags for the last two inputs, so false is passed for both.
-                lights.lcd = mode.resolve(
+                lcdBacklight = mode.resolve(
                     raw.state.isFlag6,
                     raw.state.isFlag7,
                     false,
@@ -185,7 +185,7 @@ class PowerBoxDevice : GeneratorState() {
                 inverterError = raw.state.faultCode
                 // The overload state follows the fault code on every status packet, so it clears
                 // once the code changes.
-                power.overloaded = raw.state.faultCode.isOverloadType
+                overloaded = raw.state.faultCode.isOverloadType()
             }
         }
     }
@@ -193,8 +193,8 @@ class PowerBoxDevice : GeneratorState() {
     /**
      * Output is active while the AC output is on, the device is not hibernating and no charger is connected
      */
-    override val isOutputActive: Boolean
-        get() = !isHibernating && power.acOutputSwitch && !power.chargerConnected
+    override val isSupported: Boolean
+        get() = !hibernateMode && acOutputSwitchOn && !chargerConnected
 
     /**
      * Resets all readings to their defaults
@@ -248,9 +248,9 @@ class PowerBoxDevice : GeneratorState() {
      */
     private fun refreshDerived() {
         totalOutputPower = computeTotalPower()
-        dcOutputLevel = computeDischargeLevelWithinRange(totalOutputPower)
-        batteryLevel = if (power.chargerConnected) 0.0f else dcOutputLevel * 10.0f
-        dcOverheated = totalOutputPower >= 1620
+        powerLevel = computeDischargeLevelWithinRange(totalOutputPower)
+        powerLevelPercent = if (chargerConnected) 0.0f else powerLevel * 10.0f
+        powerLevelBlink = totalOutputPower >= 1620
     }
 
     /**
@@ -258,7 +258,7 @@ class PowerBoxDevice : GeneratorState() {
      * and USB 100, the total is 600 when on and 100 when off.
      */
     private fun computeTotalPower(): Int {
-        return if (power.acOutputSwitch) outputPower + usbPower else usbPower
+        return if (acOutputSwitchOn) outputPower + usbPower else usbPower
     }
 
     companion object {

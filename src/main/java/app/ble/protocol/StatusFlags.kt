@@ -5,6 +5,7 @@ import app.ble.codec.toUnsigned
 
 class StatusFlags(flags: Byte, power: Byte, temperature: Byte) {
     val flag5 = flags.isBitSet(5)
+    val isFull get() = flag5
     val flag1 = flags.isBitSet(1)
     val flag4 = flags.isBitSet(4)
     val flag6 = flags.isBitSet(6)
