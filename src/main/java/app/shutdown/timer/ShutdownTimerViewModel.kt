@@ -22,6 +22,7 @@ import app.device.deviceControlMode
 import app.model.BlinkController
 import app.monitor.DeviceListenerViewModel
 import app.rx.Observables
+import app.shutdown.timer.TimeFormatter.formatTime
 import app.workmode.WorkModeManager
 import com.vallerix.gencontrol.R
 import java.util.concurrent.TimeUnit
@@ -241,7 +242,7 @@ class ShutdownTimerViewModel(
 
     private fun bindDeviceFlags(slot: TelemetryViewModel? = null) {
         (slot?.let { listOf(it) } ?: inverters.slots).forEach {
-            if (it.isPowerBankType()) {
+            if (it.isPowerBankType) {
                 val properties = intArrayOf(55)
                 it.addOnDeviceChangeListenerTillDetach(DeviceSlot.DeviceListener(object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {

@@ -33,7 +33,7 @@ class GenControlApp : MultiDexApplication() {
         // This reads `component`, so it must stay after initComponent(). Reading the lateinit
         // property before that throws.
         registerReceiver(
-            component.broadcastReceiver,
+            component.getBroadcastReceiver(),
             IntentFilter("android.bluetooth.adapter.action.STATE_CHANGED")
         )
     }
@@ -46,7 +46,7 @@ class GenControlApp : MultiDexApplication() {
 
     private fun buildComponent(appModule: AppModule): AppComponent {
         val builder = AppComponent2.builder()
-        return builder.appModule(appModule).bleModule(BleModule(BleHelperProvider.getInstance(this))).build()
+        return builder.appModule(appModule).bleModule(BleModule(BleHelperProvider.createBleHelper(this))).build()
     }
 
     companion object {
