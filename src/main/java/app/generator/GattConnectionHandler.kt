@@ -10,7 +10,7 @@ import app.device.ConnectionNotifier
 import app.device.ConnectionRetry
 import app.device.DeviceConnection
 import app.device.DeviceConnector
-import app.device.deviceSimpleName
+import app.device.simpleName
 import app.log.Logger
 import app.ble.generator.CharacteristicSubscriber
 import com.polidea.rxandroidble2.RxBleConnection
@@ -51,7 +51,7 @@ class GattConnectionHandler(
     }
 
     private fun logWithDeviceInfo(message: String) {
-        val text = "$message, type: ${device.deviceType.deviceSimpleName()}, mac: ${device.macAddress}"
+        val text = "$message, type: ${device.deviceType.simpleName()}, mac: ${device.macAddress}"
         Logger.broadcaster.verbose(text)
         logModel.text = text
     }

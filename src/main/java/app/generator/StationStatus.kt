@@ -1,5 +1,6 @@
 package app.generator
 
+import androidx.databinding.Observable
 import app.alerts.AbstractDevice
 import app.alerts.TimeFormat
 import app.ble.model.PropertyIds
@@ -39,6 +40,8 @@ class StationStatus : AbstractDevice() {
     var errorCode: String by observeProperty(this, "00", PropertyIds.errorCode)
     override var hibernateMode: Boolean by observeProperty(this, false, PropertyIds.hibernateMode)
 
+    private fun <T> observeProperty(receiver: Observable, initialValue: T, fieldId: Int) = receiver.observeProperty(initialValue, fieldId)
+
     /**
      * Applies the data of a status packet.
      * @param packet the status packet data
@@ -77,7 +80,7 @@ class StationStatus : AbstractDevice() {
         shutdownTimer = packet.shutdownTimer()
         // Built from shutdownTimer as assigned on the previous line, so that assignment must come
         // first.
-        shutdownTimerString = shutdownTimer.formatHours() + ":" + shutdownTimer.formatMinutes()
+        shutdownTimerString = formatHours(shutdownTimer) + ":" + formatMinutes(shutdownTimer)
         totalPower = packet.power()
         // The level depends on totalPower, which must be set just above.
         powerLevel = PowerLevelMapper.toLevel(totalPower)

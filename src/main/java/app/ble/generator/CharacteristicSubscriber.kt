@@ -49,7 +49,7 @@ class CharacteristicSubscriber(
     private val notifyCharacteristicId = UUID.fromString(notifyCharacteristicIdStr)
 
     private fun log(s: String) {
-        val message = "$s, type: ${device.deviceType.simpleName}, mac: ${device.macAddress}"
+        val message = "$s, type: ${device.deviceType.simpleName()}, mac: ${device.macAddress}"
         Logger.broadcaster.verbose(message)
         logModel.set(message)
     }

@@ -3,6 +3,9 @@ package app.ble.protocol
 import app.ble.model.PropertyIds
 import app.binding2.ObservableFields
 
+/** One battery port of the battery station, as DeviceState names it. */
+typealias ConfigPageState = BatteryStatus
+
 class BatteryStatus(val sequence: Int) : ObservableFields() {
 
     var empty by observeProperty(false, PropertyIds.empty)
@@ -50,6 +53,13 @@ class BatteryStatus(val sequence: Int) : ObservableFields() {
         overCurrent = e.bit0
         oldBattery = e.bit1
     }
+
+    // The names DeviceState gives the port records: V1 is the alarm byte, V2 the flags byte and
+    // the reading the port's charge level.
+    fun applyV1(e: BitFlags8) = applyGroup(e)
+    fun applyV2(e: BitFlags2) = applyFlags(e)
+    fun applyReading(level: Int) { powerLevel = level }
+    fun isOverCurrent() = overCurrent
 
     /**
      * empty is true when flag1 is clear. powerLevel and temperature are not changed here.
