@@ -16,6 +16,8 @@ class DeviceState : GeneratorState() {
     var hibernateTimerOn by observeProperty(false, PropertyIds.hibernateTimerOn)
     var hibernateModeAlert by observeProperty(false, PropertyIds.hibernateModeAlert)
     var inputPower by observeProperty(0, PropertyIds.inputPower)
+    // The name the dashboard and alert checks read it by.
+    val acColdOverload2 get() = acColdOverload
     private var initialized = false
 
     // Overload flag from the main telemetry page, combined with the per-config flags

@@ -25,6 +25,11 @@ class InverterState : GeneratorState() {
     var usbPower: Int by observeProperty(0, PropertyIds.USB_POWER)
     var inverterTemp: Int by observeProperty(0, PropertyIds.INVERTER_TEMP)
     var chargeCapacity: Int by observeProperty(0, PropertyIds.CHARGE_CAPACITY)
+    // The names the view models and alert checks read these by.
+    val autoOffMin3 get() = autoOffMin
+    val batteryFullyCharged2 get() = batteryFullyCharged
+    val lowBattery3 get() = lowBattery
+
     var lowBatteryRaw = false
     var batteryPresent = false
 

@@ -72,6 +72,10 @@ class PowerBoxDevice : GeneratorState() {
 
     var inverterError by observeProperty(FaultCode.NONE, PropertyIds.ID_INVERTER_ERROR)
 
+    // The names the view models read these by.
+    val inverterError2 get() = inverterError
+    val sessionTimeSec2 get() = sessionTimeSec
+
     // Battery
     val battery1 = ExtendedBatteryStatus("1")
     val battery2 = ExtendedBatteryStatus("2")
