@@ -2,7 +2,7 @@ package app.generator
 
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
-import app.alerts.DualSlotManager
+import app.alerts.DualDeviceSource
 import app.alerts.containsDevice
 import app.alerts.findSlotIndex
 import app.ble.codec.HexCodec
@@ -14,7 +14,7 @@ import app.device.ConnectionRetry
 import app.device.DeviceConnection
 import app.device.DeviceConnector
 import app.log.Logger
-import app.model.DeviceDataModel
+import app.ble.generator.CharacteristicSubscriber
 import com.polidea.rxandroidble2.RxBleConnection
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
@@ -23,10 +23,10 @@ import java.util.concurrent.TimeUnit
 
 class HandshakeManager(
     private val preferences: SharedPreferences,
-    private val inverters: DualSlotManager,
+    private val inverters: DualDeviceSource,
     private val commandSender: InverterCommandSender,
-    private val deviceDataUpdatedListener: DeviceDataModel.DataListener,
-    private val device: DeviceConnection<LowFuelMessage>,
+    private val deviceDataUpdatedListener: CharacteristicSubscriber.DataListener,
+    private val device: DeviceConnection<StationStatus>,
     private val logModel: ObservableText,
 ) : ConnectionNotifier {
 
@@ -164,19 +164,19 @@ class HandshakeManager(
     }
 
     private fun handleNotification(
-        target: DeviceConnection<LowFuelMessage>,
+        target: DeviceConnection<StationStatus>,
         payload: ByteArray, characteristicId: String,
     ) {
         Logger.broadcaster.warn("notify $characteristicId <-: ${HexCodec.toHex(payload)}")
         // Notifications from devices that are not in an inverter slot are dropped before
         // forwarding.
-        if (!containsDevice(inverters, target)) {
+        if (!inverters.containsDevice(target)) {
             return
         }
         logMessage("Read [${target.macAddress} -- $characteristicId] ${HexCodec.toHex(payload)}")
 
         target.sendData(payload, characteristicId)
-        findSlotIndex(inverters, target)?.let { deviceDataUpdatedListener.onDataUpdated(it) }
+        inverters.findSlotIndex(target)?.let { deviceDataUpdatedListener.onDataUpdated(it) }
     }
 
     private fun handleHandshakeNotify(payload: ByteArray) {

@@ -3,6 +3,7 @@ package app.ble.generator
 import android.content.SharedPreferences
 import app.alerts.DualDeviceSource
 import app.ble.model.ObservableText
+import app.ble.generator.CharacteristicSubscriber.DataListener
 import app.device.DeviceConnection
 
 /**

@@ -44,6 +44,10 @@ open class GeneratorStatus(open val lowFuelString: String) : AbstractDevice() {
     override var coShutdown by bindable(false, PropertyIds.coShutdown)
     var engineStartFailure by bindable(false, PropertyIds.engineStartFailure)
 
+    open fun getLowFuelText(): String = lowFuelString
+
+    private fun <T> bindable(initialValue: T, fieldId: Int) = observeProperty(initialValue, fieldId)
+
     private var telemetry: StatusPacket? = null
     private var overloadTimer: Timer? = null
 

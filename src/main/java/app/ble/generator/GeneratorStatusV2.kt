@@ -5,7 +5,7 @@ import app.ble.model.PropertyIds
 import app.generator.telemetry.formatHours
 import app.generator.telemetry.formatMinutes
 
-internal open class GeneratorStatusV2(private val lowFuelString: String) : GeneratorStatus(lowFuelString) {
+open class GeneratorStatusV2(lowFuelString: String) : GeneratorStatus(lowFuelString) {
 
     private var lowOilMinutes = 0
     private var lowOilHours = 0
@@ -17,42 +17,42 @@ internal open class GeneratorStatusV2(private val lowFuelString: String) : Gener
     }
 
     private fun formatClock(payload: StatusPayloadC): String = when {
-            isLowFuel -> getLowFuelText()
+            lowFuel -> getLowFuelText()
             else -> String.format("%02d:%02d", payload.hours, payload.minutes)
         }
 
     private fun applyPayloadB(payload: StatusPayloadB) {
         errorCode = payload.header.errorCode
-        isShutdownFailure = payload.header.isFatal
-        isAutoIdleMode = payload.flag6
-        isBacklightOn = payload.flag3
-        shutdownIn10Min = payload.flag1
-        shutdownTimerOn = payload.flag2
+        shutdownFailure = payload.header.isFatal
+        autoIdle = payload.flag6
+        backlight = payload.flag3
+        shutdownIn10Minutes = payload.flag1
+        shutdownTimerActive = payload.flag2
         // The overload state goes through a 3000 ms delay instead of being assigned directly.
         setOverloadStateWithDelay(payload.flag7, 3000L)
-        coLevelHigh = payload.byte2Flag2
-        coLockoutActive = payload.flag0
-        isRemoteStartActive = payload.byte2Flag3
+        coWarning = payload.byte2Flag2
+        coShutdown = payload.flag0
+        remoteStart = payload.byte2Flag3
         // Bit 4 means the engine is running, and hibernate is always its inverse.
-        isHibernateActive = !payload.flag4
-        isEngineRunning = payload.flag4
+        hibernateMode = !payload.flag4
+        engineOn = payload.flag4
         // A running engine clears an earlier start failure. A stopped engine leaves the failure as
         // it was.
-        if (isEngineRunning)
-            isEngineStartFailure = false
+        if (engineOn)
+            engineStartFailure = false
     }
 
     private fun applyPayloadC(payload: StatusPayloadC) {
-        totalFuelLevel = payload.fuel
-        fuel = payload.fuel * 12
-        fuelLevelBlink = payload.fuel <= 0
+        realFuelLevel = payload.fuel
+        fuelLevel = payload.fuel * 12
+        lowFuel = payload.fuel <= 0
         lowOilHours = payload.hours
         lowOilMinutes = payload.minutes
         runTimeString = formatClock(payload)
         totalRunTimeString = TimeFormat.formatLap(payload.lapHours, payload.lapMinutes)
         // Integer division keeps whole hours, so 150 gives 2.
         shutdownTimer = payload.shutdownTime / 60
-        totalPower = decodeStatusParams(payload.power)
+        totalPower = clampPower(payload.power)
         powerLevel = mapToLevel(totalPower)
         powerLevelPercent = minOf(100f, powerLevel * 12.5f)
         powerLevelBlink = powerLevel == 9
@@ -60,7 +60,7 @@ internal open class GeneratorStatusV2(private val lowFuelString: String) : Gener
         // The same raw value is shown as hours and minutes text.
         hibernateTimerString = formatHours(hibernateTimer) + ":" + formatMinutes(hibernateTimer)
         // A battery level below 25 counts as low. Exactly 25 does not.
-        isLowBattery = if (payload.batteryLevel < 25)
+        lowBattery = if (payload.batteryLevel < 25)
             true
         else
             false
@@ -88,7 +88,7 @@ internal open class GeneratorStatusV2(private val lowFuelString: String) : Gener
     }
 
     /**
-     * Not supported while in standby.
+     * Not supported while in standby (hibernating).
      */
-    override fun isSupported(): Boolean = !isStandby
+    override val isSupported: Boolean get() = !hibernateMode
 }

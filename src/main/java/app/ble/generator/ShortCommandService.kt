@@ -6,7 +6,7 @@ import app.device.GenCommandSender
 /**
  * Sends single int values on the characteristic UUID passed in at construction.
  */
-class ShortCommandService(private val inverters: DualSlotManager<*>, charUuid: String) : GenCommandSender(charUuid) {
+open class ShortCommandService(private val inverters: DualSlotManager<*>, charUuid: String) : GenCommandSender(charUuid) {
     override fun onGenStateChanged(generator: InverterSlot, backlight: Boolean) {
         val command = if (backlight) Instruction.BACKLIGHT_ON  else Instruction.BACKLIGHT_OFF
         sendGcCommand(generator, command)

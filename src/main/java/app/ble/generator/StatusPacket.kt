@@ -24,7 +24,7 @@ class StatusPacket(d: ByteArray) {
      */
     val hours = d.readUInt16BigEndian(10)
     /** Engine mode state byte. */
-    val engineState = ModeState(d[12])
+    val engineState = StatusByte(d[12])
     /** Packed status flags byte. */
     val statusFlags = StatusFlagsByte(d[13])
     /** Additional single-flag byte. */

@@ -1,6 +1,6 @@
 package app.ble.protocol
 
-import app.alerts.formatLap
+import app.alerts.TimeFormat.formatLap
 import app.ble.model.PropertyIds
 import app.log.Logger
 
@@ -67,30 +67,30 @@ class DeviceState : GeneratorState() {
     }
 
     private fun applyPortsB(response: ExtendedStatusPacket) {
-        this.config5.applyV2(response.getGroup1())
-        this.config6.applyV1(response.getGroup2())
-        this.config6.applyV2(response.getGroup3())
-        this.config7.applyV1(response.getGroup4())
-        this.config7.applyV2(response.getGroup5())
-        this.config0.applyReading(response.getValueAt14())
-        this.config1.applyReading(response.getValueAt15())
-        this.config2.applyReading(response.getValueAt16())
-        this.config3.applyReading(response.getValueAt17())
-        this.config4.applyReading(response.getValueAt18())
-        this.config5.applyReading(response.getValueAt19())
+        this.config5.applyV2(response.group1)
+        this.config6.applyV1(response.group2)
+        this.config6.applyV2(response.group3)
+        this.config7.applyV1(response.group4)
+        this.config7.applyV2(response.group5)
+        this.config0.applyReading(response.valueAt14)
+        this.config1.applyReading(response.valueAt15)
+        this.config2.applyReading(response.valueAt16)
+        this.config3.applyReading(response.valueAt17)
+        this.config4.applyReading(response.valueAt18)
+        this.config5.applyReading(response.valueAt19)
         this.updateReadyFlag()
     }
 
     private fun applyEnergyPacket(values: TimingPacket) {
-        this.config6.applyReading(values.getValueAt1())
-        this.config7.applyReading(values.getValueAt2())
-        this.usbPower = values.getValueAt17()
-        this.inputPower = values.getCounter()
+        this.config6.applyReading(values.valueAt1)
+        this.config7.applyReading(values.valueAt2)
+        this.usbPower = values.valueAt17
+        this.inputPower = values.counter
         this.publishState()
     }
 
     private fun applySummaryPacket(statusSummary: CounterPacket) {
-        this.outputPower = statusSummary.getValue()
+        this.outputPower = statusSummary.value
         this.publishState()
     }
 
@@ -109,7 +109,7 @@ class DeviceState : GeneratorState() {
 
     private fun updateReadyFlag() {
         val flag = outputOverloaded || configs.any { it.isOverCurrent() }
-        this.setOverloaded(flag)
+        this.overloaded = flag
     }
 
     private fun publishState() {
@@ -117,7 +117,7 @@ class DeviceState : GeneratorState() {
         this.powerLevel = PowerScale.toPowerLevel(this.totalOutputPower)
         this.powerLevelPercent =
             (if (this.chargerConnected) 0f else (this.powerLevel * 10f))
-        this.setPowerLevelBlink(this.totalOutputPower >= 1620)
+        this.powerLevelBlink = this.totalOutputPower >= 1620
     }
 
     private fun updateHibernateTimer5Min() {
@@ -126,7 +126,7 @@ class DeviceState : GeneratorState() {
     }
 
     private fun updateHibernateAlert() {
-        this.shutdownIn10Minutes = allTelemetryRead() && isLocked() && getBatteryLevel() <= 10
+        this.shutdownIn10Minutes = allTelemetryRead() && isLocked && batteryLevel <= 10
     }
 
     private fun applyMainTelemetry(response: ConfigPage) {
@@ -137,7 +137,7 @@ class DeviceState : GeneratorState() {
             response.output().heatOverloaded() || response.alarms().heatOverload()
         this.acColdOverload = response.alarms().coldOverload()
         this.hibernateMode = response.modes().hibernateMode()
-        if (isLocked() && !response.modes().shutdownTimerActive()) {
+        if (isLocked && !response.modes().shutdownTimerActive()) {
             this.lastUpdateTime = System.currentTimeMillis()
         }
         this.shutdownTimerActive = response.modes().shutdownTimerActive()
@@ -166,7 +166,7 @@ class DeviceState : GeneratorState() {
 
     private fun applyConfigPacket(response: ConfigPacket) {
         this.sessionTimeSec = response.sessionTimeSec()
-        this.setShutdownTimer(response.shutdownTimer())
+        this.shutdownTimer = response.shutdownTimer()
         this.hibernateTimerAutoOffMin = response.hibernateTimerAutoOffMin()
         this.initialized = true
         this.updateHibernateAlert()
@@ -183,9 +183,8 @@ class DeviceState : GeneratorState() {
     ) {
     }
 
-    override fun isStale(): Boolean {
-        return super.isStale() || this.chargerConnected && this.isLocked()
-    }
+    override val isError: Boolean
+        get() = super.isError || this.chargerConnected && this.isLocked
 
     override fun onDataReceived(
         payload: ByteArray,
@@ -201,10 +200,10 @@ class DeviceState : GeneratorState() {
             is ExtendedStatusPacket -> applyPortsB(response)
             is TimingPacket -> applyEnergyPacket(response)
             is CounterPacket -> applySummaryPacket(response)
-            is PayloadFrameOne, is PayloadFrameTwo, is ConfigSettings -> {}
+            is PayloadFrameOne, is PayloadFrameTwo, is SummaryPage -> {}
         }
-        this.subPacketStatuses[response.pageId()] = true;
-        Logger.warn("TelemetryDataRYI818BGObs | PageId: ${response.pageId()}, allTelemetryRead: ${allTelemetryRead()}");
+        this.subPacketStatuses[response.typeName()] = true;
+        Logger.warn("TelemetryDataRYI818BGObs | PageId: ${response.typeName()}, allTelemetryRead: ${allTelemetryRead()}");
     }
 
     override fun onDisconnected() {
@@ -223,9 +222,8 @@ class DeviceState : GeneratorState() {
         subPacketStatuses.forEach { subPacketStatuses[it.key] = false }
     }
 
-    override fun isSupported(): Boolean {
-        return !isRecording() && this.acOutputSwitchOn && !this.chargerConnected
-    }
+    override val isSupported: Boolean
+        get() = !isRecording && this.acOutputSwitchOn && !this.chargerConnected
 
     companion object PowerScale {
 

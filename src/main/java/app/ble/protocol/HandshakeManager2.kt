@@ -77,7 +77,7 @@ class HandshakeManager2(
         Logger.warn("notify $characteristic <-: ${HexCodec.encode(data)}")
         if (!inverters.containsDevice(device)) return
 
-        this.log("Read [${device.getMacAddress()} -- $characteristic] ${HexCodec.encode(data)}")
+        this.log("Read [${device.macAddress} -- $characteristic] ${HexCodec.encode(data)}")
         device.sendData(data, characteristic)
         val position = inverters.findSlotIndex(device)
         position?.also { idx -> deviceDataUpdatedListener.onDataUpdated(idx) }
@@ -96,7 +96,7 @@ class HandshakeManager2(
         this.log("handshake notify <-: ${HexCodec.encode(response)}")
         val (accessCode, licenseResponse) = HandshakeCrypto.parseHandshake(response)
         this.log("handshake <-: License: ${HexCodec.encode(licenseResponse)}")
-        device.getConnection()?.let { connection ->
+        device.connection?.let { connection ->
             bleCommandSender.sendRaw(connection, licenseResponse)
             prefs.edit().putString(AccessKeys.accessKeyName(device), accessCode).apply()
         }
@@ -116,7 +116,7 @@ class HandshakeManager2(
         val accessCode = prefs.getString(AccessKeys.accessKeyName(device), null) ?: return
         val reconnectResponse = HandshakeCrypto.buildReconnectResponse(response, accessCode)
         this.log("handshake reconnect <-: resp: ${HexCodec.encode(reconnectResponse)}")
-        device.getConnection()?.let { bleCommandSender.sendRaw(it, reconnectResponse) }
+        device.connection?.let { bleCommandSender.sendRaw(it, reconnectResponse) }
     }
 
     // ---- ConnectionNotifier ----
@@ -147,7 +147,7 @@ class HandshakeManager2(
                     bleCommandSender.sendRaw(connection, handshakeReq)
                 }
             }
-            .takeUntil(device.getConnectionSubject())
+            .takeUntil(device.connectionSubject)
             .flatMap { notificationObservable: Observable<ByteArray> -> notificationObservable }
             .subscribe({ response: ByteArray -> handleHandshakeResponse(response) }) { error: Throwable ->
                 val errorMessage = "Handshake failed due to failed the subscription to $error"
@@ -169,7 +169,7 @@ class HandshakeManager2(
             "0000FF03-2018-0101-8010-78805F1B35FB"
         ).forEach { characteristic ->
             connection.setupNotification(UUID.fromString(characteristic))
-                .takeUntil(device.getConnectionSubject())
+                .takeUntil(device.connectionSubject)
                 .flatMap { notificationObservable: Observable<ByteArray> -> notificationObservable }
                 .subscribe({ data: ByteArray -> handleNotification(device, data, characteristic) }) { error: Throwable ->
                     val errorMessage = "Failed the subscription to $error"
@@ -204,7 +204,7 @@ class HandshakeManager2(
 
         fun statusRequest() = HANDSHAKE_STATUS_REQUEST
 
-        fun accessKeyName(device: DeviceConnection<*>) = "access_key_" + device.getMacAddress()
+        fun accessKeyName(device: DeviceConnection<*>) = "access_key_" + device.macAddress
     }
 
 }
