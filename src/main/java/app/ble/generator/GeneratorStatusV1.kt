@@ -3,7 +3,7 @@ package app.ble.generator
 import app.alerts.TimeFormat
 import app.ble.model.PropertyIds
 
-internal class GeneratorStatusV1(private val lowFuelString: String) : GeneratorStatus(
+class GeneratorStatusV1(lowFuelString: String) : GeneratorStatus(
     lowFuelString) {
 
     /**
@@ -27,36 +27,36 @@ internal class GeneratorStatusV1(private val lowFuelString: String) : GeneratorS
      * so 3 and 7 give "03:07".
      */
     private fun formatClock(payload: WorkModeChecker): String = when {
-            isLowFuel -> getLowFuelText()
+            lowFuel -> getLowFuelText()
             else -> String.format("%02d:%02d", payload.hours, payload.minutes)
         }
 
     private fun applyPayloadA(payload: StatusPayloadA) {
         errorCode = payload.header.errorCode
-        isShutdownFailure = payload.header.isFatal
-        isAutoIdleMode = payload.flag6
-        isBacklightOn = payload.flag3
-        shutdownIn10Min = payload.flag1
-        shutdownTimerOn = payload.flag2
-        isOverloadActive = payload.flag7
-        coLevelHigh = payload.byte2Flag2
-        coLockoutActive = payload.flag0
+        shutdownFailure = payload.header.isFatal
+        autoIdle = payload.flag6
+        backlight = payload.flag3
+        shutdownIn10Minutes = payload.flag1
+        shutdownTimerActive = payload.flag2
+        overloaded = payload.flag7
+        coWarning = payload.byte2Flag2
+        coShutdown = payload.flag0
         lowOil = payload.flag5
     }
 
     private fun applyWorkMode(payload: WorkModeChecker) {
-        totalFuelLevel = payload.realFuel
+        realFuelLevel = payload.realFuel
         // The fuel reading is scaled by 12, so 4 gives 48. A reading of 0 or less makes the level
         // blink.
-        fuel = payload.realFuel * 12
-        fuelLevelBlink = payload.realFuel <= 0
+        fuelLevel = payload.realFuel * 12
+        lowFuel = payload.realFuel <= 0
         lowOilHours = payload.hours
         lowOilMinutes = payload.minutes
         runTimeString = formatClock(payload)
         totalRunTimeString = TimeFormat.formatLap(payload.lapHours, payload.lapMinutes)
         // Integer division keeps whole hours, so 150 minutes gives 2.
         shutdownTimer = payload.shutdownMinutes / 60
-        totalPower = decodeStatusParams(payload.power)
+        totalPower = clampPower(payload.power)
         powerLevel = mapToLevel(totalPower)
         // Each level is worth 12.5 percent, capped at 100. Level 9 therefore gives 100 rather than
         // 112.5, and it also blinks.
