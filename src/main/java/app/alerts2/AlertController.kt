@@ -93,7 +93,7 @@ class AlertController(
         var overloaded = false
         for (slot in slots) {
             val d = slot.telemetryData
-            if (d is StationStatus && d.isReceptacleOverloaded22) {
+            if (d is StationStatus && d.receptacleOverloaded2) {
                 overloaded = true
                 break
             }

@@ -20,11 +20,11 @@ class AlertDispatcher(private val pbAlerts: AlertDisplay) : AlertDisplay by pbAl
 
         // One inverter with the flag set raises the alert for all of them. A null flag counts as
         // not set.
-        val tempHigh = inverters.any { it.highTempAlarm2 == true }
-        val tempLow = inverters.any { it.lowTempAlarm2 == true }
-        val batteryFault = inverters.any { it.batteryFaultAlarm2 == true }
-        val batteryFull = inverters.any { it.batteryFullyCharged2 == true }
-        val batteryLow = inverters.any { it.lowBattery3 == true }
+        val tempHigh = inverters.any { it.highTempAlarm == true }
+        val tempLow = inverters.any { it.lowTempAlarm == true }
+        val batteryFault = inverters.any { it.batteryFaultAlarm == true }
+        val batteryFull = inverters.any { it.batteryFullyCharged == true }
+        val batteryLow = inverters.any { it.lowBattery == true }
 
         fun show(active: Boolean, alertType: AlertType, notifType: NotificationType) =
             showHideAlert(active, alertType, notifType)

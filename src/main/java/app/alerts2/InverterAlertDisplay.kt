@@ -22,7 +22,7 @@ class InverterAlertDisplay(
     override fun showHideAlert(show: Boolean, type: AlertType, notificationType: NotificationType, slot: InverterSlot?) =
         showOrHide(show, type, notificationType, slot)
 
-    private fun TelemetryViewModel.heatOverloaded() = (telemetryData as? GeneratorState)?.acHeatOverloaded2 == true
+    private fun TelemetryViewModel.heatOverloaded() = (telemetryData as? GeneratorState)?.acHeatOverloaded == true
 
     // In parallel mode one alert covers both units, as for the cold overload.
     override fun checkHeatOverload() {
@@ -48,7 +48,7 @@ class InverterAlertDisplay(
     }
 
     override fun updatePbObservations(inverters: List<InverterState>) {
-        showHideAlert(inverters.any { it.batteryFullyCharged2 == true }, AlertKind.BATTERY_FULLY_CHARGED, NotificationKind.FULLY_CHARGED)
-        showHideAlert(inverters.any { it.lowBattery3 == true }, AlertKind.LOW_BATTERY, NotificationKind.LOW_BATTERY)
+        showHideAlert(inverters.any { it.batteryFullyCharged == true }, AlertKind.BATTERY_FULLY_CHARGED, NotificationKind.FULLY_CHARGED)
+        showHideAlert(inverters.any { it.lowBattery == true }, AlertKind.LOW_BATTERY, NotificationKind.LOW_BATTERY)
     }
 }

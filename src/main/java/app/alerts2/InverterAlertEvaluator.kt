@@ -70,10 +70,10 @@ class InverterAlertEvaluator(
         // The entries are kept in B12, B22, B32, B42 order. A bay flag counts as raised if any
         // inverter sets it.
         val alerts = listOf(
-            inverters.any { it.batteryFaultAlarmB12 },
-            inverters.any { it.batteryFaultAlarmB22 },
-            inverters.any { it.batteryFaultAlarmB32 },
-            inverters.any { it.batteryFaultAlarmB42 },
+            inverters.any { it.batteryFaultAlarmB1 },
+            inverters.any { it.batteryFaultAlarmB2 },
+            inverters.any { it.batteryFaultAlarmB3 },
+            inverters.any { it.batteryFaultAlarmB4 },
         )
         checkBayAlerts(alerts, bayData, data)
     }
@@ -85,10 +85,10 @@ class InverterAlertEvaluator(
             2004, R.string.full_battery, R.string.full_battery_bay, isFullBat = true
         )
         val alerts = listOf(
-            inverters.any { it.fullBatteryAlarmB12 },
-            inverters.any { it.fullBatteryAlarmB22 },
-            inverters.any { it.fullBatteryAlarmB32 },
-            inverters.any { it.fullBatteryAlarmB42 },
+            inverters.any { it.fullBatteryAlarmB1 },
+            inverters.any { it.fullBatteryAlarmB2 },
+            inverters.any { it.fullBatteryAlarmB3 },
+            inverters.any { it.fullBatteryAlarmB4 },
         )
         checkBayAlerts(alerts, bayData, data)
     }
@@ -100,10 +100,10 @@ class InverterAlertEvaluator(
             2000, R.string.high_temp_bay, R.string.temp_to_high_msg, true
         )
         val alerts = listOf(
-            inverters.any { it.highTempAlarmB12 },
-            inverters.any { it.highTempAlarmB22 },
-            inverters.any { it.highTempAlarmB32 },
-            inverters.any { it.highTempAlarmB42 },
+            inverters.any { it.highTempAlarmB1 },
+            inverters.any { it.highTempAlarmB2 },
+            inverters.any { it.highTempAlarmB3 },
+            inverters.any { it.highTempAlarmB4 },
         )
         checkBayAlerts(alerts, bayData, data)
     }
@@ -118,13 +118,13 @@ class InverterAlertEvaluator(
                 // out below, so those slots get no show or hide call at all. If two entries share
                 // a slot, toMap keeps the last one.
                 val inv = tvm.telemetryData as? PowerBoxDevice
-                slot to inv?.inverterError2
+                slot to inv?.inverterError
             }
             .toMap()
             .filterValues { it != null }
             // Overload-type errors are reported as no error
             .mapValues { (_, error) ->
-                if (error?.isOverloadType == true) FaultCode.NONE else error
+                if (error?.isOverloadType() == true) FaultCode.NONE else error
             }
 
         // Only the first real error in telemetry order is shown, and always on the primary slot.
@@ -163,10 +163,10 @@ class InverterAlertEvaluator(
             2001, R.string.low_battery, R.string.low_battery_bay, isFullBat = true
         )
         val alerts = listOf(
-            inverters.any { it.lowBatteryAlarmB12 },
-            inverters.any { it.lowBatteryAlarmB22 },
-            inverters.any { it.lowBatteryAlarmB32 },
-            inverters.any { it.lowBatteryAlarmB42 },
+            inverters.any { it.lowBatteryAlarmB1 },
+            inverters.any { it.lowBatteryAlarmB2 },
+            inverters.any { it.lowBatteryAlarmB3 },
+            inverters.any { it.lowBatteryAlarmB4 },
         )
         checkBayAlerts(alerts, bayData, data)
     }
@@ -178,10 +178,10 @@ class InverterAlertEvaluator(
             2003, R.string.low_temp_bay, R.string.temp_to_low_msg, true
         )
         val alerts = listOf(
-            inverters.any { it.lowTempAlarmB12 },
-            inverters.any { it.lowTempAlarmB22 },
-            inverters.any { it.lowTempAlarmB32 },
-            inverters.any { it.lowTempAlarmB42 },
+            inverters.any { it.lowTempAlarmB1 },
+            inverters.any { it.lowTempAlarmB2 },
+            inverters.any { it.lowTempAlarmB3 },
+            inverters.any { it.lowTempAlarmB4 },
         )
         checkBayAlerts(alerts, bayData, data)
     }

@@ -48,7 +48,7 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
     }
 
     private fun handleHighTemp(list: List<DeviceState>) {
-        val alertsList = buildAlertFlags(list) { it.isHighTemp }
+        val alertsList = buildAlertFlags(list) { it.highTemp }
         // Each category pairs a 200x display id with a 300x group id (high temp is 2000/3000).
         // Keep both unique for each category.
         val summaryData = NotificationGroup(3000, "HighTemp")
@@ -60,7 +60,7 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
     private fun handleLowTemp(list: List<DeviceState>) {
         val bayData = DisplayOptions(2003, R.string.low_temp_bay, R.string.temp_to_low_msg,
             isHardStop = true);
-        val alertsList = buildAlertFlags(list) { it.isLowTemp }
+        val alertsList = buildAlertFlags(list) { it.lowTemp }
         val summaryData = NotificationGroup(3003, "LowTemp")
         checkBayAlerts(alertsList, bayData, summaryData)
     }
@@ -68,21 +68,21 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
     private fun handleOldBattery(list: List<DeviceState>) {
         val bayData = DisplayOptions(2005, R.string.battery_alert_title, R.string.battery_alert_msg,
             isHardStop = true);
-        val alertsList = buildAlertFlags(list) { it.isOldBattery }
+        val alertsList = buildAlertFlags(list) { it.oldBattery }
         val summaryData = NotificationGroup(3005, "OldBattery")
         checkBayAlerts(alertsList, bayData, summaryData)
     }
 
     private fun handleLowBattery(list: List<DeviceState>) {
         val bayData = DisplayOptions(2001, R.string.low_battery, R.string.low_battery_bay, isFullBat = true);
-        val alertsList = buildAlertFlags(list) { it.isLowBattery }
+        val alertsList = buildAlertFlags(list) { it.lowBattery }
         val summaryData = NotificationGroup(3001, "LowBattery")
         checkBayAlerts(alertsList, bayData, summaryData)
     }
 
     private fun handleFullBattery(list: List<DeviceState>) {
         val bayData = DisplayOptions(2004, R.string.full_battery, R.string.full_battery_bay, isFullBat = true);
-        val alertsList = buildAlertFlags(list) { it.isFullBattery }
+        val alertsList = buildAlertFlags(list) { it.fullBattery }
         val summaryData = NotificationGroup(3004, "FullBattery")
         checkBayAlerts(alertsList, bayData, summaryData)
     }
@@ -90,7 +90,7 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
     private fun handleBatteryFault(list: List<DeviceState>) {
         val bayData = DisplayOptions(2002, R.string.battery_fault_bay, R.string.battery_fault_second_msg,
             isHardStop = true);
-        val alertsList = buildAlertFlags(list) { it.isBatteryFault }
+        val alertsList = buildAlertFlags(list) { it.batteryFault }
         val summaryData = NotificationGroup(3002, "BatteryFault")
         checkBayAlerts(alertsList, bayData, summaryData)
     }
@@ -116,14 +116,14 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
         // hides their alert.
         if (workModeManager.parallelFlag.get()) {
             showHideAlert(
-                show = list.any { it.acColdOverload2 },
+                show = list.any { it.acColdOverload },
                 type = AlertKind.COLD_OVERLOAD, notificationType = InverterAlarm.COLD_OVERLOAD
             )
             return
         }
         inverters.telemetryModels.forEach {
             showHideAlert(
-                show = (it.telemetryData as? DeviceState)?.acColdOverload2 ?: false,
+                show = (it.telemetryData as? DeviceState)?.acColdOverload ?: false,
                 type = AlertKind.COLD_OVERLOAD, notificationType = InverterAlarm.COLD_OVERLOAD,
                 slot = it.slotType()
             )
@@ -132,13 +132,13 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
 
     private fun handleHibernateMode(list: List<DeviceState>) {
         showHideAlert(
-            show = list.any { it.hibernateModeAlert2 },
+            show = list.any { it.hibernateModeAlert },
             type = AlertKind.HIBERNATE_MODE, notificationType = InverterAlarm.HIBERNATE_MODE
         )
     }
 
     private fun handleLowBatteries(list: List<DeviceState>) {
-        val show = list.any { it.lowBatteriesAlarm2 }
+        val show = list.any { it.lowBatteriesAlarm }
         showHideAlert(
             show = show,
             type = AlertKind.LOW_BATTERIES, notificationType = InverterAlarm.LOW_BATTERIES

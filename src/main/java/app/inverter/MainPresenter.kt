@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import app.addgen.EchoCommandGate
 import app.alerts.DeviceSlot
 import app.alerts.slotType
-import app.analytics.EventLogger
+import app.logging.EventLogger
 import app.ble.generator.InverterSlot
 import app.ble.model.ConnectionState
 import app.dashboard.DashboardViewModel
@@ -108,7 +108,7 @@ class MainPresenter(private val inverters: PairedDevices,
 
     private fun pushDeviceStatus(slot: DeviceSlot) {
         if (slot.isOtaInProgress && !dfuIsActive.get()) {
-            updateModel.prepareUpdate(slot.slotType)
+            updateModel.prepareUpdate(slot.slotType())
         }
     }
       private fun registerInverterListeners() {
@@ -131,7 +131,7 @@ class MainPresenter(private val inverters: PairedDevices,
     }
 
     private fun onInverterStateChanged(inverter: TelemetryViewModel) {
-        when (inverter.connectionState) {
+        when (inverter.state) {
             ConnectionState.CONNECTED -> {
                 Logger.log("Device connected refresh")
                 bleReconnectGenControl.enableAutoReconnect(inverter)
@@ -154,7 +154,7 @@ class MainPresenter(private val inverters: PairedDevices,
                 var staleDeactivation = !device.active.get() && currentTime - device.deactivationTime.get() >= 40000
                 if (timedShutdown && !staleDeactivation) {
                     Logger.log("Shutdown comes from timer")
-                    bleReconnectGenControl.onTimerShutdown(inverter)
+                    bleReconnectGenControl.disableAutoReconnect(inverter, true)
                 }
             }
         }
@@ -180,7 +180,7 @@ class MainPresenter(private val inverters: PairedDevices,
     }
 
 
-    fun isAnyConnected() = inverters.isAnyConnected
+    fun isAnyConnected() = inverters.isAnyConnected()
 
     fun reconnectBle() {
         this.bleReconnectGenControl.reconnectOnDemand()
@@ -209,7 +209,7 @@ class MainPresenter(private val inverters: PairedDevices,
 
             // Neither slot reports started, so the secondary's isActive decides.
             this.inverters.isBothConnected-> {
-                if (this.inverters.secondary.isActive) ActiveSlot.SECOND else ActiveSlot.FIRST
+                if (this.inverters.secondary.isConnected) ActiveSlot.SECOND else ActiveSlot.FIRST
             }
 
             else -> ActiveSlot.FIRST
@@ -248,7 +248,7 @@ class MainPresenter(private val inverters: PairedDevices,
      * True only when a slot is unpaired and the primary's type is Egi2300DeviceType.
      */
     fun isPowerBankMode() =
-        inverters.eitherNotPaired.get() && inverters.getInverter(InverterSlot.PRIMARY).type is Egi2300DeviceType
+        inverters.eitherNotPaired.get() && inverters.getInverter(InverterSlot.PRIMARY).deviceSpec is Egi2300DeviceType
     fun onResume() {
         showAdvertIfNeeded()
     }

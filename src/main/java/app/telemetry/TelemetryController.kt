@@ -6,6 +6,7 @@ import app.alerts.DeviceSlot
 import app.ble.generator.GeneratorStatus
 import app.ble.generator.InverterSlot
 import app.ble.protocol.DeviceState
+import app.ble.protocol.FaultCode
 import app.ble.protocol.InverterState
 import app.ble.protocol.PowerBoxDevice
 import app.device.DeviceConfig
@@ -128,16 +129,16 @@ class TelemetryController(
         when (device) {
             is GenConDevice -> {
                 val devState = model.telemetryData as? InverterState
-                ready = devState?.let {  it.acHeatOverloaded2 || it.isOnline } ?: false
+                ready = devState?.let {  it.acHeatOverloaded || it.isOnline } ?: false
             }
             is GenConDevice2 -> {
                 val devState = model.telemetryData as? PowerBoxDevice
-                ready = devState?.let {  it.acHeatOverloaded2 || it.isOnline || it.inverterError2.isActive } ?: false
+                ready = devState?.let {  it.acHeatOverloaded || it.isOnline || it.inverterError != FaultCode.NONE } ?: false
             }
             is InverterDeviceSpec -> {
                 val devState = model.telemetryData as? DeviceState
                 ready = devState?.let {
-                    it.acHeatOverloaded2 || it.isOnline || it.acColdOverload2
+                    it.acHeatOverloaded || it.isOnline || it.acColdOverload
                 }
                     ?: false
             }
