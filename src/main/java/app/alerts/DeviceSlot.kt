@@ -203,3 +203,5 @@ open class DeviceSlot(val slotIndex: Int) : ObservableFields() {
 
 
 }
+
+typealias DeviceListenerDelegate = DeviceSlot.DeviceListener

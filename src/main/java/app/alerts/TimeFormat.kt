@@ -47,3 +47,9 @@ fun formatMinutesPart(totalSeconds: Int): String =
 fun formatSecondsPart(totalSeconds: Int): String =
     String.format("%02d", floor((((totalSeconds % 3600) % 60.0))).toInt())
 }
+
+/** Seconds as "HH:MM:SS" (no hours below one hour). */
+fun Int.secondsToTime(): String = TimeFormat.formatHoursMinutesSeconds(this)
+
+/** Minutes as "HH:MM", the same split formatMinutesSeconds makes of seconds. */
+fun Int.minutesToTime(): String = TimeFormat.formatMinutesSeconds(this)
