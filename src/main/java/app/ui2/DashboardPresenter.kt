@@ -28,7 +28,7 @@ import app.model.BlinkController
 import app.model.SignalLostState
 import app.monitor.DeviceListenerViewModel
 import app.monitor.logPowerPeriodically
-import app.shutdown.timer.formatTime
+import app.shutdown.timer.TimeFormatter.formatTime
 import com.vallerix.gencontrol.R
 
 /**
@@ -160,8 +160,8 @@ class DashboardPresenter(
         slot = inverters.getSlotFor(generator)
 
         signalBannerModel = SignalLostState(
-            listening = signalLost,
-            connectivity = this.stopInform,
+            showSignalLostBanner = signalLost,
+            ignoreShowDialog = this.stopInform,
             imageRes = R.drawable.pb_signal_lost_img
         )
     }
@@ -231,7 +231,7 @@ class DashboardPresenter(
 
         connectedFlag.set(data.isConnected)
         secondaryFlag.set(data.isSecondary)
-        remainingTime.set(data.remainingSeconds.formatTime())
+        remainingTime.set(formatTime(data.remainingSeconds))
         elapsedTime.set(data.sessionTimeSec3.secondsToTime())
         powerOn.set(data.isPowerOn)
 
