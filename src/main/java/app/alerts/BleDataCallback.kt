@@ -5,7 +5,7 @@ import androidx.databinding.Observable
 interface BleDataCallback : Observable {
     fun onDisconnected()
     /**
-     * The payload is nullable, so implementations must handle a missing value.
+     * A notification's payload and the characteristic it came from (DeviceConnection.sendData).
      */
-    fun onDataReceived(value: ByteArray?, deviceAddress: String)
+    fun onDataReceived(value: ByteArray, deviceAddress: String)
 }
