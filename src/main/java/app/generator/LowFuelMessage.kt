@@ -3,7 +3,7 @@ package app.generator
 import app.ble.generator.GeneratorStatus
 
 class LowFuelMessage(
-    private val lowFuelString: String
+    lowFuelString: String
 ) : GeneratorStatus(lowFuelString) {
     /**
      * Returns the same string that was passed to GeneratorStatus at construction.
