@@ -18,4 +18,8 @@ class ConfigPage(data: ByteArray) : Packet() {
     val value18: Int = readUnsignedByte(data, 18)
     val enabled: Boolean = data[1].isBitSet(0)
     val alarmFlags2: AlarmFlags2 = AlarmFlags2(data)
+
+    // Run time as hours (word) and minutes (byte), the pair the other status pages give TimeFormat.formatLap.
+    fun runTimeHours() = value16
+    fun runTimeMinutes() = value18
 }

@@ -37,6 +37,10 @@ abstract class GeneratorState : AbstractDevice() {
 
     open val autoIdle: Boolean get() = false
 
+    // The names the view models and alert checks read these by.
+    val acHeatOverloaded2 get() = acHeatOverloaded
+    val chargerConnected2 get() = chargerConnected
+
     override val isReady: Boolean get() = autoIdle
     override val isRecording: Boolean get() = hibernateMode
     override val isCharging: Boolean get() = chargerConnected
