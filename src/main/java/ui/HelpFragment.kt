@@ -24,7 +24,7 @@ class HelpFragment: BaseFragment() {
         // earlier throws.
         GenControlApp.holder.initComponent().inject(this)
         val binding = HelpFragmentBinding.inflate(inflater, container, false).apply {
-            helpViewModel = viewModel
+            setHelpViewModel(viewModel)
         }
         return binding.root
     }

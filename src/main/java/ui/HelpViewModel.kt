@@ -15,7 +15,8 @@ import app.monitor.DeviceListenerViewModel
 import com.vallerix.gencontrol.BR
 import com.vallerix.gencontrol.R
 import me.tatarka.bindingcollectionadapter2.ItemBinding
-import threading.MainThreadPoster
+import android.os.Handler
+import android.os.Looper
 
 /**
  * Builds the help list from the paired slots and turns row clicks into dashboard navigation.
@@ -43,13 +44,13 @@ class HelpViewModel(
 
     override fun onAttach(view: Any) {
         super.onAttach(view)
-        observe(inverters.both, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(inverters.both, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (sender !is ObservableBoolean) return
                 // Any change of inverters.both reloads the list; the new value itself is not used.
                 sender.get()
                 // The reload is posted to the main thread because items is bound to the UI list.
-                MainThreadPoster.get().post(RefreshTask(this@HelpViewModel))
+                Handler(Looper.getMainLooper()).post(RefreshTask(this@HelpViewModel))
             }
         })
     }
@@ -57,9 +58,9 @@ class HelpViewModel(
     override fun onItemClick(item: HelpItem) {
         // Matched by equality with freshly built items. Firmware and manual rows get their own
         // status, and any other row opens its url.
-        if (item == HelpItem.updateFirmwareItem()) {
+        if (item == HelpItem.updateFirmwareItem) {
             navigationReductor.reduce(UpdatingStatus())
-        } else if (item == HelpItem.manualItem()) {
+        } else if (item == HelpItem.manualItem) {
             navigationReductor.reduce(ReconnectingStatus())
         }else {
             navigationReductor.reduce(RemoteUrlStatus(item.url))
@@ -78,10 +79,10 @@ class HelpViewModel(
                 // Firmware update is offered only for a connected slot whose spec lists supported
                 // features.
                 if (device != null && !device.supportedFeatures.isNullOrEmpty() && slot.isConnected) {
-                    allHelpItems.add(HelpItem.updateFirmwareItem())
+                    allHelpItems.add(HelpItem.updateFirmwareItem)
                 }
-                if (device != null && !device.inverterSet.isEmpty()) {
-                    allHelpItems.addAll(device.inverterSet)
+                if (device != null && !device.inverterSet.isNullOrEmpty()) {
+                    allHelpItems.addAll(device.inverterSet!!)
                 } else {
                     // Without a spec inverter set, the slot's control mode supplies items. If it
                     // has no mode, the slot adds nothing.
@@ -92,7 +93,7 @@ class HelpViewModel(
         if (allHelpItems.isEmpty()) {
             allHelpItems.addAll(DefaultDeviceHolder.defaultDeviceType.helpItems)
         }
-        allHelpItems.add(HelpItem.manualItem())
+        allHelpItems.add(HelpItem.manualItem)
         items.clear()
         // distinct keeps first occurrences. An item from two slots shows once, and the manual row
         // stays last unless it appeared earlier.

@@ -18,7 +18,7 @@ class ModelFragment : Fragment() {
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         GenControlApp.holder.initComponent().inject(this)
         val binding = FragmentLogBinding.inflate(inflater, container, false).apply {
-            text = this@ModelFragment.model
+            setModel(this@ModelFragment.model)
             // Tapping the log text copies the whole text.
             this.logText.setOnClickListener { onCopyClicked(it) }
         }

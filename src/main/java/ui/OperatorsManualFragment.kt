@@ -21,7 +21,7 @@ class OperatorsManualFragment : BaseFragment() {
         GenControlApp.holder.initComponent().inject(this)
         val binding = FragmentOperatorsManualBinding.inflate(inflater, container, false).apply {
             // The view model itself serves as the layout's adapter variable.
-            adapter = viewModel
+            setAdapter(viewModel)
         }
         return binding.root
     }

@@ -14,7 +14,8 @@ import app.monitor.DeviceListenerViewModel
 import com.vallerix.gencontrol.BR
 import com.vallerix.gencontrol.R
 import me.tatarka.bindingcollectionadapter2.ItemBinding
-import threading.MainThreadPoster
+import android.os.Handler
+import android.os.Looper
 
 class OperatorsManualViewModel(
         private val navigationReductor: DashboardViewModel,
@@ -39,12 +40,12 @@ class OperatorsManualViewModel(
 
     override fun onAttach(view: Any) {
         super.onAttach(view)
-        observe(inverters.both, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(inverters.both, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (sender !is ObservableBoolean) return
                 sender.get()
                 // The reload is posted to the main thread because items backs the bound list.
-                MainThreadPoster.get().post(OperatorsManualViewModel.RefreshTask(this@OperatorsManualViewModel))
+                Handler(Looper.getMainLooper()).post(OperatorsManualViewModel.RefreshTask(this@OperatorsManualViewModel))
             }
         })
     }
@@ -79,7 +80,7 @@ class OperatorsManualViewModel(
         items.clear()
         // Sorted by displayName, because HashSet iteration order is unspecified and rows would
         // otherwise shuffle between reloads.
-        items.addAll(allDevices.map { OperatorsManualItem(it.displayName, it.manualUrl) }.sortedWith(compareBy({ it.displayName })))
+        items.addAll(allDevices.map { OperatorsManualItem(it.name, it.manualUrl) }.sortedWith(compareBy({ it.displayName })))
     }
 
     class RefreshTask(private val viewModel: OperatorsManualViewModel) : Runnable {

@@ -58,7 +58,7 @@ class DashboardViewModel(
             is EnabledStatus -> if (action.enabled) CancellingState() else UserDeviceTypeState(ControlMode.GEN_CONTROL)
             is InitStatus -> UserDeviceTypeState(ControlMode.GEN_CONTROL)
             is ScanningStatus -> ResumingState()
-            is ConnectedTypeStatus -> UserDeviceTypeFlagAction(action.type, inverters.primarySlot.isEnabled)
+            is ConnectedTypeStatus -> UserDeviceTypeFlagAction(action.type, inverters.primarySlot.isPaired)
             is UnknownStatus, is FaultStatus -> dashboardHelper.resolve()
             is ActiveStatus -> if (action.enabled) HeldModeState() else when (stateLiveData.value) {
                 is CancellingState -> PausedState()
@@ -70,7 +70,7 @@ class DashboardViewModel(
             is BusyStatus -> IdleModeState()
             is EmptyStatus -> StandbyModeState()
             is StartAction -> ConfigModeState()
-            is ReloadAction -> ReloadModeState()
+            is ReloadAction -> LimitModeState()
             is RemoteUrlStatus -> RemoteUrlModeState(action.url)
             is UpdatingStatus -> AutoModeState()
             is ReconnectingStatus -> WarmupModeState()
@@ -79,7 +79,7 @@ class DashboardViewModel(
             is ItemStatus -> when (action.item) {
                 SettingType.AUTO_IDLE -> {
                     // The slot is SECONDARY only when the primary slot reports isSecondary.
-                    val slot = if (inverters.primarySlot.isSecondary) InverterSlot.SECONDARY else InverterSlot.PRIMARY
+                    val slot = if (inverters.primarySlot.slotIndex == InverterSlot.SECONDARY.ordinal) InverterSlot.SECONDARY else InverterSlot.PRIMARY
                     val enabled = slotsDiffer(inverters.primarySlot, inverters.secondarySlot)
                     GeneratorFlagState(slot, enabled)
                 }
@@ -106,7 +106,7 @@ class DashboardViewModel(
                 MenuScreen.SHUTDOWN -> PowerSourceModeState(ComponentType.MIXED)
                 MenuScreen.LOG -> FallbackModeState()
             }
-            is ImplicitStatus -> HeldModeState()
+            is ImplicitStatus, is OfflineStatus -> HeldModeState()
             is GeneratorListStatus ->
                 SelectedModeState(
                     if (action.generators.size == 2) WorkMode.BOTH else if (action.generators.first() == InverterSlot.SECONDARY) WorkMode.SECOND else WorkMode.FIRST
@@ -126,15 +126,15 @@ class DashboardViewModel(
             }
             is GeneratorConnectedStatus -> GeneratorSelectedState(action.generator)
             is GeneratorCountAction -> IndexedGeneratorState(action.gen, action.count)
-            is SelectedGeneratorStatus -> GeneratorSelectedState(action.generator)
-            is PendingGeneratorStatus -> GeneratorSelectedState(action.generator)
+            is SelectedGeneratorStatus -> GeneratorSelectedState(action.generator!!)
+            is PendingGeneratorStatus -> GeneratorSelectedState(action.generator!!)
             is DisconnectedStatus -> RetryModeState()
             is ResetStatus -> ParkedModeState()
             is SearchingStatus -> AutoModeState()
             is ReadyStatus -> StartingModeState()
             is ServerUrlStatus -> UrlModeState(action.url)
             is UrlFlagStatus -> UrlState(action.url, action.enabled)
-            is PendingItemStatus -> when (action.item) {
+            is PendingItemStatus -> when (action.item!!) {
                 // Differs from ItemStatus only for AUTO_IDLE and FORGET_THIS_GENERATOR.
                 SettingType.AUTO_IDLE -> GridModeState()
                 SettingType.ENGINE_SHUTDOWN_TIMER -> IdModeState()

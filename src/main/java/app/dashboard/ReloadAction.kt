@@ -1,6 +1,6 @@
 package app.dashboard
 
 /**
- * Reduced to ReloadModeState, whatever the current state is.
+ * Reduced to LimitModeState (the location settings), whatever the current state is.
  */
 class ReloadAction : DeviceStatus()

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import app.arguments.ArgumentDelegate
+import app.args.ArgumentDelegate
 import app.databinding.LightSettingsBinding
 import app.ui.BaseFragment
 import com.vallerix.gencontrol.GenControlApp

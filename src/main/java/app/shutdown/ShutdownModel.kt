@@ -15,11 +15,11 @@ class ShutdownModel(private val inverters: PairedDevices, private val args: Shut
      */
     val type: ControlMode =
         controlModeOf(inverters.getInverter(args.generator)) ?: DefaultDeviceHolder.defaultDeviceType
-    private val battery: DeviceProfile<*>? = inverters.getInverter(args.generator).profile
+    private val battery: DeviceProfile<*>? = inverters.getInverter(args.generator).deviceSpec
     val success: Boolean = args.isSuccess
     private val powerBank: Boolean = type === ControlMode.POWER_BANK
     /**
      * Falls back to RetryPolicy.defaultRetryCount when there is no profile or no retry policy.
      */
-    val capacity: Int = battery?.retryPolicy?.connectTimeoutMs ?: RetryPolicy.defaultRetryCount
+    val capacity: Int = battery?.config?.connectTimeoutMs ?: RetryPolicy.defaultRetryCount
 }

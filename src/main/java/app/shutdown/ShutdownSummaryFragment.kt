@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
-import app.arguments.FragmentArgument
+import app.args.FragmentArgument
 import app.device.ControlMode
 import app.device.PairedDevices
 import app.dashboard.StoppedStatus

@@ -67,7 +67,7 @@ class StartEnginePresenter(private val inverters: PairedDevices, private val sto
         buttonLocked.set(true)
         pressHint.set(R.string.inverter_start_in_progress)
         engineHint.set(R.string.empty_string)
-        inverter.profile?.protocol?.onGenAdded(generatorType)
+        inverter.deviceSpec?.protocol?.onGenAdded(generatorType)
         attachedView.showCountdown(0)
         scheduleEngineStartCheck()
     }
@@ -135,7 +135,7 @@ class StartEnginePresenter(private val inverters: PairedDevices, private val sto
         super.onAttach(view)
         // If a start is already in progress when the view reattaches, tell the view immediately.
         if (buttonLocked.get()) view.onEngineReady()
-        if (inverter.profile is GenControlDevice) {
+        if (inverter.deviceSpec is GenControlDevice) {
             val telemetry = inverter.telemetryData as GeneratorStatusV2
             // Property ids that trigger a new engine check; id 0 means that all properties changed
             val propertyIds = intArrayOf(38)

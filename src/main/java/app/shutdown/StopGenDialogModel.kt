@@ -147,7 +147,7 @@ class StopGenDialogModel(private val inverters: PairedDevices,
      */
     private fun isBackFireCheckSkipped(): Boolean {
         return selectedGenerators.none {
-            val profile = inverters.getSlot(it).profile
+            val profile = inverters.getSlot(it).deviceSpec
             profile is GenControlDevice2 || profile is GenControlBta333Device
                     || profile is Egi2300Device
         }
@@ -248,7 +248,7 @@ class StopGenDialogModel(private val inverters: PairedDevices,
 
     private fun shouldWaitWithReconnect() :Boolean {
         return selectedGenerators.all {
-            val profile = inverters.getSlot(it).profile
+            val profile = inverters.getSlot(it).deviceSpec
             profile is GenConDevice2 || profile is GenConDevice || profile is InverterDeviceSpec
         }
     }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.arguments.ArgumentDelegate
+import app.args.ArgumentDelegate
 import app.model.LifecycleAware
 import app.monitor.DeviceListenerViewModel
 import app.ui.BaseFragment

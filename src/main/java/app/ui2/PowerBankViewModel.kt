@@ -192,21 +192,21 @@ class PowerBankViewModel(
 
     override fun onAttach(view: BankSetupCallback) {
         super.onAttach(view)
-        observe(primaryBlinking, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(primaryBlinking, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val bool = sender as? ObservableBoolean ?: return
                 val value = bool.get()
                 if (isConnected.get() && value) navigateToMain()
             }
         })
-        observe(secondaryBlinking, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(secondaryBlinking, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val bool = sender as? ObservableBoolean ?: return
                 val value = bool.get()
                 if (isConnected.get() && value) navigateToMain()
             }
         })
-        observe(isConnected, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(isConnected, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val bool = sender as? ObservableBoolean ?: return
                 val value = bool.get()

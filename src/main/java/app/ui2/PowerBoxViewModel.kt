@@ -194,28 +194,28 @@ class PowerBoxViewModel(
         bindPowerBox(inverters.secondarySlot, secondaryPowerData)
         // These observers fire only on change and only leave while both inverters are on
         // (powerSaving).
-        observe(needsAttention, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(needsAttention, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val ob = sender as? ObservableBoolean ?: return
                 val shouldExit = powerSaving.get() && ob.get()
                 if (shouldExit) goToMainScreen()
             }
         })
-        observe(notReady, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(notReady, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val ob = sender as? ObservableBoolean ?: return
                 val shouldExit = powerSaving.get() && ob.get()
                 if (shouldExit) goToMainScreen()
             }
         })
-        observe(faultFlag, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(faultFlag, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val ob = sender as? ObservableBoolean ?: return
                 val shouldExit = powerSaving.get() && ob.get() && inverters.eitherNotRunning.get()
                 if (shouldExit) goToMainScreen()
             }
         })
-        observe(powerSaving, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(powerSaving, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val ob = sender as? ObservableBoolean ?: return
                 // When both stop being on, status resets only if one is still on and none is

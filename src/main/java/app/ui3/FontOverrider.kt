@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import androidx.annotation.FontRes
 import app.log.Logger
-import fonts.FontResources
+import androidx.core.content.res.ResourcesCompat
 
 object FontOverrider {
     /**
@@ -17,7 +17,7 @@ object FontOverrider {
     @JvmStatic
     fun overrideFont(context: Context, defaultFontToOverride: String, @FontRes fontId: Int) {
         try {
-            val customFontTypeface = FontResources.loadFont(context, fontId)
+            val customFontTypeface = ResourcesCompat.getFont(context, fontId)
 
             // The name must match a declared field of Typeface exactly, or this throws and nothing
             // is replaced.

@@ -8,7 +8,7 @@ import android.os.Build
 import app.alerts.slotType
 import app.ble.generator.InverterSlot
 import app.dashboard.DashboardViewModel
-import app.dashboard.NavAShowUpdateScreen
+import app.dashboard.WaitingStatus
 import app.dashboard.SearchingStatus
 import app.device.FirmwareFormat
 import app.device.PairedDevices
@@ -61,8 +61,8 @@ class UpdateChecker(
     fun prepareUpdate(slot: InverterSlot? = null): Boolean {
         selectedUpdate = findUpdateFor(slot)
         if (selectedUpdate != null) {
-            reductor += NavAShowUpdateScreen()
-            Logger.broadcaster.verbose("dfu-- set NavAShowUpdateScreen()")
+            reductor += WaitingStatus()
+            Logger.broadcaster.verbose("dfu-- set WaitingStatus()")
         }
         return selectedUpdate != null
     }
@@ -136,7 +136,7 @@ class UpdateChecker(
                 .find(path)?.value
                 ?: return
         // Without a stored current version, no update is offered.
-        val current = prefs.getString(getVersionPrefKey(slot.slotType, softType), null) ?: return
+        val current = prefs.getString(getVersionPrefKey(slot.slotType(), softType), null) ?: return
         val available = isNewerVersion(current, version)
 
         Logger.broadcaster.verbose("dfu-- latest version is $version, current version is $current - ${slot.connectedDevice?.macAddress}, shouldUpdate: $available")
@@ -150,7 +150,7 @@ class UpdateChecker(
                 fileName = path.split("/").last(),
                 newVersionStr = version,
                 softType = softType,
-                gen = slot.slotType)
+                gen = slot.slotType())
         Logger.broadcaster.verbose("dfu-- Update found: $update")
         this@UpdateChecker.pendingUpdates += update
     }
@@ -172,7 +172,7 @@ class UpdateChecker(
      */
     private fun findUpdateFor(slot: InverterSlot?): DevUpdateData? {
         val device = inverters.slots
-                .find { it.isOtaInProgress && (slot == null || slot == it.slotType) }
+                .find { it.isOtaInProgress && (slot == null || slot == it.slotType()) }
         return pendingUpdates
                 .find { device != null && device.isConnected && it.softType == FirmwareFormat.MCU && device.connectedDevice?.macAddress == it.mac }
     }

@@ -26,7 +26,7 @@ class UpdateFragment : AttachableFragment(), UpdateView {
         // attaching there finds it set.
         GenControlApp.holder.initComponent().inject(this)
         val binding = UpdateDialogBinding.inflate(inflater, container, false).apply {
-            updateViewModel = viewModel
+            setUpdateViewModel(viewModel)
         }
         return binding.root
     }

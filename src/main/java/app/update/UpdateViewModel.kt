@@ -3,7 +3,7 @@ package app.update
 import androidx.databinding.ObservableField
 
 import app.dashboard.DashboardViewModel
-import app.dashboard.NavAShowUpdateScreen
+import app.dashboard.WaitingStatus
 import app.device.PairedDevices
 import app.model.InverterViewModel
 import app.workmode.WorkModeManager
@@ -118,7 +118,7 @@ class UpdateViewModel(
             }
             // The update screen opens and this dialog closes.
             UpdateState2.KEEP_POWER -> {
-                navigationReductor += NavAShowUpdateScreen()
+                navigationReductor += WaitingStatus()
                 refreshView()
             }
             UpdateState2.UP_TO_DATE, UpdateState2.ERROR -> refreshView()

@@ -3,7 +3,7 @@ package app.widgets
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.ViewModel
-import app.binding.ObservableDelegate
+import app.binding2.ObservableFields as ObservableDelegate
 import app.device.Egi2300Device
 import app.device.UserDeviceType
 import kotlin.properties.ReadWriteProperty
@@ -32,17 +32,17 @@ class DeviceViewModel(
         id: Int
     ): ReadWriteProperty<Any, T> {
         // Inside this class the receiver is the view model itself.
-        return bindingRegistry.observeProperty(this, defaultValue, id)
+        return with(bindingRegistry) { this@createDelegate.observeProperty(defaultValue, id) }
     }
 
     /**
      * Both overrides forward callbacks to bindingRegistry unchanged.
      */
-    override fun addOnPropertyChangedCallback(listener: Observable.OnPropertyChangedCallback?) {
+    override fun addOnPropertyChangedCallback(listener: Observable.OnPropertyChangedCallback) {
         bindingRegistry.addOnPropertyChangedCallback(listener)
     }
 
-    override fun removeOnPropertyChangedCallback(listener: Observable.OnPropertyChangedCallback?) {
+    override fun removeOnPropertyChangedCallback(listener: Observable.OnPropertyChangedCallback) {
         bindingRegistry.removeOnPropertyChangedCallback(listener)
     }
 }

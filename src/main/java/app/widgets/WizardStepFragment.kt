@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import app.args.ArgumentDelegate
-import app.dashboard.BatteryCheckedStatus
+import app.dashboard.InitStatus
 import app.dashboard.ConnectedTypeStatus
 import app.dashboard.ErrorStatus
 import app.dashboard.IdleStatus
@@ -58,7 +58,7 @@ class WizardStepFragment :
             R.layout.wizard_step_1  -> IdleStatus()
             R.layout.wizard_step_2  -> ErrorStatus()
             R.layout.wizard_step_3  -> ConnectedTypeStatus(viewModel.userDeviceType)
-            R.layout.wizard_step_battery_check -> BatteryCheckedStatus()
+            R.layout.wizard_step_battery_check -> InitStatus()
             else -> throw AssertionError("Unknown layout: $layoutId")
         }
         GenControlApp.holder.initComponent()
@@ -80,14 +80,14 @@ class WizardStepFragment :
         val binding: ViewDataBinding = when (this.layoutId) {
             R.layout.wizard_step_2 -> WizardStep2Binding.inflate(layoutInflater, viewGroup, false)
                 .apply {
-                    viewModel = this@WizardStepFragment.viewModel.userDeviceType
+                    setViewModel(this@WizardStepFragment.viewModel.userDeviceType)
                 }
 
             R.layout.wizard_step_3 -> WizardStep3Binding.inflate(layoutInflater, viewGroup, false)
                 .apply {
-                    item = this@WizardStepFragment.viewModel.userDeviceType
-                    enabledState = this@WizardStepFragment.viewModel.connected
-                    contentState = this@WizardStepFragment.debugViewModel
+                    setItem(this@WizardStepFragment.viewModel.userDeviceType)
+                    setEnabledState(this@WizardStepFragment.viewModel.connected)
+                    setContentState(this@WizardStepFragment.debugViewModel)
                 }
 
             else -> DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, layoutId, viewGroup, false)
@@ -97,19 +97,19 @@ class WizardStepFragment :
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        // Every layout passed to newInstance must contain R.id.title and R.id.skip_button, or
+        // Every layout passed to newInstance must contain R.id.pairBtn and R.id.skipParingBtn, or
         // these lookups return null and the calls throw.
-        view.findViewById<AppCompatTextView>(R.id.title).setText(this.btnTitleId)
-        view.findViewById<AppCompatTextView>(R.id.title).setOnClickListener {
+        view.findViewById<AppCompatTextView>(R.id.pairBtn)!!.setText(this.btnTitleId)
+        view.findViewById<AppCompatTextView>(R.id.pairBtn)!!.setOnClickListener {
             showNextStep()
         }
 
         when(layoutId) {
             R.layout.wizard_step_battery_check -> {
-                view.findViewById<AppCompatTextView>(R.id.skip_button).visibility = View.VISIBLE
+                view.findViewById<AppCompatTextView>(R.id.skipParingBtn)!!.visibility = View.VISIBLE
                 // Skipping sends ScanningStatus instead of the BatteryCheckedStatus that the title
                 // button sends.
-                view.findViewById<AppCompatTextView>(R.id.skip_button).setOnClickListener {
+                view.findViewById<AppCompatTextView>(R.id.skipParingBtn)!!.setOnClickListener {
                     GenControlApp.holder.initComponent()
                         .statusUpdates()
                         .accept(ScanningStatus())
@@ -118,10 +118,10 @@ class WizardStepFragment :
             // GONE frees the button's space on the first step, whereas INVISIBLE on the other
             // steps keeps the layout unchanged.
             R.layout.wizard_step_1 -> {
-                view.findViewById<AppCompatTextView>(R.id.skip_button).visibility = View.GONE
+                view.findViewById<AppCompatTextView>(R.id.skipParingBtn)!!.visibility = View.GONE
             }
             else -> {
-                view.findViewById<AppCompatTextView>(R.id.skip_button).visibility = View.INVISIBLE
+                view.findViewById<AppCompatTextView>(R.id.skipParingBtn)!!.visibility = View.INVISIBLE
             }
         }
     }

@@ -34,15 +34,15 @@ class TotalRunFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val b = TotalRunBinding.inflate(inflater, container, false)
-        b.timer = identifyModel
-        b.currentRun = identifyModel.inverters.currentRun
-        b.previousRun = identifyModel.inverters.previousRun
+        b.setTimer(identifyModel)
+        b.setCurrentRun(identifyModel.inverters.currentRun)
+        b.setPreviousRun(identifyModel.inverters.previousRun)
         // Set once when the view is inflated. Nothing in this fragment updates it afterwards.
-        b.running = !workModeManager.isIdle
+        b.setRunning(!workModeManager.isIdle)
         // Tapping the time text selects the primary slot, and the secondary button selects the
         // secondary slot.
         b.timeText.setOnClickListener { identifyModel.switchGen(InverterSlot.PRIMARY) }
-        b.secondaryButton.setOnClickListener { identifyModel.switchGen(InverterSlot.SECONDARY) }
+        b.extraText.setOnClickListener { identifyModel.switchGen(InverterSlot.SECONDARY) }
         binding = b
         return binding.root
     }

@@ -56,13 +56,13 @@ class GeneratorViewModel(
         } else {
             slot.connectedObservable
         }
-        slot.deviceProfile?.retryPolicy?.also { selectedMode.set(it.scanTimeoutMs) }
+        slot.deviceSpec?.config?.also { selectedMode.set(it.scanTimeoutMs) }
     }
 
     override fun onAttach(view: Any) {
         super.onAttach(view)
         // Watches property id 6 besides id 0; the last lambda sets idle back to false.
-        val listener = DeviceSlot.Listener(
+        val listener = DeviceSlot.DeviceListener(
             SlotCallback(intArrayOf(6), this),
             { connection: DeviceConnection<*> -> connection.dataObs },
             { idle.set(false) }

@@ -55,10 +55,10 @@ class ShutdownTimerContainerFragment: BaseFragment() {
         if (savedInstanceState == null) {
             showInitialFragment()
         }
-        binding.individualModeRbtn.setOnClickListener(ModeClickListener {
+        binding.valueText.setOnClickListener(ModeClickListener {
             applyTimerMode(true)
         })
-        binding.bothModeRbtn.setOnClickListener(ModeClickListener {
+        binding.labelText.setOnClickListener(ModeClickListener {
             applyTimerMode(false)
         })
     }

@@ -97,7 +97,7 @@ class ShutdownTimerViewModel(
     }
 
     private fun bindTimerState(timerOnValue: ObservableBoolean, timerValue: ObservableInt) {
-        observe(timerOnValue, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(timerOnValue, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 if (sender !is ObservableBoolean) return
                 timerOn.set(sender.get())
@@ -129,7 +129,7 @@ class ShutdownTimerViewModel(
         }
         // Since this list is empty, only a full-change notification (id 0) reformats the timer.
         val updateByTimer = intArrayOf()
-        observe(timerValue, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(timerValue, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val value = sender as? ObservableInt ?: return
                 if (propertyId == 0 || updateByTimer.contains(propertyId)) {
@@ -149,7 +149,7 @@ class ShutdownTimerViewModel(
 
     private fun bindDevice(slot: TelemetryViewModel) {
         val changeToImmediate = intArrayOf(27)
-        observe(slot, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(slot, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val device = sender as? TelemetryViewModel ?: return
                 if (propertyId == 0 || changeToImmediate.contains(propertyId)) {

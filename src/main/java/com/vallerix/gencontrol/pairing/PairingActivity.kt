@@ -257,7 +257,7 @@ class PairingActivity : SettingsAwareActivity() {
         setupToolbarTitle(R.string.pairing_activity_title)
         applyPairingState(PairingState.PREPARE)
         var ordinal = state.ordinal
-        (findViewCached<Button>(R.id.nextStateBtn)).setOnClickListener { applyPairingState(PairingState.values()[++ordinal]) }
+        (findViewCached<Button>(R.id.nextStepBtn)).setOnClickListener { applyPairingState(PairingState.values()[++ordinal]) }
     }
 
     private fun applyPairingState(newState: PairingState) {
@@ -293,7 +293,7 @@ class PairingActivity : SettingsAwareActivity() {
         } else {
             // stops the running countdown
             stateSubject.onNext(NotificationKind.DEFAULT)
-            findViewCached<AppCompatTextView>(R.id.timeLeftTv).setText("")
+            findViewCached<AppCompatTextView>(R.id.timerTv).setText("")
             findViewCached<ImageView>(R.id.progressIcoIv).clearAnimation()
         }
         findViewCached<AppCompatTextView>(R.id.pairingDescriptionTv).setText(when (state) {
@@ -363,7 +363,7 @@ class PairingActivity : SettingsAwareActivity() {
     @SuppressLint("CheckResult")
     private fun startCountdown() {
         val durationInSeconds = scanTimeoutMillis / 1000
-        findViewCached<AppCompatTextView>(R.id.timeLeftTv).setText(getString(R.string.searching_time_left, durationInSeconds))
+        findViewCached<AppCompatTextView>(R.id.timerTv).setText(getString(R.string.searching_time_left, durationInSeconds))
         // interval emits 0 after the first second, so with 30 s the label reads 30, then 29, 28 …
         // down to 0, where max() holds it. The countdown ends when stateSubject emits, which
         // happens on a non-animated state or in onPause.
@@ -371,7 +371,7 @@ class PairingActivity : SettingsAwareActivity() {
             .map { Math.max(0L, durationInSeconds - 1 - it.toInt()) }
             .observeOn(AndroidSchedulers.mainThread())
             .takeUntil(stateSubject)
-            .subscribe { findViewCached<AppCompatTextView>(R.id.timeLeftTv).setText(getString(R.string.searching_time_left, it)) }
+            .subscribe { findViewCached<AppCompatTextView>(R.id.timerTv).setText(getString(R.string.searching_time_left, it)) }
     }
 
     private fun startScan(controlMode: ControlMode, connection: TelemetryViewModel) {

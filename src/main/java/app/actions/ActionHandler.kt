@@ -1,0 +1,8 @@
+package app.actions
+
+/**
+ * Receives the [ActionItem] whose button was tapped.
+ */
+interface ActionHandler {
+    fun handle(item: ActionItem?)
+}

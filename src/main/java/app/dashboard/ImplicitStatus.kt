@@ -1,0 +1,6 @@
+package app.dashboard
+
+/**
+ * Carries no data; reduced to HeldModeState, like IdleStatus.
+ */
+class ImplicitStatus : DeviceStatus()
