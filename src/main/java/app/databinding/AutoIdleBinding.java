@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import screen.GeneratorViewModel;
+import app.gen.screen.GeneratorViewModel;
 
 /**
  * Base binding for fragment_autoidle. It holds an icon, a generator switch and a label, and has

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.device.SettingType;
-import app.lightsettings.ItemClickListener;
+import ui.ItemClickListener;
 
 /**
  * Base for bindings that expose headerText. It holds a SettingType state and an ItemClickListener

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.widgets.DebugMacItem;
-import app.widgets.DebugMacItemListener;
+import app.widgets.DebugMACItem;
+import app.widgets.DebugMACItemListener;
 
 /**
- * Binds one checkbox row to a DebugMacItem. The row's checked state follows the item's selected
+ * Binds one checkbox row to a DebugMACItem. The row's checked state follows the item's selected
  * flag, its text shows the item's MAC, and clicks go to the handler's toggleSelection.
  */
 public class CheckableRowBinding extends SecondaryToolbarBinding implements app.generated.callback.OnClickListener.Listener {
@@ -106,7 +106,7 @@ public class CheckableRowBinding extends SecondaryToolbarBinding implements app.
         // field declarations
         boolean enabledGet = false;
         java.lang.String toolbarActionsToMac = null;
-        DebugMacItem toolbarActions = this.toolbarActions;
+        DebugMACItem toolbarActions = this.toolbarActions;
         androidx.databinding.ObservableBoolean enabled = null;
 
         // Re-read when selected toggled, the item was replaced, or on a full rebind.
@@ -143,16 +143,16 @@ public class CheckableRowBinding extends SecondaryToolbarBinding implements app.
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (96 == variableId) {
-            setItem((DebugMacItem) variable);
+            setItem((DebugMACItem) variable);
         } else if (80 == variableId) {
-            setHandler((DebugMacItemListener) variable);
+            setHandler((DebugMACItemListener) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setHandler(DebugMacItemListener toolbar) {
+    public void setHandler(DebugMACItemListener toolbar) {
         this.toolbar = toolbar;
         synchronized (this) {
             // No mask in executeBindings tests 0x4, so a new handler redraws nothing. onClick
@@ -163,7 +163,7 @@ public class CheckableRowBinding extends SecondaryToolbarBinding implements app.
         super.requestRebind();
     }
 
-    public void setItem(DebugMacItem toolbarActions) {
+    public void setItem(DebugMACItem toolbarActions) {
         this.toolbarActions = toolbarActions;
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -177,8 +177,8 @@ public class CheckableRowBinding extends SecondaryToolbarBinding implements app.
     public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // Both fields are read at click time. A null item is still passed on, but nothing happens
         // when there is no handler.
-        DebugMacItem item = toolbarActions;
-        DebugMacItemListener toolbar = this.toolbar;
+        DebugMACItem item = toolbarActions;
+        DebugMACItemListener toolbar = this.toolbar;
         boolean viewModelScreenNullingcallbackArg_0 = toolbar != null;
         if (viewModelScreenNullingcallbackArg_0) {
             toolbar.toggleSelection(item);

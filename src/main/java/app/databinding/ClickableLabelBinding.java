@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.device.SettingType;
-import app.lightsettings.ItemClickListener;
+import ui.ItemClickListener;
 import app.settings.SettingsClickHandler;
 
 /**

@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.device.SettingType;
-import app.lightsettings.ItemClickListener;
+import ui.ItemClickListener;
 
 /**
  * Base of the item_settings binding: one clickable label, the setting it shows and the listener of its clicks.

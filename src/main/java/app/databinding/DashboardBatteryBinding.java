@@ -22,7 +22,7 @@ import app.binding2.ViewBindingAdapter;
 import app.device.TelemetryViewModel;
 import app.alerts.DeviceSlot;
 import app.ui2.BatteryDisplayModel;
-import app.ui2.PowerBoxViewModel2;
+import app.ui2.PowerBankViewModel2;
 
 /**
  * The bits are: 0x1 slot, 0x2 blink flag, 0x4 blink while charging, 0x8 low capacity, 0x10
@@ -98,7 +98,7 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (96 == variableId) {
-            setViewModel((PowerBoxViewModel2) variable);
+            setViewModel((PowerBankViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
     }
 
     @Override
-    public void setViewModel(PowerBoxViewModel2 ViewModel) {
+    public void setViewModel(PowerBankViewModel2 ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x200 is also part of every mask, since every value is read through the view model.
@@ -236,7 +236,7 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PowerBoxViewModel2 viewModel = this.viewModel;
+        PowerBankViewModel2 viewModel = this.viewModel;
         ObservableBoolean observable = null;
         StopTask stopTaskValue;
         boolean blinkWhileCharging;
@@ -537,8 +537,8 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
      * installed only after a non-null bind.
      */
     public static class StopTask implements Runnable {
-        private PowerBoxViewModel2 value;
-        public StopTask bind(PowerBoxViewModel2 value) {
+        private PowerBankViewModel2 value;
+        public StopTask bind(PowerBankViewModel2 value) {
             this.value = value;
             // Returns null for a null model, so the view gets no click handler rather than one
             // with no target.
@@ -554,8 +554,8 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
      * applies.
      */
     public static class StartTask implements Runnable {
-        private PowerBoxViewModel2 value;
-        public StartTask bind(PowerBoxViewModel2 value) {
+        private PowerBankViewModel2 value;
+        public StartTask bind(PowerBankViewModel2 value) {
             this.value = value;
             return (value == null) ? (null) : (this);
         }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.widgets.DebugMacItem;
-import app.widgets.DebugMacItemListener;
+import app.widgets.DebugMACItem;
+import app.widgets.DebugMACItemListener;
 
 /**
  * Abstract binding holding a listener and an item variable, with no exposed views.
@@ -13,8 +13,8 @@ import app.widgets.DebugMacItemListener;
 abstract public class SecondaryToolbarBinding extends ViewDataBinding {
 
   // variables
-  protected DebugMacItemListener mListener;
-  protected DebugMacItem mItem;
+  protected DebugMACItemListener mListener;
+  protected DebugMACItem mItem;
 
   protected SecondaryToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

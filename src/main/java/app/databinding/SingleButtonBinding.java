@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.device.ControlMode;
-import app.selection.HelpViewModel;
+import ui.HelpViewModel;
 
 /**
  * Holds one button and two model fields. It declares no setters, so a subclass decides how the
