@@ -6,9 +6,9 @@ import app.binding2.ObservableFields
 class LightSelectionState : ObservableFields() {
     val selectedObservable = ObservableBoolean(false)
 
-    var lightTypeOptionsVisible by observable(false, 78)
+    var lightTypeOptionsVisible by observeProperty(false, 78)
 
-    var lightTypeSelected by observable(LightType.LOW, 79)
+    var lightTypeSelected by observeProperty(LightType.LOW, 79)
 
     fun showButtons() {
         selectedObservable.set(true)

@@ -54,9 +54,9 @@ class LightSettingsFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = LightSettingsBinding.inflate(inflater, container, false)
-        binding.settingsModel = viewModel
+        binding.setSettingsModel(viewModel)
         // The enum value itself is handed to the layout as the selection handler.
-        binding.selectionHandler = type
+        binding.setSelectionHandler(type)
         val selectedPrimaryClickListener = createLightClickListener(Generator.PRIMARY)
         val selectedSecondaryClickListener = createLightClickListener(Generator.SECONDARY)
         binding.firstSwitch.setOnCheckedChangeListener(selectedPrimaryClickListener)
@@ -75,11 +75,11 @@ class LightSettingsFragment : BaseFragment() {
         val ctx = context!!
         for (lightType in type.options) {
             with(binding) {
-                ctx.createLightItem(lightPrimaryGridLayout, lightType, viewModel.primaryVm.selectedObservable, ::onLightClicked, Generator.PRIMARY)
+                ctx.createLightItem(firstGrid, lightType, viewModel.primaryVm.selectedObservable, ::onLightClicked, Generator.PRIMARY)
                 // Items for the second slot are only built when both devices are connected;
                 // otherwise the secondary grid stays empty.
                 if (viewModel.inverters.isBothConnected) {
-                    ctx.createLightItem(lightSecondaryGridLayout, lightType, viewModel.secondaryVm.selectedObservable, ::onLightClicked, Generator.SECONDARY)
+                    ctx.createLightItem(secondGrid, lightType, viewModel.secondaryVm.selectedObservable, ::onLightClicked, Generator.SECONDARY)
                 }
             }
         }

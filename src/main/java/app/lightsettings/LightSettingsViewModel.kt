@@ -72,7 +72,7 @@ class LightSettingsViewModel(
      * Needs active telemetry; the task light also requires a power bank, but the back light does
      * not.
      */
-    private fun isLightSwitchable(d: TelemetryViewModel<*>) = d.isTelemetryActive && (type == Type.LCD_BACK_LIGHT || d.isPowerBankType)
+    private fun isLightSwitchable(d: TelemetryViewModel) = d.isConnected && (type == Type.LCD_BACK_LIGHT || d.isPowerBankType)
 
     private fun sendLightType(generator: Generator, lightType: LightType) {
         // A null command means this light type has no command for the current screen, so nothing
@@ -120,7 +120,7 @@ class LightSettingsViewModel(
         }
     }
 
-    private fun observeTelemetry(d: TelemetryViewModel<*>, generator: Generator) {
+    private fun observeTelemetry(d: TelemetryViewModel, generator: Generator) {
         if (d.isPowerBankType) {
             // Property ids that carry the light state and the on state
             val ids = intArrayOf(if (type == Type.TASK_LIGHT) 154 else 77, 55)
@@ -144,7 +144,7 @@ class LightSettingsViewModel(
                         }
                     },
                     {
-                        it.telemetry as BasePbTelemetryObs
+                        it.dataObs as BasePbTelemetryObs
                     },
                     {
 
@@ -172,7 +172,7 @@ class LightSettingsViewModel(
                             }
                         },
                         {
-                            it.telemetry
+                            it.dataObs
                         },
                         {
 
@@ -200,7 +200,7 @@ class LightSettingsViewModel(
                             }
                         },
                         {
-                            it.telemetry
+                            it.dataObs
                         },
                         {
 

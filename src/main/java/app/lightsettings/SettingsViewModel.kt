@@ -2,8 +2,8 @@ package app.lightsettings
 
 import androidx.databinding.Observable
 import androidx.databinding.ObservableArrayList
-import app.ble.protocol.BasePbTelemetryObs
-import app.binding2.Defaults
+import app.alerts.DeviceSlot
+import com.vallerix.generatorble.bluetooth.telemetry.powerbox.BasePbTelemetryObs
 import app.dashboard.DashboardViewModel
 import app.dashboard.ItemStatus
 import app.device.ControlMode
@@ -39,7 +39,7 @@ class SettingsViewModel(
             listOf(SettingsItem.ENGINE_SHUTDOWN_TIMER, SettingsItem.POWER_SHUTDOWN_TIMER)
         // `all` is true for an empty device list, so with no devices parallelMode counts as set.
         val parallelMode = inverters.devices.all { device ->
-            (device.telemetry as? BasePbTelemetryObs)?.chargerConnected2 == true
+            (device.telemetryData as? BasePbTelemetryObs)?.chargerConnected2 == true
         }
         val parallelPerformed = workModeManager.parallelFlag.get()
 
@@ -48,7 +48,7 @@ class SettingsViewModel(
         val selectedSource = if (inverters.isDualSetup()) {
             inverters.isPrimaryOrSecondaryReady && !parallelPerformed
         } else {
-            inverters.primaryDevice.supportsShutdownTimers()
+            inverters.primarySlot.hasShutdownTimer
         }
 
         // A missing primary source falls back to GEN_CONTROL. A missing secondary source adds no
@@ -86,17 +86,17 @@ class SettingsViewModel(
         for (device in inverters.devices) {
             // Devices with this telemetry type rebuild on each matching property change. Any other
             // device triggers one rebuild during attach.
-            if (device.telemetry is BasePbTelemetryObs) {
+            if (device.telemetryData is BasePbTelemetryObs) {
 
                 addOnDeviceChangeListenerTillDetach(
                     device,
-                    Defaults.ObservableListener(
+                    DeviceSlot.DeviceListener(
                         ShutdownTimerCallback(
                             // data binding property ids that trigger a rebuild
                             intArrayOf(23),
                             this,
                         ),
-                        { it: InverterDevice<*> -> it.telemetry as BasePbTelemetryObs },
+                        { it: InverterDevice<*> -> it.dataObs as BasePbTelemetryObs },
                         {},
                     ),
                     true

@@ -49,7 +49,7 @@ class UnpairGeneratorFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         binding = UnpairGeneratorBinding.inflate(inflater, container, false)
-        binding.setViewModel(identifyModel)
+        binding.setGeneratorViewModel(identifyModel)
         // The counts are read once when SourcePair is built. A connection change while this view
         // is shown doesn't update them.
         binding.setUiModel(
@@ -72,16 +72,16 @@ class UnpairGeneratorFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.identifyPrimaryBtn.setOnClickListener {
+        binding.valueText.setOnClickListener {
             identifyModel.switchGen(InverterSlot.PRIMARY)
         }
-        binding.identifySecondaryBtn.setOnClickListener {
+        binding.unitText.setOnClickListener {
             identifyModel.switchGen(InverterSlot.SECONDARY)
         }
-        binding.unpairPrimaryGenBtn.setOnClickListener {
+        binding.secondaryValueText.setOnClickListener {
             unpairAndNavigate(InverterSlot.PRIMARY)
         }
-        binding.unpairSecondaryGenBtn.setOnClickListener {
+        binding.labelText.setOnClickListener {
             unpairAndNavigate(InverterSlot.SECONDARY)
         }
     }
@@ -98,7 +98,7 @@ class UnpairGeneratorFragment : BaseFragment() {
 
     private fun buildSourceInfo(slot: InverterSlot): SourcePair.SourceInfo {
         val ble = identifyModel.inverters.getDevice(slot)
-        val connected = ble.isConnected()
+        val connected = ble.isConnected
         return if (connected) {
             // The cast requires that a connected slot holds an InverterDevice; anything else
             // throws ClassCastException. The fallback flag is true and is used only if the mapped

@@ -74,7 +74,7 @@ class ShutdownSummaryFragment : BaseFragment() {
             }
         } else {
             FragmentShutdownSummaryBinding.inflate(inflater, group, false).apply {
-                viewModel = model
+                setViewModel(model)
                 title.setOnClickListener {
                     navigationReducer.dispatch(StoppedStatus())
                 }

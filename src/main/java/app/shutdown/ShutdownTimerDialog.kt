@@ -66,7 +66,7 @@ class ShutdownTimerDialog : AttachableFragment(), ShutdownListener {
         // The start flag alone picks the presenter. It must be chosen before binding, because the
         // layout binds to this model.
         model = if (startEngineArg) startModel else stopModel
-        binding.bindViewModel(model)
+        binding.bindEngineDialogBar(model)
         return binding.root
     }
 
@@ -78,8 +78,8 @@ class ShutdownTimerDialog : AttachableFragment(), ShutdownListener {
         super.onStart()
         // Mode and generator are set before onAttach, so the model has them when it starts calling
         // back into this listener.
-        model.setMode(modeArg)
-        model.setGeneratorType(generatorArg)
+        model.mode = modeArg
+        model.generatorType = generatorArg
         dialog?.window?.run {
             // Full screen with a transparent window, so only the layout's own background shows.
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -10,11 +10,11 @@ import app.ble.generator.InverterSlot
 import app.device.GenControlDevice
 import app.device.PairedDevices
 import app.device.TelemetryViewModel
-import app.rx.DisposableHandle
-import app.rx.android.UiSchedulers
-import app.rx.flow.DelayedSignal
-import app.rx.flow.TickStream
-import app.rx.schedulers.WorkerSchedulers
+import io.reactivex.disposables.Disposable as DisposableHandle
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
+import io.reactivex.Single as DelayedSignal
+import io.reactivex.Flowable as TickStream
+import io.reactivex.schedulers.Schedulers as WorkerSchedulers
 import app.shutdown.timer.WorkMode
 import com.velvaza.secretsauce.lifecycle.AttachableViewModelRx
 import com.vallerix.gencontrol.R

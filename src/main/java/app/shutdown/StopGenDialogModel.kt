@@ -8,9 +8,9 @@ import androidx.databinding.ObservableInt
 import app.alerts.AbstractDevice
 import app.alerts.DeviceSlot
 import app.ble.generator.InverterSlot
-import app.ble.generator.ScaledValue
+import app.ble.generator.GeneratorStatus as ScaledValue
 import app.ble.model.ObservableText
-import app.binding2.Defaults
+import app.monitor.DefaultDeviceHolder
 import app.dashboard.DashboardViewModel
 import app.dashboard.DeviceStatus
 import app.dashboard.GeneratorStatus
@@ -93,8 +93,8 @@ class StopGenDialogModel(private val inverters: PairedDevices,
      * none.
      */
     private val selectedSlotState : ControlMode
-        get() = inverters.getSlot(selectedGenerators.first())
-                .controlModeOf() ?: Defaults.controlMode()
+        get() = controlModeOf(inverters.getSlot(selectedGenerators.first()))
+                ?: DefaultDeviceHolder.defaultDeviceType
 
     /**
      * BOTH reports its result against the primary slot.
@@ -154,9 +154,9 @@ class StopGenDialogModel(private val inverters: PairedDevices,
     }
 
     private fun isGeneratorEngineOff(slot: DeviceSlot):Boolean {
-        // False when the slot is disconnected or dataObs2 is not a ScaledValue, so missing data
+        // False when the slot is disconnected or dataObs is not a ScaledValue, so missing data
         // never reads as engine-off.
-        val result = slot.isConnected && (slot.dataObs2 as? ScaledValue)?.run { !engineOn2 } == true
+        val result = slot.isConnected && (slot.dataObs as? ScaledValue)?.run { !engineOn } == true
         Logger.broadcaster.verbose("isGeneratorEngineOff called: mac: ${slot.connectedDevice?.macAddress}, engineOff: $result")
         return result
     }
@@ -366,7 +366,7 @@ class StopGenDialogModel(private val inverters: PairedDevices,
                     }
                 })
             }
-            (slot.dataObs2 as? ScaledValue)?.let { data ->
+            (slot.dataObs as? ScaledValue)?.let { data ->
                 bindCallback(data, object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                         if (sender !is ScaledValue) {

@@ -38,7 +38,7 @@ class DashboardFragment : BaseModelFragment<PowerBoxView, PowerBoxPresenter>(), 
                 val gen = when {
                     // Pager page 0 stands for the primary unit. Every other page means the
                     // secondary.
-                    binding.infoText.viewPager.currentItem == 0 -> InverterSlot.PRIMARY
+                    binding.genNameImageView.pager.currentItem == 0 -> InverterSlot.PRIMARY
                     else -> InverterSlot.SECONDARY
                 }
                 model.identifyGenerator(gen)
@@ -61,13 +61,13 @@ class DashboardFragment : BaseModelFragment<PowerBoxView, PowerBoxPresenter>(), 
         )
         // These bindings are nullable, since the views exist only in some layout configurations.
         // Their wiring is skipped when absent.
-        binding.statusSwitch?.apply {
-            model = this@DashboardFragment.model.signalLostAlert
+        binding.enabledSwitch?.apply {
+            setModel(this@DashboardFragment.model.signalLostAlert)
             labelText.setOnClickListener { onRefreshClick(it) }
             valueText.setOnClickListener { onNavigateClick(it) }
             this@DashboardFragment.binding.fuelIndicator?.apply {
-                loading = this@DashboardFragment.model.inverterOn
-                visible = this@DashboardFragment.model.stopInform
+                setLoading(this@DashboardFragment.model.inverterOn)
+                setVisible(this@DashboardFragment.model.stopInform)
             }
         }
         return (binding.root)

@@ -27,9 +27,9 @@ class GeneratorControlFragment : BaseModelFragment<BankSelectionListener, Genera
         // This must come before the bindings below, which read slot and signalBannerModel set
         // here.
         model.initGenerator(generator)
-        binding.viewModel = model
+        binding.setViewModel(model)
         // Optional views are wired only if present in this layout.
-        binding.twoText?.let {
+        binding.connectionLostBinding?.let {
             it.setModel(model.signalBannerModel)
             it.labelText?.setOnClickListener { notifyBleReady() }
             it.valueText?.setOnClickListener { navigationReducer.reduce(DisconnectedStatus()) }
@@ -60,7 +60,7 @@ class GeneratorControlFragment : BaseModelFragment<BankSelectionListener, Genera
      */
     override fun onBankSelected(bankStatus: ExtendedBatteryStatus) = activity?.runOnUiThread {
         binding.gaugeBinding.batteryView.setupBank(bankStatus)
-        binding.fuelBinding.gaugeView.setupBank(bankStatus)
+        binding.fuelBinding.batteryStatus.setupBank(bankStatus)
     } ?: Unit
 
     companion object {

@@ -25,16 +25,16 @@ class GeneratorFragment : BaseModelFragment<Any, PowerBankViewModel2>() {
                               savedInstanceState: Bundle?): View {
         binding = PowerBank48vDashboardBinding.inflate(inflater, container, false)
 
-        model.initialize(generator3)
-        binding.hibernateLayout?.viewModel = model
-        binding.lostLayout?.viewModel = model
-        binding.textLayout?.apply {
-            model = this@GeneratorFragment.model.signalBannerModel
+        model.initialize(generator)
+        binding.hibernateLayout?.setViewModel(model)
+        binding.runningLayout?.setViewModel(model)
+        binding.lostLayout?.apply {
+            setModel(this@GeneratorFragment.model.signalBannerModel)
             labelText?.setOnClickListener(::onResetClick)
             valueText?.setOnClickListener(::onOpenSettingsClick)
         }
-        binding.runningLayout?.apply {
-            setAnyConnected(model.inverters.anyConnected)
+        binding.pairLayout?.apply {
+            setVisible(model.inverters.anyConnected)
             pairToGen.setOnClickListener(LambdaClickListener {
                 navigationReducer.reduce(DrawerItemAction(MenuScreen.PAIR_DEV))
             })

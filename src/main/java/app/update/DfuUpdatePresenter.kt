@@ -13,7 +13,7 @@ import app.ble.codec.HexCodec
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.update.DfuService
 import app.alerts.McuOtaState
-import disposable.DisposableHandle
+import io.reactivex.disposables.Disposable as DisposableHandle
 import download.AlertNotifier
 import download.DownloadError
 import download.DownloadListener
@@ -24,9 +24,9 @@ import no.nordicsemi.android.dfu.DfuProgressListener
 import no.nordicsemi.android.dfu.DfuServiceController
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import app.ble.model.NotificationHelper
-import reactive.NotificationSource
-import reactive.Observables
-import scheduling.MainThreadPoster
+import io.reactivex.Observable as NotificationSource
+import io.reactivex.Observable as Observables
+import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadPoster
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -194,7 +194,7 @@ class DfuUpdatePresenter(
     fun fetchFirmware() {
         Logger.broadcaster.verbose("dfu-- try to fetch")
         val dev = devToUpdate ?: return
-        val fileDir = getView()?.context?.filesDir
+        val fileDir = getView()?.getContext()?.filesDir
         // This only sets FAIL. The block below is skipped because fileDir is null.
         if (fileDir == null) {
             Logger.broadcaster.verbose("dfu-- fail due to unavailable files directory")
@@ -286,7 +286,7 @@ class DfuUpdatePresenter(
         // This is evaluated once, when the observers are registered. A slot that connects to the
         // target device later is not treated as the same device.
         val sameDevice = macEnabledDevice == devToUpdate?.mac
-        observeProperty(slot.mcuOtaObservable, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(slot.mcuOtaObservable, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(
                 sender: Observable?,
                 propertyId: Int
@@ -305,7 +305,7 @@ class DfuUpdatePresenter(
                     }
                     when (newMcuOtaMode) {
                         McuOtaState.FAILED -> {
-                            updateModel.setNeedsCheck(false)
+                            updateModel.needsCheck = false
                             // A FAILED state only ends the update once retries are used up.
                             // Otherwise the presenter waits for the next STARTED to resend.
                             if (updatingState && !canRetry()) {
@@ -336,7 +336,7 @@ class DfuUpdatePresenter(
                 }
             }
         })
-        observeProperty(slot.connectedObservable, object : Observable.OnPropertyChangedCallback() {
+        bindCallback(slot.connectedObservable, object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(
                 sender: Observable?,
                 propertyId: Int
@@ -477,7 +477,7 @@ class DfuUpdatePresenter(
             .setPacketsReceiptNotificationsValue(12)
         // With no view there is no context, so the service is not started and dfuController stays
         // null.
-        val ctx = getView()?.context
+        val ctx = getView()?.getContext()
         ctx?.let {
             dfuController =
                 dfuInitiator?.start(ctx, DfuService::class.java)

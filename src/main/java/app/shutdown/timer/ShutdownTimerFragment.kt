@@ -70,7 +70,7 @@ class ShutdownTimerFragment: BaseFragment(), TimerItemsView {
     }
 
     override val screenTitle: String get() {
-        return getString(model.titleRes)
+        return getString(model.getTimerTitleRes())
     }
 
     override fun onBackPressed() {

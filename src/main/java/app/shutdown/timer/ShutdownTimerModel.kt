@@ -35,8 +35,8 @@ class ShutdownTimerModel(private val inverters: PairedDevices) {
 
     // Both inverters are connected but report different device types
     fun isMismatched() =
-        (inverters.primaryDevice as TelemetryViewModel).deviceInfo?.modelType !=
-            (inverters.secondaryDevice as TelemetryViewModel).deviceInfo?.modelType &&
+        inverters.primarySlot.connectedDevice?.deviceType !=
+            inverters.secondarySlot.connectedDevice?.deviceType &&
             inverters.isBothConnected
 
     fun hasRunningEngine() = inverters.isEitherReadyGroup

@@ -10,7 +10,7 @@ import app.alerts.DeviceSlot
 import app.ble.protocol.GeneratorState
 import app.ble.generator.InverterSlot
 import app.ble.model.bindObservableLogic
-import app.ble.protocol.BasePbTelemetryObs
+import com.vallerix.generatorble.bluetooth.telemetry.powerbox.BasePbTelemetryObs
 import app.ble.protocol.InverterState
 import app.dashboard.DashboardViewModel
 import app.dashboard.GeneratorListStatus
@@ -18,10 +18,10 @@ import app.device.ComponentType
 import app.device.ControlMode
 import app.device.PairedDevices
 import app.device.TelemetryViewModel
-import app.device.deviceControlMode
+import app.device.controlModeOf
 import app.model.BlinkController
 import app.monitor.DeviceListenerViewModel
-import app.rx.Observables
+import io.reactivex.Observable as Observables
 import app.shutdown.timer.TimeFormatter.formatTime
 import app.workmode.WorkModeManager
 import com.vallerix.gencontrol.R
@@ -133,11 +133,11 @@ class ShutdownTimerViewModel(
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val value = sender as? ObservableInt ?: return
                 if (propertyId == 0 || updateByTimer.contains(propertyId)) {
-                    timer.set(formatTime(value.get(), inverters.primarySlot.device))
+                    timer.set(formatTime(value.get(), inverters.primarySlot.deviceSpec))
                 }
             }
         })
-        timer.set(formatTime(timerValue.get(), inverters.primarySlot.device))
+        timer.set(formatTime(timerValue.get(), inverters.primarySlot.deviceSpec))
         // Timer items are loaded from the primary slot only, so both slots must share a control
         // mode. Otherwise this throws an AssertionError.
         if (inverters.primarySlot.deviceControlMode != inverters.secondarySlot.deviceControlMode) {
@@ -153,12 +153,12 @@ class ShutdownTimerViewModel(
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val device = sender as? TelemetryViewModel ?: return
                 if (propertyId == 0 || changeToImmediate.contains(propertyId)) {
-                    timerOn.set(device.isOn)
+                    timerOn.set(device.isConnected)
                 }
             }
         })
         // Pushes the current on state, because the observer reports only changes.
-        timerOn.set(slot.isOn)
+        timerOn.set(slot.isConnected)
         if (!isTimerAvailable()) return
         val updateByChange = intArrayOf(129, 128, 127, 23)
         slot.addOnDeviceChangeListenerTillDetach(DeviceSlot.DeviceListener(object : Observable.OnPropertyChangedCallback() {
@@ -167,7 +167,7 @@ class ShutdownTimerViewModel(
                 if (propertyId == 0 || updateByChange.contains(propertyId)) {
                     startButtonText.set(if (state.isLocked) R.string.cancel_timer else R.string.start)
                     isRunning.set(state.isLocked)
-                    timer.set(formatTime(state.timer, slot.device))
+                    timer.set(formatTime(state.timer, slot.deviceSpec))
                     hasAlert.set((state.isStarted))
                     (state as? InverterState)?.let {
                         isCanBeCanceled.set(it.chargerConnected2)
@@ -226,9 +226,9 @@ class ShutdownTimerViewModel(
 
     private fun loadTimerItems(slot: TelemetryViewModel) {
         // Only characteristics with a positive resource id become items.
-        val list = slot.device?.characteristics
-            ?.filter { it.resId() > 0 }
-            ?.map { SummaryItemModel(it.resId()) }
+        val list = slot.deviceSpec?.characteristics
+            ?.filter { it.code > 0 }
+            ?.map { SummaryItemModel(it.code) }
             ?: throw NotImplementedError("Device not implemented in common timer viewModel")
         view?.showTimerItems(list)
         // Items are appended and cleared only in onDetach.
@@ -347,3 +347,5 @@ class ShutdownTimerViewModel(
     companion object
 
 }
+
+private val TelemetryViewModel.deviceControlMode get() = controlModeOf(this)
