@@ -23,7 +23,7 @@ class AddSecondGenFragment : BaseFragment() {
         super.onViewCreated(view, bundle)
         // requireView() returns the view just created; it would throw if it were called before
         // onCreateView returned.
-        val addSecGenButton = requireView().findViewById<AppCompatTextView>(R.id.add_sec_gen_btn)
+        val addSecGenButton = requireView().findViewById<AppCompatTextView>(R.id.add_sec_gen_btn)!!
         addSecGenButton.setOnClickListener(OnClickAdapter(AddSecondGenClick))
     }
     override val screenTitle: String get() {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.ble.generator.InverterSlot
 import app.device.Egi2300Device
-import app.device.GenControlRyi818Device
+import app.device.InverterDeviceSpec as GenControlRyi818Device
 import app.device.PairedDevices
 import app.device.controlModeOf
 import app.shutdown.timer.ShutdownEngineController
@@ -27,7 +27,7 @@ class SecondGenViewModel(
     private val defaultColor: Int
         get() {
             // Pick the background from the primary generator's model
-            val isEgi2300 = inverters.primaryDevice.model() is GenControlRyi818Device
+            val isEgi2300 = inverters.primarySlot.deviceSpec is GenControlRyi818Device
             return if (isEgi2300) R.color.white else R.color.main_app_background
         }
     /**
@@ -102,7 +102,7 @@ class SecondGenViewModel(
     fun canShowSingle(): Boolean {
         return !singleSelected.get() &&
                 inverters.eitherNotPaired.get() &&
-                inverters.deviceFor(InverterSlot.PRIMARY).model() is Egi2300Device
+                inverters.deviceFor(InverterSlot.PRIMARY).deviceSpec is Egi2300Device
     }
 
     /**

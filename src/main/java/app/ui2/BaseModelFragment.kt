@@ -20,7 +20,8 @@ open class BaseModelFragment<V : Any, T : DeviceListenerViewModel<V>> : BaseFrag
     override fun onResume() {
         super.onResume()
         // model must be set before onResume, or the lateinit access throws.
-        attachLifecycle(model, this)
+        @Suppress("UNCHECKED_CAST")
+        attachLifecycle(model, this as V)
     }
 
     companion object

@@ -35,7 +35,7 @@ class GeneratorControlFragment : BaseModelFragment<BankSelectionListener, Genera
             it.valueText?.setOnClickListener { navigationReducer.reduce(DisconnectedStatus()) }
         }
         binding.headerBinding?.let {
-            it.setModel(model.inverters.anyConnected)
+            it.setVisible(model.inverters.anyConnected)
             it.pairToGen.setOnClickListener(ClickHandler(object : UnaryFunction<View, Unit> {
                 override fun apply2(v: View) {
                     navigationReducer.reduce(DrawerItemAction(MenuScreen.PAIR_DEV))

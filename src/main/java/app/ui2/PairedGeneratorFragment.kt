@@ -43,21 +43,21 @@ class PairedGeneratorFragment : BaseModelFragment<DashboardView, DashboardPresen
         binding = SingleDashboardBinding.inflate(inflater, container, false)
         // Must run before the reads of model.slot and model.signalBannerModel below.
         model.bindGenerator(generator)
-        binding.presenter = model
-        binding.batteryText.apply {
-            model = this@PairedGeneratorFragment.model.signalBannerModel
+        binding.setPresenter(model)
+        binding.twoText.apply {
+            setModel(this@PairedGeneratorFragment.model.signalBannerModel)
             labelText.setOnClickListener(::onBackClicked)
             valueText.setOnClickListener(::onSettingsClicked)
         }
         binding.header.apply {
-            model = this@PairedGeneratorFragment.model.inverters.anyConnected
+            setVisible(this@PairedGeneratorFragment.model.inverters.anyConnected)
             pairToGen.setOnClickListener(ClickListenerAdapter {
                 navigationReducer.reduce(DrawerItemAction(MenuScreen.PAIR_DEV))
             })
         }
         binding.controls.apply {
-            loading = model.slot.isLoading()
-            visible = model.stopInform
+            setLoading(model.slot.connectingObservable)
+            setVisible(model.stopInform)
         }
         return binding.root
     }
@@ -78,8 +78,8 @@ class PairedGeneratorFragment : BaseModelFragment<DashboardView, DashboardPresen
         // May be called off the main thread, so views are touched only on the UI thread. Nothing
         // happens if the fragment has no activity.
         activity?.runOnUiThread {
-            binding.footer.bankView.setupBank(b)
-            binding.body.bankView.setupBank(b)
+            binding.footer.batteryBay.setupBank(b)
+            binding.body.batteryBay.setupBank(b)
         }
     }
 }

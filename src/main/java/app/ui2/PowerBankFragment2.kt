@@ -30,12 +30,12 @@ class PowerBankFragment2 : BaseFragment(), Injectable {
         // These included bindings are nullable. When one is absent, its model and click listeners
         // are simply not set.
         binding.connectionLostBinding?.apply {
-            model = viewModel.capacityTotal
+            setModel(viewModel.blinkOverlay)
             labelText.setOnClickListener(::onBackClicked)
             valueText.setOnClickListener(::onDetailsClicked)
             binding.reconnectionSnackbarBinding?.apply {
-                loading = viewModel.inverterOn
-                visible = viewModel.stopInform
+                setLoading(viewModel.inverterOn)
+                setVisible(viewModel.stopInform)
             }
         }
         return binding.root

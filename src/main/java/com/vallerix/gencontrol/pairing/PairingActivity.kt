@@ -22,11 +22,11 @@ import kotlin.concurrent.thread
 import app.ble.model.ConnectionState
 import app.ble.model.CounterHolder
 import app.ble.model.IdHolder
-import model.NotificationKind
+import com.polidea.rxandroidble2.NotificationSetupMode as NotificationKind
 import app.ble.generator.InverterSlot
 import app.binding.createEntityCallback
-import bus.Bus
-import bus.Subscribe
+import com.squareup.otto.Bus
+import com.squareup.otto.Subscribe
 import app.dashboard.ActiveModeState
 import app.dashboard.BusyStatus
 import app.dashboard.ConfigModeState
@@ -35,7 +35,7 @@ import app.dashboard.DashboardViewModel
 import app.dashboard.EmptyStatus
 import app.dashboard.IdleModeState
 import app.dashboard.LimitModeState
-import dashboard.NextAction
+import app.dashboard.RefreshAction as NextAction
 import app.dashboard.OffModeState
 import app.dashboard.PairingStatus
 import app.dashboard.ProfileTypeStatus
@@ -55,7 +55,7 @@ import app.device.NoDevice
 import app.device.PairedDevices
 import app.device.ReconnectListener
 import app.device.TelemetryViewModel
-import extensions.setImageRes
+import app.binding2.ViewBindingAdapter
 import app.log.Logger
 import app.permission.requestBleAndLocation
 import app.permission.requestPermission
@@ -70,7 +70,7 @@ import com.velvaza.secretsauce.utils.ViewUtils
 import com.vallerix.gencontrol.BuildConfig
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
-import com.vallerix.gencontrol.databinding.ActivityPairingBinding
+import app.databinding.WizardStepBinding as ActivityPairingBinding
 import com.vallerix.gencontrol.secondgenerator.AddSecondGeneratorActivity
 import com.vallerix.gencontrol.welcome.WelcomeActivity
 import java.util.concurrent.TimeUnit
@@ -133,7 +133,7 @@ class PairingActivity : SettingsAwareActivity() {
      * empty string if the primary has none. For the primary slot it is an empty string.
      */
     private val macAddresses: List<String>
-        get() = listOf(if (useSecondary) inverters.primaryTelemetry.deviceConnection?.macAddress ?: "" else "")
+        get() = listOf(if (useSecondary) inverters.primaryTelemetry.connectedDevice?.macAddress ?: "" else "")
 
     /**
      * animationRes -1 means no animation. applyPairingState treats that as the signal to stop the
@@ -174,9 +174,9 @@ class PairingActivity : SettingsAwareActivity() {
         super.onCreate(savedInstanceState)
         GenControlApp.holder.initComponent().inject(this)
         val binding = setContentViewBinding<ActivityPairingBinding>(R.layout.activity_pairing)
-        binding.viewModel = welcomeActivityVM.userDeviceType
+        binding.setViewModel(welcomeActivityVM.userDeviceType)
         // A one-time snapshot of the connection flag, not observed afterwards.
-        binding.busy = welcomeActivityVM.connected.get()
+        binding.setIsBusy(welcomeActivityVM.connected.get())
 
         setupToolbar(R.id.toolbar, R.id.toolbar_title_tv)
         readStartArgs()
@@ -223,6 +223,7 @@ class PairingActivity : SettingsAwareActivity() {
                         navigationReductor.reduce(StartAction())
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -283,7 +284,7 @@ class PairingActivity : SettingsAwareActivity() {
         setViewVisible(findViewCached<AppCompatTextView>(R.id.skipParingBtn), isPrepareState)
         ViewUtils.showView(findViewCached<LinearLayout>(R.id.progressContainer), !isPrepareState)
         ViewUtils.showView(findViewCached<LinearLayout>(R.id.prepareContainer), isPrepareState)
-        findViewCached<ImageView>(R.id.progressIcoIv).setImageRes(newState.iconRes)
+        ViewBindingAdapter.setImageRes(findViewCached<ImageView>(R.id.progressIcoIv), newState.iconRes)
         if (newState.animationRes != -1) {
             // The noBleDev flavor skips the spin animation.
             if (BuildConfig.FLAVOR != "noBleDev") {
@@ -384,7 +385,7 @@ class PairingActivity : SettingsAwareActivity() {
                 Thread.sleep(scanTimeoutMillis)
                 if (state != PairingState.SCANNING) return@thread
                 scanThread?.interrupt()
-                connection.unpair(NoDevice())
+                connection.setDevice(NoDevice())
                 runOnUiThread {
                     Logger.verbose("Scan in progress sets UI to FAILED")
                     applyPairingState(PairingState.FAILED)
@@ -489,7 +490,7 @@ class PairingActivity : SettingsAwareActivity() {
         } else if (scanStarted) {
                 // The listener was detached while paused, so the UI is brought back in line with
                 // the connection's current state. Other states leave the UI as it is.
-                when (activeConnection.state2) {
+                when (activeConnection.state) {
                     ConnectionState.NO_MAC_KNOWN,
                     ConnectionState.SIGNAL_LOST -> applyPairingState(PairingState.FAILED)
                     ConnectionState.CONNECTING -> applyPairingState(PairingState.SCANNING)

@@ -46,7 +46,7 @@ class AddSecondGeneratorActivity : SettingsAwareActivity() {
         super.onCreate(savedInstanceState)
         GenControlApp.component.injectAddSecondGeneratorActivity(this)
         binding = DataBindingHelper.setContentView(this, R.layout.activity_adding_second_gen) as MainLayoutBinding
-        binding.model = model
+        binding.setModel(model)
         setupToolbar(R.id.toolbar, R.id.toolbar_title_tv)
         setToolbarTitleRid(R.string.drawer_add_second_gen)
         setupClickListeners()

@@ -27,7 +27,7 @@ class PoisonWarningActivity : SettingsAwareActivity() {
         GenControlApp.holder.initComponent().inject(this)
         val binding = DataBindingHelper.setContentViewBinding<ViewModelBinding>(
             this, R.layout.activity_poison_warning)
-        binding.item = viewModel
+        binding.setItem(viewModel)
         // The pairBtn view is reused here as a plain OK button.
         findViewById<AppCompatTextView>(R.id.pairBtn).setText(android.R.string.ok)
         findViewById<AppCompatTextView>(R.id.pairBtn).setOnClickListener(
