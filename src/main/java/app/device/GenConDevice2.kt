@@ -28,7 +28,7 @@ class GenConDevice2(
     password = "RYi1802B6",
     manualUrl = "https://www.manuals.example/outdoor/support/manuals/details/ryi1802b6"
 ) {
-    companion object
+    companion object {}
 
     override fun createDeviceData(): PowerBoxDevice {
         return PowerBoxDevice()

@@ -141,8 +141,6 @@ class PairedDevices(preciseDeviceTypeFactory: dagger.Lazy<DeviceTypeFactory>) : 
     val secondaryTelemetry get() = secondarySlot
     val currentRun get() = primarySlot
     val previousRun get() = secondarySlot
-    fun getPrimary() = primarySlot
-    fun getSecondary() = secondarySlot
     fun primaryInverter() = primarySlot
     fun secondaryInverter() = secondarySlot
     val all get() = slots

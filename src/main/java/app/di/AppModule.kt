@@ -34,7 +34,6 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory
  * When no preferences are given, the app's default SharedPreferences are used.
  */
 @Module
-@Singleton
 internal open class AppModule internal constructor(private val app: GenControlApp, val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)) {
 
 

@@ -42,7 +42,6 @@ import javax.inject.Singleton
  * the component is built.
  */
 @Module
-@Singleton
 internal open class BleModule internal constructor(private val bleHelper: DeviceConnector) {
 
     @Singleton

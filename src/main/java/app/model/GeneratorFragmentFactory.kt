@@ -21,7 +21,7 @@ class GeneratorFragmentFactory(private val invertersGenControl: PairedDevices) {
 
     fun fragmentForDevice(): Fragment {
         // Throws ClassCastException if the primary device is not a TelemetryViewModel.
-        return (invertersGenControl.getPrimary() as TelemetryViewModel).run {
+        return (invertersGenControl.primary as TelemetryViewModel).run {
             // Profile types are checked in order. Any profile that matches none of them gets
             // DashboardFragment.
             when (getProfile()) {
