@@ -25,7 +25,7 @@ public abstract class AbstractGeneratorDashboardBinding extends ViewDataBinding 
   /**
    * Protected so the subclass implementing setViewModel can keep the model here.
    */
-  protected PowerBankViewModel2 mViewModel;
+  protected PowerBankViewModel2 stateModel;
 
     @NonNull
   public final AppCompatTextView headerTitleText;
@@ -37,7 +37,7 @@ public abstract class AbstractGeneratorDashboardBinding extends ViewDataBinding 
   public final AppCompatTextView headerStatusText;
 
     @NonNull
-  public final TextView infoText;
+  public final TextView value;
 
     @NonNull
   public final View dividerView;
@@ -46,7 +46,7 @@ public abstract class AbstractGeneratorDashboardBinding extends ViewDataBinding 
   public final ImageView statusImage;
 
     @NonNull
-  public final GeneratorSwitchCompat middleRightSwitch;
+  public final GeneratorSwitchCompat generatorSwitch;
 
     @NonNull
   public final TextView fuelText;
@@ -61,7 +61,7 @@ public abstract class AbstractGeneratorDashboardBinding extends ViewDataBinding 
   public final TextView batteryText;
 
     @NonNull
-  public final TextView batteryLabelText;
+  public final TextView subCaption;
 
     @NonNull
   public final ImageView batteryImage;
@@ -73,10 +73,10 @@ public abstract class AbstractGeneratorDashboardBinding extends ViewDataBinding 
   public final ImageView warningImage;
 
     @NonNull
-  public final TextView connectionText;
+  public final TextView thirdText;
 
     @NonNull
-  public final TextView warningText;
+  public final TextView batteryLabel;
 
     @NonNull
   public final ImageView outletImage;
@@ -106,7 +106,7 @@ public abstract class AbstractGeneratorDashboardBinding extends ViewDataBinding 
   public final View separatorView;
 
     @NonNull
-  public final TextView modeText;
+  public final TextView hintText;
 
     @NonNull
   public final LinearLayout contentLayout;
@@ -124,7 +124,7 @@ public abstract class AbstractGeneratorDashboardBinding extends ViewDataBinding 
   public final TextView wattsText;
 
     @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout container;
 
     @NonNull
   public final AppCompatTextView footerText;
@@ -150,20 +150,20 @@ public abstract class AbstractGeneratorDashboardBinding extends ViewDataBinding 
     this.headerTitleText = headerTitleText;
     this.headerSubtitleText = headerSubtitleText;
     this.headerStatusText = headerStatusText;
-    this.infoText = infoText;
+    this.value = infoText;
     this.dividerView = dividerView;
     this.statusImage = statusImage;
-    this.middleRightSwitch = middleRightSwitch;
+    this.generatorSwitch = middleRightSwitch;
     this.fuelText = fuelText;
     this.fuelLabelText = fuelLabelText;
     this.fuelImage = fuelImage;
     this.batteryText = batteryText;
-    this.batteryLabelText = batteryLabelText;
+    this.subCaption = batteryLabelText;
     this.batteryImage = batteryImage;
     this.connectionImage = connectionImage;
     this.warningImage = warningImage;
-    this.connectionText = connectionText;
-    this.warningText = warningText;
+    this.thirdText = connectionText;
+    this.batteryLabel = warningText;
     this.outletImage = outletImage;
     this.powerBars = powerBars;
     this.logoImage = logoImage;
@@ -172,13 +172,13 @@ public abstract class AbstractGeneratorDashboardBinding extends ViewDataBinding 
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
     this.separatorView = separatorView;
-    this.modeText = modeText;
+    this.hintText = modeText;
     this.contentLayout = contentLayout;
     this.actionButton = actionButton;
     this.runtimeText = runtimeText;
     this.runtimeLabelText = runtimeLabelText;
     this.wattsText = wattsText;
-    this.footerLayout = footerLayout;
+    this.container = footerLayout;
     this.footerText = footerText;
   }
 

@@ -9,13 +9,13 @@ import ui.ManualItemListener;
 import ui.OperatorsManualItem;
 
 /**
- * Base binding for a single label. mModel and mListener have no setters here, so only subclasses
+ * Base binding for a single label. controlModel and stateModel have no setters here, so only subclasses
  * fill them.
  */
 public abstract class AbstractTextLabelBinding extends ViewDataBinding {
-    protected OperatorsManualItem mModel;
+    protected OperatorsManualItem controlModel;
 
-    protected ManualItemListener mListener;
+    protected ManualItemListener stateModel;
 
   public final AppCompatTextView labelText;
 

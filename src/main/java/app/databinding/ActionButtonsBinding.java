@@ -25,9 +25,9 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView genStatusText;
     @NonNull
-    public final android.widget.Button genStopButton;
+    public final android.widget.Button startButton;
     @NonNull
-    public final android.widget.Button stopButtonBackground;
+    public final android.widget.Button stopButton;
     @Bindable
     protected PowerBankViewModel2 viewModel;
 
@@ -38,8 +38,8 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
         this.genStatusBackground = genStatusBackground;
         this.genStatusHint = genStatusHint;
         this.genStatusText = genStatusText;
-        this.genStopButton = genStopButton;
-        this.stopButtonBackground = stopButtonBackground;
+        this.startButton = genStopButton;
+        this.stopButton = stopButtonBackground;
     }
 
     /**

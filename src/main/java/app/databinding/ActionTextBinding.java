@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 import ui.ManualItemListener;
-import ui.OperatorsManualHandler;
 import ui.OperatorsManualItem;
 
 /**
@@ -65,7 +64,7 @@ public class ActionTextBinding extends AbstractTextLabelBinding
             setLabelProvider((OperatorsManualItem) variable);
         }
         else if (80 == variableId) {
-            setClickHandler((OperatorsManualHandler) variable);
+            setClickHandler((ManualItemListener) variable);
         }
         else {
             variableSet = false;
@@ -91,7 +90,7 @@ public class ActionTextBinding extends AbstractTextLabelBinding
      * Sets the variable
      * @param clickHandler the variable to set
      */
-    public void setClickHandler(@Nullable OperatorsManualHandler clickHandler) {
+    public void setClickHandler(@Nullable ManualItemListener clickHandler) {
         this.stateModel = clickHandler;
         synchronized(this) {
             // No step in executeBindings tests 0x2, because the handler is read at click time

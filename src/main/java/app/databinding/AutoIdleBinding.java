@@ -19,11 +19,11 @@ abstract public class AutoIdleBinding extends ViewDataBinding {
     protected AutoIdleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView icon, com.vallerix.generatorble.viewutils.GeneratorSwitchCompat switchGenerator, androidx.appcompat.widget.AppCompatTextView labelText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
-        this.switchGenerator = switchGenerator;
+        this.enabledSwitch = switchGenerator;
         this.labelText = labelText;
     }
     public final android.widget.ImageView icon;
-    public final com.vallerix.generatorble.viewutils.GeneratorSwitchCompat switchGenerator;
+    public final com.vallerix.generatorble.viewutils.GeneratorSwitchCompat enabledSwitch;
     public final androidx.appcompat.widget.AppCompatTextView labelText;
     public abstract void setViewModel(GeneratorViewModel viewModel);
     public static AutoIdleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

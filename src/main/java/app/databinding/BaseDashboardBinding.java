@@ -15,7 +15,7 @@ public abstract class BaseDashboardBinding extends ViewDataBinding {
 
     public final AppCompatTextView wattageText;
 
-    protected DfuUpdatePresenter mViewState;
+    protected DfuUpdatePresenter viewState;
 
     protected BaseDashboardBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatTextView wattageText

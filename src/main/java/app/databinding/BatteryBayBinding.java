@@ -23,8 +23,8 @@ public abstract class BatteryBayBinding extends ViewDataBinding {
     @NonNull public final RYI818BGBatteryBayView batteryBay;
     @NonNull public final ImageView iconImage;
     @NonNull public final AppCompatTextView titleText;
-    @NonNull public final Button leftButton;
-    @NonNull public final Button rightButton;
+    @NonNull public final Button secondaryButton;
+    @NonNull public final Button startButton;
     // variables
     protected DashboardPresenter mBatteryModel;
 
@@ -43,8 +43,8 @@ public abstract class BatteryBayBinding extends ViewDataBinding {
         this.batteryBay = batteryBay;
         this.iconImage = iconImage;
         this.titleText = titleText;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
+        this.secondaryButton = leftButton;
+        this.startButton = rightButton;
     }
     public abstract void setBatteryModel(@Nullable DashboardPresenter batteryModel);
 }

@@ -19,7 +19,7 @@ import app.ui2.PowerBoxViewModel;
  * which is typed PowerBoxViewModel and set through setPresenter.
  */
 public abstract class BatteryDashboardBinding extends ViewDataBinding {
-  public final View topDivider;
+  public final View helperView;
 
   public final ImageView batteryIcon;
 
@@ -27,7 +27,7 @@ public abstract class BatteryDashboardBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
-  public final TextView subtitleText;
+  public final TextView warningText;
 
   public final ImageView alertIcon;
 
@@ -101,7 +101,7 @@ public abstract class BatteryDashboardBinding extends ViewDataBinding {
 
   public final AppCompatTextView actionText;
 
-  protected PowerBoxViewModel mPresenter;
+  protected PowerBoxViewModel presenter;
 
   /**
    * Arguments are positional. Many neighbours share a type, so a reordered argument still compiles
@@ -123,11 +123,11 @@ public abstract class BatteryDashboardBinding extends ViewDataBinding {
       TextView maxText, TextView avgText, ConstraintLayout rootLayout, AppCompatTextView actionText) {
     // _localFieldCount tells the base class how many observable slots to track for this layout.
     super(_bindingComponent, _root, _localFieldCount);
-    this.topDivider = topDivider;
+    this.helperView = topDivider;
     this.batteryIcon = batteryIcon;
     this.signalIcon = signalIcon;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.warningText = subtitleText;
     this.alertIcon = alertIcon;
     this.warningIcon = warningIcon;
     this.separator = separator;

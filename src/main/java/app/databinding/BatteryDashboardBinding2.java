@@ -26,7 +26,6 @@ import com.vallerix.gencontrol.views.ViewExtensionsKt;
 import com.vallerix.generatorble.viewutils.GeneratorSwitchCompat;
 import app.ui2.DashboardPresenter;
 import app.device.TelemetryViewModel;
-import settings.DeviceSettings;
 import app.ble.model.ViewBindingsKt;
 
 /**
@@ -593,15 +592,15 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
             // timerVisible. `connected` gates both showPowerShutdown and active, so a change to
             // any of their inputs re-reads it.
             if ((dirtyFlags & 0x1c128L) != 0L) {
-                DeviceSettings modelSettings;
+                TelemetryViewModel modelSettings;
                 if (model != null) {
-                    modelSettings = model.getSettings();
+                    modelSettings = model.getSlot();
                 } else {
                     modelSettings = null;
                 }
                 updateRegistration(5, modelSettings);
                 if (modelSettings != null) {
-                    connected = modelSettings.isConnected();
+                    connected = modelSettings.getConnected();
                 } else {
                     connected = false;
                 }
@@ -700,7 +699,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
             if ((dirtyFlags & 0x14200L) != 0L) {
                 ObservableBoolean modelSwitchState;
                 if (model != null) {
-                    modelSwitchState = model.getSwitchState();
+                    modelSwitchState = model.getOutputOn();
                 } else {
                     modelSwitchState = null;
                 }

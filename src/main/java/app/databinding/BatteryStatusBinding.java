@@ -165,7 +165,7 @@ public class BatteryStatusBinding extends BatteryBayBinding {
         mDirtyFlags = 0;
     }
     app.ui2.DashboardPresenter batteryModel = mBatteryModel;
-    app.state.SlotState batteryModelSlot = null;
+    app.alerts.DeviceSlot batteryModelSlot = null;
     androidx.databinding.ObservableBoolean batteryModelBlinking = null;
     boolean batteryModelBlinkingGet = false;
     androidx.databinding.ObservableField<java.lang.String> batteryModelRunTime = null;
@@ -193,7 +193,7 @@ public class BatteryStatusBinding extends BatteryBayBinding {
                     // With no slot, connected stays false and both buttons end up disabled.
                     if (batteryModelSlot != null) {
                         // read batteryModel.slot.connected
-                        connected = batteryModelSlot.isConnected();
+                        connected = batteryModelSlot.getConnected();
                     }
             }
             // 0x50 is presenter or full; the runnables depend only on the presenter.
@@ -314,7 +314,7 @@ public class BatteryStatusBinding extends BatteryBayBinding {
         }
         @Override
         public void run() {
-            value.exitHibernation();
+            value.exitHibernate();
         }
     }
 }

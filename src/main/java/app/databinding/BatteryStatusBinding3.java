@@ -16,7 +16,7 @@ public abstract class BatteryStatusBinding3 extends ViewDataBinding {
     public final android.widget.ImageView statusIcon;
     public final android.widget.Button primaryButton;
     public final android.widget.Button secondaryButton;
-    protected app.ui2.GeneratorViewModel mBatteryModel;
+    protected app.ui2.GeneratorViewModel batteryModel;
 
     protected BatteryStatusBinding3(Object _bindingComponent, View _root, int _localFieldCount, com.vallerix.gencontrol.views.BatteryStatusView batteryStatus, android.widget.ImageView statusIcon, android.widget.Button primaryButton, android.widget.Button secondaryButton) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.device.SettingType;
 import ui.ItemClickListener;
-import app.settings.SettingsClickHandler;
+import app.lightsettings.SettingsItemClickListener;
 
 /**
  * Binds one clickable text view. Its text comes from the label model, and clicks go to the details
@@ -75,7 +75,7 @@ public class ClickableLabelBinding extends ClickableLabelBindingBase implements 
             setLabelModel((SettingType) variable);
         }
         else if (80 == variableId) {
-            setDetailsModel((SettingsClickHandler) variable);
+            setDetailsModel((SettingsItemClickListener) variable);
         }
         else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class ClickableLabelBinding extends ClickableLabelBindingBase implements 
      * Bit 0x2 matches no mask in executeBindings. The model is read only at click time, so
      * swapping it changes no view.
      */
-    public void setDetailsModel(@Nullable SettingsClickHandler Model) {
+    public void setDetailsModel(@Nullable SettingsItemClickListener Model) {
         this.model = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

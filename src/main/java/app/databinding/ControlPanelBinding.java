@@ -15,20 +15,20 @@ import app.ui2.PowerBoxPresenter;
 public abstract class ControlPanelBinding extends ViewDataBinding {
 
     @NonNull
-    public final TwoTextBinding enabledSwitch;
+    public final TwoTextBinding connectionLost;
     @NonNull
-    public final LoadingBindingBase fuelIndicator;
+    public final LoadingBindingBase reconnectionSnackbar;
     @NonNull
-    public final PagerScreenBinding genNameImageView;
+    public final PagerScreenBinding parallelRunning;
     @Bindable
     protected PowerBoxPresenter viewModel;
 
     protected ControlPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TwoTextBinding enabledSwitch, LoadingBindingBase fuelIndicator, PagerScreenBinding genNameImageView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.enabledSwitch = enabledSwitch;
-        this.fuelIndicator = fuelIndicator;
-        this.genNameImageView = genNameImageView;
+        this.connectionLost = enabledSwitch;
+        this.reconnectionSnackbar = fuelIndicator;
+        this.parallelRunning = genNameImageView;
     }
 
 }

@@ -106,7 +106,7 @@ public class CopyButtonBinding extends FragmentLogBinding {
         }
 
         if (model != null) {
-          modelText = model.getText();
+          modelText = model.getTextObservable();
         }
         // Moves observation to the current model's text field, or drops it when there is none.
         this.updateRegistration(0, modelText);

@@ -294,7 +294,7 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
             ObservableBoolean blinkModelObservable;
             if ((dirtyFlags & 0xa02L) != 0) {
                 if (viewModel != null) {
-                    blinkModelObservable = viewModel.getBlinkModelFlag();
+                    blinkModelObservable = viewModel.getBlinkModel();
                 } else {
                     blinkModelObservable = null;
                 }
@@ -473,7 +473,7 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
         // can follow it even if only the low-capacity bit changed and the blink block above was
         // skipped.
         if ((dirtyFlags & 0x1000L) != 0) {
-            ObservableBoolean blinkObservable = viewModel != null ? viewModel.getBlinkModelFlag() : observable;
+            ObservableBoolean blinkObservable = viewModel != null ? viewModel.getBlinkModel() : observable;
             percentVisible = true;
             updateRegistration(1, blinkObservable);
             if (blinkObservable != null) {

@@ -17,7 +17,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding2.ViewBindingAdapter;
 import app.ble.model.ViewBindingsKt;
-import app.connection.ConnectionStatus;
 import app.ui2.BatteryDisplayModel;
 import app.ui2.PowerBankViewModel2;
 
@@ -571,7 +570,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
                 if ((dirtyFlags & 0xa00001L) != 0L) {
                     ObservableField<String> chargingTimeField;
                     if (telemetryData != null) {
-                        chargingTimeField = telemetryData.getChargingTime();
+                        chargingTimeField = telemetryData.getChargeTimeStr();
                     } else {
                         chargingTimeField = null;
                     }
@@ -605,7 +604,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
                 if ((dirtyFlags & 0xa00004L) != 0L) {
                     ObservableField<String> inputWattsField;
                     if (telemetryData != null) {
-                        inputWattsField = telemetryData.getInputWatts();
+                        inputWattsField = telemetryData.getInputWattsStr();
                     } else {
                         inputWattsField = null;
                     }
@@ -648,7 +647,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
                 if ((dirtyFlags & 0xa00200L) != 0L) {
                     ObservableField<String> timeRemainingField;
                     if (telemetryData != null) {
-                        timeRemainingField = telemetryData.getTimeRemaining();
+                        timeRemainingField = telemetryData.getRemainTime();
                     } else {
                         timeRemainingField = null;
                     }
@@ -664,7 +663,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
                 if ((dirtyFlags & 0xa00400L) != 0L) {
                     ObservableInt socField;
                     if (telemetryData != null) {
-                        socField = telemetryData.getSocPercentage();
+                        socField = telemetryData.getBatteryProgress();
                     } else {
                         socField = null;
                     }
@@ -680,7 +679,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
                 if ((dirtyFlags & 0xa01000L) != 0L) {
                     ObservableInt powerField;
                     if (telemetryData != null) {
-                        powerField = telemetryData.getPowerPercentage();
+                        powerField = telemetryData.getInputWattsProgress();
                     } else {
                         powerField = null;
                     }
@@ -695,7 +694,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
                 }
                 if ((dirtyFlags & 0xa02000L) != 0L) {
                     if (telemetryData != null) {
-                        inputActiveField = telemetryData.getInputActive();
+                        inputActiveField = telemetryData.getChargerConnected();
                     } else {
                         inputActiveField = null;
                     }
@@ -712,7 +711,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
                 if ((dirtyFlags & 0xa10000L) != 0L) {
                     ObservableField<String> statusField;
                     if (telemetryData != null) {
-                        statusField = telemetryData.getStatusText();
+                        statusField = telemetryData.getBatteryChargeStr();
                     } else {
                         statusField = null;
                     }
@@ -731,7 +730,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
                 if (lowCapacityAlertFlags != 0L) {
                     ObservableBoolean lowCapacityAlertField;
                     if (telemetryData != null) {
-                        lowCapacityAlertField = telemetryData.getLowCapacityAlert();
+                        lowCapacityAlertField = telemetryData.getLowBatteryAlert();
                     } else {
                         lowCapacityAlertField = null;
                     }
@@ -778,7 +777,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
             long batteryLowFlags = dirtyFlags & 0xa00008L;
             if (batteryLowFlags != 0L) {
                 if (viewModel != null) {
-                    batteryLowAlertField = viewModel.getBatteryLowAlert();
+                    batteryLowAlertField = viewModel.getLowVoltageFlag();
                 } else {
                     batteryLowAlertField = null;
                 }
@@ -839,15 +838,15 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
             // battery-low alert (0x8), all of which feed containerVisible.
             long connectionFlags = dirtyFlags & 0xe00028L;
             if (connectionFlags != 0L) {
-                ConnectionStatus connectionStatus;
+                app.device.TelemetryViewModel connectionStatus;
                 if (viewModel != null) {
-                    connectionStatus = viewModel.getConnectionStatus();
+                    connectionStatus = viewModel.getSlot();
                 } else {
                     connectionStatus = null;
                 }
                 updateRegistration(5, connectionStatus);
                 if (connectionStatus != null) {
-                    connected = connectionStatus.isConnected();
+                    connected = connectionStatus.getConnected();
                 } else {
                     connected = false;
                 }
@@ -868,7 +867,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
             if (anyFaultFlags != 0L) {
                 ObservableBoolean anyFaultField;
                 if (viewModel != null) {
-                    anyFaultField = viewModel.getAnyFaultAlert();
+                    anyFaultField = viewModel.getAnyFaultFlag();
                 } else {
                     anyFaultField = null;
                 }
@@ -933,7 +932,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
             // bit, and the second pass re-reads spinner when its own bit 0x100 was clean.
             if ((dirtyFlags & 0xa00100L) != 0L) {
                 if (viewModel != null) {
-                    spinnerField = viewModel.getSpinner();
+                    spinnerField = viewModel.getBlinkEnabled();
                 } else {
                     spinnerField = null;
                 }
@@ -950,7 +949,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
             long overloadFlags = dirtyFlags & 0xa00800L;
             if (overloadFlags != 0L) {
                 if (viewModel != null) {
-                    overloadedField = viewModel.getOverloaded();
+                    overloadedField = viewModel.getOverloadFlag();
                 } else {
                     overloadedField = null;
                 }
@@ -988,7 +987,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
             if ((dirtyFlags & 0xa04000L) != 0L) {
                 ObservableBoolean readyField;
                 if (viewModel != null) {
-                    readyField = viewModel.getReadyToUse();
+                    readyField = viewModel.getAcOutputFlag();
                 } else {
                     readyField = null;
                 }
@@ -1004,7 +1003,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
             if ((dirtyFlags & 0xa08000L) != 0L) {
                 ObservableBoolean acOutputField;
                 if (viewModel != null) {
-                    acOutputField = viewModel.getAcOutputStatus();
+                    acOutputField = viewModel.getAcOutputFlag();
                 } else {
                     acOutputField = null;
                 }
@@ -1137,7 +1136,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
             }
             // If telemetryData is still null, this falls back to the first-pass field, which is
             // then null too, and re-registering id 13 with null drops the listener.
-            ObservableBoolean inputActiveObservable = telemetryData != null ? telemetryData.getInputActive() : inputActiveField;
+            ObservableBoolean inputActiveObservable = telemetryData != null ? telemetryData.getChargerConnected() : inputActiveField;
             updateRegistration(13, inputActiveObservable);
             if (inputActiveObservable != null) {
                 inputActive = inputActiveObservable.get();
@@ -1155,7 +1154,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
         // Bit 33 means connected. containerVisible then uses batteryLowAlert, which was left false
         // if only the connection bits were dirty.
         if ((dirtyFlags & 0x200000000L) != 0L) {
-            ObservableBoolean batteryLowObservable = viewModel != null ? viewModel.getBatteryLowAlert() : batteryLowAlertField;
+            ObservableBoolean batteryLowObservable = viewModel != null ? viewModel.getLowVoltageFlag() : batteryLowAlertField;
             updateRegistration(3, batteryLowObservable);
             if (batteryLowObservable != null) {
                 batteryLowAlert = batteryLowObservable.get();
@@ -1167,7 +1166,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
         // 0x840480000000 = bits 47, 42, 34 and 31, the cases where batteryLabelVisible,
         // batteryHeaderVisible, thirdTextVisible or timeLeftVisible actually read spinner.
         if ((dirtyFlags & 0x840480000000L) != 0L) {
-            ObservableBoolean spinnerObservable = viewModel != null ? viewModel.getSpinner() : spinnerField;
+            ObservableBoolean spinnerObservable = viewModel != null ? viewModel.getBlinkEnabled() : spinnerField;
             updateRegistration(8, spinnerObservable);
             if (spinnerObservable != null) {
                 spinner = spinnerObservable.get();
@@ -1231,7 +1230,7 @@ public class DashboardBinding extends AbstractGeneratorDashboardBinding  {
         // overloaded may still be false from the first pass if its bit 0x800 was clean. It is
         // re-read only when a section could become visible.
         if ((dirtyFlags & 0x22000000000L) != 0L) {
-            ObservableBoolean overloadedObservable = viewModel != null ? viewModel.getOverloaded() : overloadedField;
+            ObservableBoolean overloadedObservable = viewModel != null ? viewModel.getOverloadFlag() : overloadedField;
             updateRegistration(11, overloadedObservable);
             if (overloadedObservable != null) {
                 overloaded = overloadedObservable.get();

@@ -152,7 +152,7 @@ public class DashboardBinding2 extends ParallelRunningBinding {
         this.mFooterText.setTag(null);
         this.mActionButton.setTag(null);
         this.mTimeLeftLabel.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -192,7 +192,7 @@ public class DashboardBinding2 extends ParallelRunningBinding {
 
     @Override
     public void setViewModel(@Nullable PowerBoxPresenter ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x20000 is part of every write mask, so a new view model recomputes every
             // expression. It does not rerun the 0x40000 setup.
@@ -426,7 +426,7 @@ public class DashboardBinding2 extends ParallelRunningBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        PowerBoxPresenter viewModel = this.viewModel;
+        PowerBoxPresenter viewModel = this.mViewModel;
         float indicatorAlpha = 0.0F;
         boolean notInverter2Ready;
         ConnectInverter2Runnable connectInverter2;
@@ -577,7 +577,7 @@ public class DashboardBinding2 extends ParallelRunningBinding {
             if (inverter1ReadyFlags != 0L) {
                 ObservableBoolean inverter1Ready;
                 if (viewModel != null) {
-                    inverter1Ready = viewModel.getInverter1Ready();
+                    inverter1Ready = viewModel.getPrimaryInverterReady();
                 } else {
                     inverter1Ready = null;
                 }
@@ -612,7 +612,7 @@ public class DashboardBinding2 extends ParallelRunningBinding {
             if ((dirtyFlags & 0x64020L) != 0L) {
                 ObservableBoolean deviceError;
                 if (viewModel != null) {
-                    deviceError = viewModel.getDeviceError();
+                    deviceError = viewModel.getAnyFault();
                 } else {
                     deviceError = null;
                 }
@@ -665,7 +665,7 @@ public class DashboardBinding2 extends ParallelRunningBinding {
             if (inverter2ReadyFlags != 0L) {
                 ObservableBoolean inverter2Ready;
                 if (viewModel != null) {
-                    inverter2Ready = viewModel.getInverter2Ready();
+                    inverter2Ready = viewModel.getSecondaryInverterReady();
                 } else {
                     inverter2Ready = null;
                 }
@@ -831,7 +831,7 @@ public class DashboardBinding2 extends ParallelRunningBinding {
         if ((dirtyFlags & 0x440000000000L) != 0L) {
             ObservableBoolean inverterOn;
             if (viewModel != null) {
-                inverterOn = viewModel.getInverterOn();
+                inverterOn = viewModel.getBothInverterOn();
             } else {
                 inverterOn = null;
             }

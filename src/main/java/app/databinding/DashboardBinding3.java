@@ -504,7 +504,7 @@ public class DashboardBinding3 extends PagerBinding  {
                             .setValue(pagerState);
 
                         // read pagerState.editPageChangeListener
-                        pageChangeListener = pagerState.getEditPageChangeListener();
+                        pageChangeListener = pagerState.getPageChangeListener();
 
                         // read pagerState::sendSelectAll
                         pagerStateSendSelectAllRunnable 
@@ -523,7 +523,7 @@ public class DashboardBinding3 extends PagerBinding  {
             if ((dirtyFlags & 0x34009L) != 0) {
                     if (pagerState != null) {
                         // read pagerState.timerActive
-                        modelTimerActive = pagerState.getTimerActive();
+                        modelTimerActive = pagerState.getPagerFirstPage();
                     }
                 // Ties local field id 0 to this model's observable, so its changes come back
                 // through onFieldChange case 0 and set bit 0x1.
@@ -646,7 +646,7 @@ public class DashboardBinding3 extends PagerBinding  {
             if ((dirtyFlags & 0x30080L) != 0) {
                     if (pagerState != null) {
                         // read pagerState.faultCode
-                        modelFaultCode = pagerState.getFaultCode();
+                        modelFaultCode = pagerState.getInverterError();
                     }
                 updateRegistration(7, modelFaultCode);
 
@@ -665,7 +665,7 @@ public class DashboardBinding3 extends PagerBinding  {
             if ((dirtyFlags & 0x30100L) != 0) {
                     if (pagerState != null) {
                         // read pagerState.outputWatts
-                        modelOutputWatts = pagerState.getOutputWatts();
+                        modelOutputWatts = pagerState.getTotalPower();
                     }
                 updateRegistration(8, modelOutputWatts);
 
@@ -843,7 +843,7 @@ public class DashboardBinding3 extends PagerBinding  {
         if ((dirtyFlags & 0x880000L) != 0) {
                 if (pagerState != null) {
                     // read pagerState.timerActive
-                    modelTimerActive = pagerState.getTimerActive();
+                    modelTimerActive = pagerState.getPagerFirstPage();
                 }
             updateRegistration(0, modelTimerActive);
 

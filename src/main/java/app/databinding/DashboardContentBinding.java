@@ -24,16 +24,16 @@ import app.generator2.GeneratorModel;
  */
 public abstract class DashboardContentBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatTextView headerText;
+  public final AppCompatTextView stateTextView;
 
   @NonNull
-  public final AppCompatTextView subHeaderText;
+  public final AppCompatTextView infoTextView;
 
   @NonNull
   public final ImageView statusIcon;
 
   @NonNull
-  public final BarGaugeView gauge;
+  public final BarGaugeView barGaugeView;
 
   @NonNull
   public final AppCompatTextView gaugeLabel;
@@ -42,7 +42,7 @@ public abstract class DashboardContentBinding extends ViewDataBinding {
   public final ImageView fuelIcon;
 
   @NonNull
-  public final LinearLayout sectionLayout;
+  public final LinearLayout stopEngineLayout;
 
   @NonNull
   public final ImageView clockIcon;
@@ -54,7 +54,7 @@ public abstract class DashboardContentBinding extends ViewDataBinding {
   public final AppCompatTextView runTimeText;
 
   @NonNull
-  public final BlinkTextView blinkingText;
+  public final BlinkTextView loadTextView;
 
   @NonNull
   public final ImageView pumpIcon;
@@ -63,7 +63,7 @@ public abstract class DashboardContentBinding extends ViewDataBinding {
   public final AppCompatTextView fuelText;
 
   @NonNull
-  public final BaseWarningBinding includedStatus;
+  public final BaseWarningBinding stopEngineBtn;
 
   @NonNull
   public final RelativeLayout singleModeSection;
@@ -72,7 +72,7 @@ public abstract class DashboardContentBinding extends ViewDataBinding {
   public final ImageView hibernateIcon;
 
   @NonNull
-  public final Button actionButton;
+  public final Button engineButton;
 
   @NonNull
   public final TextView leftText;
@@ -81,10 +81,10 @@ public abstract class DashboardContentBinding extends ViewDataBinding {
   public final TextView rightText;
 
   @NonNull
-  public final BlinkTextView blinkingLabel;
+  public final BlinkTextView timerTextView;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout timerLayout;
 
   @NonNull
   public final AppCompatTextView footerText;
@@ -93,7 +93,7 @@ public abstract class DashboardContentBinding extends ViewDataBinding {
    * Read by the concrete executeBindings. Null leaves the views without model data.
    */
   @Nullable
-  protected GeneratorModel mViewModel;
+  protected GeneratorModel viewModel;
 
   /**
    * The argument order must match the order the concrete binding passes its mapped views. Swapping
@@ -109,27 +109,27 @@ public abstract class DashboardContentBinding extends ViewDataBinding {
       TextView leftText, TextView rightText, BlinkTextView blinkingLabel,
       ConstraintLayout rootLayout, AppCompatTextView footerText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.headerText = headerText;
-    this.subHeaderText = subHeaderText;
+    this.stateTextView = headerText;
+    this.infoTextView = subHeaderText;
     this.statusIcon = statusIcon;
-    this.gauge = gauge;
+    this.barGaugeView = gauge;
     this.gaugeLabel = gaugeLabel;
     this.fuelIcon = fuelIcon;
-    this.sectionLayout = sectionLayout;
+    this.stopEngineLayout = sectionLayout;
     this.clockIcon = clockIcon;
     this.moonIcon = moonIcon;
     this.runTimeText = runTimeText;
-    this.blinkingText = blinkingText;
+    this.loadTextView = blinkingText;
     this.pumpIcon = pumpIcon;
     this.fuelText = fuelText;
-    this.includedStatus = includedStatus;
+    this.stopEngineBtn = includedStatus;
     this.singleModeSection = singleModeSection;
     this.hibernateIcon = hibernateIcon;
-    this.actionButton = actionButton;
+    this.engineButton = actionButton;
     this.leftText = leftText;
     this.rightText = rightText;
-    this.blinkingLabel = blinkingLabel;
-    this.rootLayout = rootLayout;
+    this.timerTextView = blinkingLabel;
+    this.timerLayout = rootLayout;
     this.footerText = footerText;
   }
 

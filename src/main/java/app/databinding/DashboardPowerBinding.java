@@ -514,7 +514,7 @@ public class DashboardPowerBinding extends GeneratorDashboardBinding  {
             if ((dirtyFlags & 0x5020L) != 0) {
                 ObservableField<String> secondaryTimeTextField = null;
                 if (batteryInfo != null) {
-                    secondaryTimeTextField = batteryInfo.getSecondaryTimeText();
+                    secondaryTimeTextField = batteryInfo.getSecondaryTime();
                 }
                 updateRegistration(5, secondaryTimeTextField);
 
@@ -526,7 +526,7 @@ public class DashboardPowerBinding extends GeneratorDashboardBinding  {
             if (showFaultFlags != 0) {
                 ObservableBoolean batteryInfoShowFault1 = null;
                 if (batteryInfo != null) {
-                    batteryInfoShowFault1 = batteryInfo.getShowFault();
+                    batteryInfoShowFault1 = batteryInfo.getAlerting();
                 }
                 updateRegistration(6, batteryInfoShowFault1);
 
@@ -570,7 +570,7 @@ public class DashboardPowerBinding extends GeneratorDashboardBinding  {
             if ((dirtyFlags & 0x5400L) != 0) {
                 ObservableField<String> tertiaryTimeTextField = null;
                 if (batteryInfo != null) {
-                    tertiaryTimeTextField = batteryInfo.getTertiaryTimeText();
+                    tertiaryTimeTextField = batteryInfo.getTertiaryTime();
                 }
                 updateRegistration(10, tertiaryTimeTextField);
 
@@ -609,7 +609,7 @@ public class DashboardPowerBinding extends GeneratorDashboardBinding  {
         if ((dirtyFlags & 0x40000L) != 0) {
                 ObservableBoolean batteryInfoUsingBankB1 = null;
                 if (batteryInfo != null) {
-                    batteryInfoUsingBankB1 = batteryInfo.getUsingBankB();
+                    batteryInfoUsingBankB1 = batteryInfo.getBankFlag();
                 }
                 updateRegistration(1, batteryInfoUsingBankB1);
 
@@ -750,7 +750,7 @@ public class DashboardPowerBinding extends GeneratorDashboardBinding  {
 
         @Override
         public void run() {
-            value.onFaultClick();
+            value.sendInverterError();
         }
     }
     public static class ActionClickRunnable implements Runnable {
@@ -790,7 +790,7 @@ public class DashboardPowerBinding extends GeneratorDashboardBinding  {
 
         @Override
         public void onCheckedChanged(CompoundButton arg0,boolean arg1) {
-            this.value.onSwitchCheckedChanged(arg0, arg1);
+            this.value.onAcOutputChanged(arg0, arg1);
         }
     }
 

@@ -25,7 +25,7 @@ public abstract class FragmentManageTimerBinding extends ViewDataBinding {
     public final ImageView iconImage;
     public final TextView valueText;
 
-    protected ShutdownTimerModel mViewModel;
+    protected ShutdownTimerModel viewModel;
 
     protected FragmentManageTimerBinding(Object _bindingComponent, View _root, int _localFieldCount
             , TextView labelText

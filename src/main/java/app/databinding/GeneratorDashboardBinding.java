@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import ui.GeneratorViewModel;
+import app.ui2.GeneratorViewModel;
 
 /**
  * Base for the generator dashboard layout. It exposes nineteen views as final public fields and
@@ -24,7 +24,7 @@ abstract public class GeneratorDashboardBinding extends ViewDataBinding {
         this.batteryStatus = batteryStatus;
         this.labelVoltage = labelVoltage;
         this.labelCharge = labelCharge;
-        this.labelSub = labelSub;
+        this.powerbankLabel = labelSub;
         this.divider = divider;
         this.iconPower = iconPower;
         this.switchGenerator = switchGenerator;
@@ -44,7 +44,7 @@ abstract public class GeneratorDashboardBinding extends ViewDataBinding {
     public final com.vallerix.gencontrol.views.BatteryStatusView batteryStatus;
     public final androidx.appcompat.widget.AppCompatTextView labelVoltage;
     public final androidx.appcompat.widget.AppCompatTextView labelCharge;
-    public final android.widget.TextView labelSub;
+    public final android.widget.TextView powerbankLabel;
     public final android.view.View divider;
     public final android.widget.ImageView iconPower;
     public final com.vallerix.generatorble.viewutils.GeneratorSwitchCompat switchGenerator;

@@ -63,7 +63,7 @@ public class HoursRowBinding extends TotalRunBinding  {
             , (AppCompatTextView) bindings[1]
             , (AppCompatTextView) bindings[6]
         );
-        this.mTimeText.setTag(null);
+        this.timeText.setTag(null);
         this.averageText.setTag(null);
         this.secondaryText.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
@@ -320,8 +320,8 @@ public class HoursRowBinding extends TotalRunBinding  {
         if ((dirtyFlags & 0x4c2L) != 0) {
             // A null previous run gives hidden and null text. Each value is read only when its own
             // bit is dirty; otherwise it keeps the default and its setter below is skipped.
-            PreviousRunVisible = (dirtyFlags & 0x482L) != 0 && PreviousRun != null ? PreviousRun.isVisible() : false;
-            PreviousRunTextViewText = (dirtyFlags & 0x442L) != 0 && PreviousRun != null ? PreviousRun.getText() : null;
+            PreviousRunVisible = (dirtyFlags & 0x482L) != 0 && PreviousRun != null ? PreviousRun.getConnected() : false;
+            PreviousRunTextViewText = (dirtyFlags & 0x442L) != 0 && PreviousRun != null ? PreviousRun.getTotalRunTime() : null;
         }
         else {
             PreviousRunTextViewText = null;
@@ -333,7 +333,7 @@ public class HoursRowBinding extends TotalRunBinding  {
             long currentRunDirty = dirtyFlags & 0x628L;
             if (currentRunDirty != 0) {
                 if (CurrentRun != null) {
-                    CurrentRunVisible = CurrentRun.isVisible();
+                    CurrentRunVisible = CurrentRun.getConnected();
                 }
                 else {
                     CurrentRunVisible = false;
@@ -352,7 +352,7 @@ public class HoursRowBinding extends TotalRunBinding  {
             }
             // The text is read only when 0x508 is dirty: the whole current run, field 141, or
             // invalidate all.
-            CurrentRunTextViewText = (dirtyFlags & 0x508L) != 0 && CurrentRun != null ? CurrentRun.getText() : null;
+            CurrentRunTextViewText = (dirtyFlags & 0x508L) != 0 && CurrentRun != null ? CurrentRun.getTotalRunTime() : null;
         }
         else {
             CurrentRunTextViewText = null;
@@ -425,7 +425,7 @@ public class HoursRowBinding extends TotalRunBinding  {
             firstTimerVisible = firstTimerState;
         }
         if (timeTextFlags != 0) {
-            ViewBindingAdapter.setVisible(this.mTimeText, firstTimerVisible);
+            ViewBindingAdapter.setVisible(this.timeText, firstTimerVisible);
         }
         if ((dirtyFlags & 0x508L) != 0) {
             TextViewBindingAdapter.setText(this.averageText, CurrentRunTextViewText);

@@ -11,22 +11,22 @@ import app.device.HelpItem;
 import ui.HelpItemListener;
 
 /**
- * This is the base for the generated binding. fuelName is final and set once; the model and
+ * This is the base for the generated binding. labelText is final and set once; the model and
  * listener are bindable variables stored here for subclasses.
  */
 public abstract class LabelBinding extends ViewDataBinding {
 
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView fuelName;
+    public final androidx.appcompat.widget.AppCompatTextView labelText;
     @Bindable
-    protected HelpItem fuelNameModel;
+    protected HelpItem count;
     @Bindable
-    protected HelpItemListener fuelNameListener;
+    protected HelpItemListener selection;
 
     protected LabelBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.appcompat.widget.AppCompatTextView fuelName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.fuelName = fuelName;
+        this.labelText = fuelName;
     }
 
 }

@@ -288,12 +288,12 @@ public class LightControlBinding extends LightSettingsBinding {
                 primaryVm = model != null ? model.getPrimaryVm() : null;
                 updateRegistration(4, primaryVm);
                 if ((dirtyFlags & 0x10a010L) != 0L && primaryVm != null) {
-                    primaryLightType = primaryVm.getLightTypeSelected2();
+                    primaryLightType = primaryVm.getLightTypeSelected();
                 } else {
                     primaryLightType = null;
                 }
                 if ((dirtyFlags & 0x102210L) != 0L) {
-                    ObservableBoolean optionsVisibleVm = primaryVm != null ? primaryVm.getOptionsVisible() : null;
+                    ObservableBoolean optionsVisibleVm = primaryVm != null ? primaryVm.getSelectedObservable() : null;
                     updateRegistration(9, optionsVisibleVm);
                     primaryOptionsVisible = optionsVisibleVm != null ? optionsVisibleVm.get() : false;
                 } else {
@@ -322,12 +322,12 @@ public class LightControlBinding extends LightSettingsBinding {
                 secondaryVm = model != null ? model.getSecondaryVm() : null;
                 updateRegistration(5, secondaryVm);
                 if ((dirtyFlags & 0x122020L) != 0L && secondaryVm != null) {
-                    secondaryLightType = secondaryVm.getLightTypeSelected2();
+                    secondaryLightType = secondaryVm.getLightTypeSelected();
                 } else {
                     secondaryLightType = null;
                 }
                 if ((dirtyFlags & 0x1020a0L) != 0L) {
-                    ObservableBoolean optionsVisibleVm = secondaryVm != null ? secondaryVm.getOptionsVisible() : null;
+                    ObservableBoolean optionsVisibleVm = secondaryVm != null ? secondaryVm.getSelectedObservable() : null;
                     updateRegistration(7, optionsVisibleVm);
                     secondaryOptionsVisible = optionsVisibleVm != null ? optionsVisibleVm.get() : false;
                 } else {

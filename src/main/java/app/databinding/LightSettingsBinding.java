@@ -31,9 +31,9 @@ public abstract class LightSettingsBinding extends ViewDataBinding {
 
   public final com.vallerix.generatorble.viewutils.GeneratorSwitchCompat firstSwitch;
 
-  protected app.lightsettings.LightSettingsViewModel mSettingsModel;
+  protected app.lightsettings.LightSettingsViewModel settingsModel;
 
-  protected app.lightsettings.LightSettingsFragment.LightSettingsType mSelectionHandler;
+  protected app.lightsettings.LightSettingsFragment.LightSettingsType selectionHandler;
 
   /**
    * The parameter order differs from the field order. Subclasses must pass header icon, title,

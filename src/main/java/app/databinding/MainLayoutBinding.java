@@ -31,7 +31,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
     public final ImageView rightIcon;
     public final AppCompatTextView primaryText;
     public final AppCompatTextView secondaryText;
-    protected SecondGenViewModel model;
+    protected SecondGenViewModel mModel;
 
     /**
      * The parameter order differs from the field order, and several parameters share a type. A

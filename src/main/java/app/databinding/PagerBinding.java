@@ -26,7 +26,7 @@ abstract public class PagerBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
   @NonNull
-  public final TextView subtitleText;
+  public final TextView titleTv;
   @NonNull
   public final ViewPager pager;
   @NonNull
@@ -34,15 +34,15 @@ abstract public class PagerBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
   @NonNull
-  public final ImageView infoIcon;
+  public final ImageView primaryIv;
   @NonNull
-  public final Button actionButton;
+  public final Button actionBtn;
   @NonNull
   public final TextView firstLabel;
   @NonNull
   public final TextView secondLabel;
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView faultTv;
   @NonNull
   public final AppCompatTextView footerText;
   // variables
@@ -61,15 +61,15 @@ abstract public class PagerBinding extends ViewDataBinding {
     this.leftIcon = leftIcon;
     this.rightIcon = rightIcon;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.titleTv = subtitleText;
     this.pager = pager;
     this.closeIcon = closeIcon;
     this.divider = divider;
-    this.infoIcon = infoIcon;
-    this.actionButton = actionButton;
+    this.primaryIv = infoIcon;
+    this.actionBtn = actionButton;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
+    this.faultTv = thirdLabel;
     this.footerText = footerText;
   }
 

@@ -20,7 +20,7 @@ import app.ui2.GeneratorViewModel;
 public abstract class PowerBank40vSingleDashboardBinding extends ViewDataBinding {
     public final PairSnackbarLayoutBinding headerBinding;
 
-    public final BatteryStatusBinding gaugeBinding;
+    public final BatteryStatusBinding3 gaugeBinding;
 
     public final GeneratorDashboardBinding fuelBinding;
 
@@ -32,7 +32,7 @@ public abstract class PowerBank40vSingleDashboardBinding extends ViewDataBinding
     protected GeneratorViewModel mViewModel;
 
     protected PowerBank40vSingleDashboardBinding(Object _bindingComponent, View root, int localFieldCount,
-                                                 PairSnackbarLayoutBinding headerBinding, BatteryStatusBinding gaugeBinding, GeneratorDashboardBinding fuelBinding,
+                                                 PairSnackbarLayoutBinding headerBinding, BatteryStatusBinding3 gaugeBinding, GeneratorDashboardBinding fuelBinding,
                                                  LoadingBindingBase loadingBinding, TwoTextBinding connectionLostBinding) {
         super(_bindingComponent, root, localFieldCount);
         this.headerBinding = headerBinding;

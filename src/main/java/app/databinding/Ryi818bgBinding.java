@@ -194,7 +194,7 @@ public class Ryi818bgBinding extends SingleDashboardBinding  {
         // 96 is the id that setViewModel announces. Any other id returns false, so the caller
         // knows the variable was not taken.
         if (96 == variableId) {
-            setViewModel((DashboardPresenter) variable);
+            setPresenter((DashboardPresenter) variable);
         }
         else {
             variableSet = false;
@@ -203,7 +203,7 @@ public class Ryi818bgBinding extends SingleDashboardBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable DashboardPresenter ViewModel) {
+    public void setPresenter(@Nullable DashboardPresenter ViewModel) {
         // The presenter is stored as given, null included, and reaches footer and body on the next
         // pass.
         this.presenter = ViewModel;

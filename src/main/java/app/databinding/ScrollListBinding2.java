@@ -68,11 +68,11 @@ public class ScrollListBinding2 extends SettingsBinding {
                 }
             // Index 0 is the case W routes to onChangeItemsList. It is passed even when the list
             // is null.
-            k0(0, itemsList);
+            updateRegistration(0, itemsList);
         }
         if ((dirtyFlags & 7L) != 0) {
 
-            BindingRecyclerViewAdapters.setAdapter(this.mboundView1, itemBinding, itemsList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, itemsList, null, null, null, null);
         }
     }
 
@@ -135,7 +135,7 @@ public class ScrollListBinding2 extends SettingsBinding {
 
         this.mScrollRoot = (ScrollView) bindings[0];
         this.mScrollRoot.setTag(null);
-        mboundView1.setTag(null);
+        recyclerView.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -13,8 +13,8 @@ import app.widgets.DebugMACItemListener;
 abstract public class SecondaryToolbarBinding extends ViewDataBinding {
 
   // variables
-  protected DebugMACItemListener mListener;
-  protected DebugMACItem mItem;
+  protected DebugMACItemListener toolbar;
+  protected DebugMACItem toolbarActions;
 
   protected SecondaryToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -16,7 +16,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
 
   public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-  protected app.lightsettings.SettingsViewModel mListModel;
+  protected app.lightsettings.SettingsViewModel listModel;
 
   protected SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.recyclerview.widget.RecyclerView recyclerView

@@ -45,7 +45,7 @@ public abstract class ShutDownEngineDialogBinding extends ViewDataBinding {
     /**
      * Implementations store the contract and schedule a rebind.
      */
-    public abstract void bindEngineDialogBar(StartEngineContract engineDialogBar);
+    public abstract void bindViewModel(StartEngineContract engineDialogBar);
 
     /**
      * Inflates with the default component set by DataBindingUtil.

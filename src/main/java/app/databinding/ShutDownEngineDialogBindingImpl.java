@@ -297,7 +297,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
             if (blinkFlags != 0L) {
                 ObservableBoolean blinkObservable;
                 if (viewModel != null) {
-                    blinkObservable = viewModel.getBlinkOn();
+                    blinkObservable = viewModel.getBlinking();
                 } else {
                     blinkObservable = null;
                 }
@@ -343,7 +343,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
                 }
                 if ((dirtyFlags & 0x9008aL) != 0L) {
                     // A null status formats as 0 watts rather than leaving the text unset.
-                    int wattage = status != null ? status.getWattage() : 0;
+                    int wattage = status != null ? status.getTotalPower() : 0;
                     wattageText = mboundView5.getResources()
                             .getString(R.string.wattage_format, Integer.valueOf(wattage));
                 } else {
@@ -353,7 +353,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
                 if (onOffFlags != 0L) {
                     boolean switchedOn;
                     if (status != null) {
-                        switchedOn = status.isSwitchedOn();
+                        switchedOn = status.getEngineOn();
                     } else {
                         switchedOn = false;
                     }
@@ -408,7 +408,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
                 long timerOnFlags = dirtyFlags & 0xc00caL;
                 if (timerOnFlags != 0L) {
                     if (status != null) {
-                        timerOn = status.isTimerOn();
+                        timerOn = status.getShutdownTimerActive();
                     } else {
                         timerOn = false;
                     }
@@ -425,14 +425,14 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
                     timerOn = false;
                 }
                 if ((dirtyFlags & 0x8208aL) != 0L && status != null) {
-                    gaugeLevel = status.getGaugeLevel();
+                    gaugeLevel = status.getFuelLevel();
                 } else {
                     gaugeLevel = 0;
                 }
                 long timerWarningFlags = dirtyFlags & 0x8028aL;
                 if (timerWarningFlags != 0L) {
                     if (status != null) {
-                        timerWarning = status.isTimerWarning();
+                        timerWarning = status.getShutdownIn10Minutes();
                     } else {
                         timerWarning = false;
                     }
@@ -726,9 +726,9 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
         }
         // Blink mode follows blinkOn or a new view model, not status changes.
         if ((0x80081L & dirtyFlags) != 0L) {
-            mboundView2.setBlinkMode(blinkOn);
-            loadTextView.setBlinkMode(blinkOn);
-            timerTextView.setBlinkMode(blinkOn);
+            mboundView2.updateVisibility(blinkOn);
+            loadTextView.updateVisibility(blinkOn);
+            timerTextView.updateVisibility(blinkOn);
         }
         if ((dirtyFlags & 0x9008aL) != 0L) {
             TextViewBindingAdapter.setText(mboundView5, wattageText);

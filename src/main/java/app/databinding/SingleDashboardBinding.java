@@ -24,7 +24,7 @@ public abstract class SingleDashboardBinding extends ViewDataBinding {
 
   public final TwoTextBinding twoText;
 
-  protected DashboardPresenter mPresenter;
+  protected DashboardPresenter presenter;
 
   /**
    * Arguments are positional, in the order subclasses pass them from their bindings array.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SingleTextBinding extends ViewDataBinding {
     public final AppCompatTextView textView;
-    protected ObservableBoolean observableState;
+    protected ObservableBoolean mState;
 
     protected SingleTextBinding(Object component, View root, int localFieldCount
         , AppCompatTextView textView

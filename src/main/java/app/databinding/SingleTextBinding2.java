@@ -151,7 +151,7 @@ public class SingleTextBinding2 extends BaseWarningBinding  {
 
         if ((dirtyFlags & 0xfL) != 0) {
             // read viewModel.connected
-            viewModelDeviceIsConnected = ((dirtyFlags & 0xdL) != 0 && viewModel != null) ? viewModel.isConnected() : false;
+            viewModelDeviceIsConnected = ((dirtyFlags & 0xdL) != 0 && viewModel != null) ? viewModel.getConnected() : false;
             if ((dirtyFlags & 0xbL) != 0) {
                     BondingModeState viewModelBondingModeState = null;
                     // read viewModel.bonding

@@ -198,7 +198,7 @@ public class StatusBindingImpl extends BaseDashboardBinding {
       if ((dirtyFlags & 0x19L) != 0) {
         ObservableBoolean viewModelLoading;
         if (viewState != null) {
-          viewModelLoading = viewState.loading();
+          viewModelLoading = viewState.getUpdating();
         } else {
           viewModelLoading = null;
         }
@@ -217,7 +217,7 @@ public class StatusBindingImpl extends BaseDashboardBinding {
       if ((dirtyFlags & 0x1aL) != 0) {
         ObservableField<String> viewModelMessage;
         if (viewState != null) {
-          viewModelMessage = viewState.getMessage();
+          viewModelMessage = viewState.getProgressText();
         } else {
           viewModelMessage = null;
         }
@@ -234,7 +234,7 @@ public class StatusBindingImpl extends BaseDashboardBinding {
       if ((dirtyFlags & 0x1cL) != 0) {
         ObservableField<UpdateState> viewModelStatus;
         if (viewState != null) {
-          viewModelStatus = viewState.status();
+          viewModelStatus = viewState.getState();
         } else {
           viewModelStatus = null;
         }
@@ -249,7 +249,7 @@ public class StatusBindingImpl extends BaseDashboardBinding {
         if (statusStatus != null) {
           statusMessageRes = statusStatus.getMessageRes();
           statusTitleRes = statusStatus.getTitleRes();
-          showIcon = statusStatus.hasIcon();
+          showIcon = statusStatus.getHasIcon();
           statusStatusIconRes = statusStatus.getIconRes();
         } else {
           // With no status, resources are 0. showIcon stays false, so after the swap the icon and

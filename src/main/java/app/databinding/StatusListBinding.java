@@ -98,7 +98,7 @@ public class StatusListBinding extends UpdateDialogBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (96 == variableId) {
-            setViewModel((UpdateViewModel) variable);
+            setUpdateViewModel((UpdateViewModel) variable);
         }
         else {
             variableSet = false;
@@ -107,7 +107,7 @@ public class StatusListBinding extends UpdateDialogBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable UpdateViewModel model) {
+    public void setUpdateViewModel(@Nullable UpdateViewModel model) {
         this.viewModel = model;
         synchronized(this) {
             // Bit 0x2 refreshes the list data and click actions as well as the state-driven views.

@@ -64,7 +64,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
             modelJavaLangObjectNull = (model) != (null);
             if (modelJavaLangObjectNull) {
 
-                modelSelectedIndex = model.getSelectedIndex();
+                modelSelectedIndex = model.getSelectedTimerItem();
 
                 modelSelectedIndexJavaLangObjectNull = (modelSelectedIndex) != (null);
                 if (modelSelectedIndexJavaLangObjectNull) {
@@ -504,7 +504,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
                 ObservableInt modelIconRes = null;
                 if (model != null) {
                     // read model.iconRes
-                    modelIconRes = model.getIconRes();
+                    modelIconRes = model.getIcon();
                 }
                 updateRegistration(1, modelIconRes);
 
@@ -558,7 +558,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
                 ObservableInt modelSelectedIndex = null;
                 if (model != null) {
                     // read model.selectedIndex
-                    modelSelectedIndex = model.getSelectedIndex();
+                    modelSelectedIndex = model.getSelectedTimerItem();
                 }
                 updateRegistration(3, modelSelectedIndex);
 
@@ -572,7 +572,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
             if ((dirtyFlags & 0x31010L) != 0) {
                 if (model != null) {
                     // read model.showModeSwitch
-                    modelShowModeSwitch = model.getShowModeSwitch();
+                    modelShowModeSwitch = model.isMultiState();
                 }
                 updateRegistration(4, modelShowModeSwitch);
 
@@ -585,7 +585,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
                 ObservableInt modelTitleRes = null;
                 if (model != null) {
                     // read model.titleRes
-                    modelTitleRes = model.getTitleRes();
+                    modelTitleRes = model.getTitle();
                 }
                 updateRegistration(5, modelTitleRes);
 
@@ -609,7 +609,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
             if ((dirtyFlags & 0x30040L) != 0) {
                 if (model != null) {
                     // read model.timerRunning
-                    modelTimerRunning = model.getTimerRunning();
+                    modelTimerRunning = model.isRunning();
                 }
                 updateRegistration(6, modelTimerRunning);
 
@@ -622,7 +622,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
                 ObservableField<String> modelHint = null;
                 if (model != null) {
                     // read model.timeText
-                    modelHint = model.getTimeText();
+                    modelHint = model.getTimer();
                 }
                 updateRegistration(9, modelHint);
 
@@ -635,7 +635,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
                 ObservableBoolean modelShutdownInProgress = null;
                 if (model != null) {
                     // read model.shutdownInProgress
-                    modelShutdownInProgress = model.getShutdownInProgress();
+                    modelShutdownInProgress = model.isInProgress();
                 }
                 updateRegistration(10, modelShutdownInProgress);
 
@@ -650,7 +650,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
                 ObservableBoolean modelEngineDependent = null;
                 if (model != null) {
                     // read model.engineDependent
-                    modelEngineDependent = model.getEngineDependent();
+                    modelEngineDependent = model.isEngineSupported();
                 }
                 updateRegistration(11, modelEngineDependent);
 
@@ -666,7 +666,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
                 ObservableBoolean modelHasTimerFlag = null;
                 if (model != null) {
                     // read model.hasTimerFlag
-                    modelHasTimerFlag = model.getHasTimerFlag();
+                    modelHasTimerFlag = model.getHasTimers();
                 }
                 updateRegistration(12, modelHasTimerFlag);
 
@@ -729,7 +729,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
                 ObservableBoolean modelTimerButtonEnabled = null;
                 if (model != null) {
                     // read model.timerButtonEnabled
-                    modelTimerButtonEnabled = model.getTimerButtonEnabled();
+                    modelTimerButtonEnabled = model.isEnabled();
                 }
                 updateRegistration(15, modelTimerButtonEnabled);
 
@@ -744,7 +744,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
         if ((dirtyFlags & 0x200000L) != 0) {
             if (model != null) {
                 // read model.showModeSwitch
-                modelShowModeSwitch = model.getShowModeSwitch();
+                modelShowModeSwitch = model.isMultiState();
             }
             updateRegistration(4, modelShowModeSwitch);
 
@@ -758,7 +758,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
         if ((dirtyFlags & 0x2000000L) != 0) {
             if (model != null) {
                 // read model.timerRunning
-                modelTimerRunning = model.getTimerRunning();
+                modelTimerRunning = model.isRunning();
             }
             updateRegistration(6, modelTimerRunning);
 
@@ -774,7 +774,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
             ObservableBoolean modelBlinkEnabled = null;
             if (model != null) {
                 // read model.blinkEnabled
-                modelBlinkEnabled = model.getBlinkEnabled();
+                modelBlinkEnabled = model.isBlinking();
             }
             updateRegistration(7, modelBlinkEnabled);
 

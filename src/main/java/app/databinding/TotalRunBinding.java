@@ -34,7 +34,7 @@ public abstract class TotalRunBinding extends ViewDataBinding {
   public final AppCompatTextView averageText;
 
   @NonNull
-  public final AppCompatTextView extraText;
+  public final AppCompatTextView secondaryText;
 
   @Nullable
   protected TelemetryViewModel mCurrentRun;
@@ -59,7 +59,7 @@ public abstract class TotalRunBinding extends ViewDataBinding {
     this.timeText = timeText;
     this.distanceText = distanceText;
     this.averageText = averageText;
-    this.extraText = extraText;
+    this.secondaryText = extraText;
   }
 
   /**

@@ -18,19 +18,19 @@ import com.vallerix.gencontrol.R;
  */
 public abstract class UpdateDialogBinding extends ViewDataBinding {
 
-    protected UpdateViewModel updateViewModel;
+    protected UpdateViewModel viewModel;
 
     public final RecyclerView recyclerView;
 
-    public final AppCompatTextView primaryTextView;
+    public final AppCompatTextView actionText;
 
-    public final AppCompatTextView secondaryTextView;
+    public final AppCompatTextView version;
 
     protected UpdateDialogBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, AppCompatTextView primaryTextView, AppCompatTextView secondaryTextView) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
-        this.primaryTextView = primaryTextView;
-        this.secondaryTextView = secondaryTextView;
+        this.actionText = primaryTextView;
+        this.version = secondaryTextView;
     }
 
     public static UpdateDialogBinding inflate(LayoutInflater inflater, ViewGroup root,

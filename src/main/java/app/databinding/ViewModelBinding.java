@@ -11,7 +11,7 @@ import app.device.ControlMode;
  */
 public abstract class ViewModelBinding extends ViewDataBinding {
 
-  protected ControlMode mItem;
+  protected ControlMode item;
 
   protected ViewModelBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {
