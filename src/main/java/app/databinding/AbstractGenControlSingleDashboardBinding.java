@@ -20,7 +20,7 @@ public abstract class AbstractGenControlSingleDashboardBinding extends ViewDataB
   public final TwoTextBinding hibernateLayout;
 
     @NonNull
-  public final HibernateDashboardBinding runningLayout;
+  public final LayoutGenControlHibernateBinding runningLayout;
 
     @NonNull
   public final PairSnackbarLayoutBinding connectionLostLayout;
@@ -35,7 +35,7 @@ public abstract class AbstractGenControlSingleDashboardBinding extends ViewDataB
 
   protected AbstractGenControlSingleDashboardBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TwoTextBinding hibernateLayout,
-      HibernateDashboardBinding runningLayout, PairSnackbarLayoutBinding connectionLostLayout,
+      LayoutGenControlHibernateBinding runningLayout, PairSnackbarLayoutBinding connectionLostLayout,
       LoadingBindingBase pairSnackbarLayout, DashboardContentBinding dashboardContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.hibernateLayout = hibernateLayout;

@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.devicelist.DeviceListViewModel;
+import app.selection.DeviceListViewModel;
 
 /**
- * Base binding for a page with an icon, an item list and an empty-state text. setAdapter is left
- * to subclasses and accepts null.
+ * Base binding for a page with an icon, an item list and an empty-state text.
+ * setDeviceListViewModel is left to subclasses and accepts null.
  */
 public abstract class AbstractRecyclerPageBinding extends ViewDataBinding {
-    protected DeviceListViewModel mAdapter;
+    protected DeviceListViewModel adapterModel;
 
   public final ImageView iconImage;
 
@@ -31,5 +31,5 @@ public abstract class AbstractRecyclerPageBinding extends ViewDataBinding {
     this.emptyText = emptyText;
   }
 
-  public abstract void setAdapter(@Nullable DeviceListViewModel adapter);
+  public abstract void setDeviceListViewModel(@Nullable DeviceListViewModel adapter);
 }

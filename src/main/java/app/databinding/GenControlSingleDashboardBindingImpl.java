@@ -46,7 +46,7 @@ public class GenControlSingleDashboardBindingImpl extends AbstractGenControlSing
         // include names, so each must fit the binding mapBindings created for that slot.
         super(bindingComponent, root, 5
             , (TwoTextBinding) bindings[3]
-            , (HibernateDashboardBinding) bindings[2]
+            , (LayoutGenControlHibernateBinding) bindings[2]
             , (PairSnackbarLayoutBinding) bindings[4]
             , (LoadingBindingBase) bindings[5]
             , (DashboardContentBinding) bindings[1]
@@ -117,7 +117,7 @@ public class GenControlSingleDashboardBindingImpl extends AbstractGenControlSing
             case 2 :
                 return onChangeConnectionLost((LoadingBindingBase) object, fieldId);
             case 3 :
-                return onChangePairSnackbar((HibernateDashboardBinding) object, fieldId);
+                return onChangePairSnackbar((LayoutGenControlHibernateBinding) object, fieldId);
             case 4 :
                 return onChangeReconnection((DashboardContentBinding) object, fieldId);
         }
@@ -152,7 +152,7 @@ public class GenControlSingleDashboardBindingImpl extends AbstractGenControlSing
         }
         return false;
     }
-    private boolean onChangePairSnackbar(HibernateDashboardBinding PairSnackbar, int fieldId) {
+    private boolean onChangePairSnackbar(LayoutGenControlHibernateBinding PairSnackbar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;

@@ -20,7 +20,6 @@ import com.vallerix.gencontrol.views.BlinkTextView;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBindingAdapter;
-import connection.ConnectionStatus;
 import app.device.TelemetryViewModel;
 import app.generator2.GeneratorModel;
 import app.ble.generator.GeneratorStatus;
@@ -31,7 +30,7 @@ import app.ble.model.ViewBindingsKt;
  * blinking flag and 3 status field. Each change sets bits in mDirtyFlags, and executeBindings then
  * refreshes only the views whose mask matches.
  */
-public class PowerBankSingleDashboardBindingImpl extends HibernateDashboardBinding {
+public class PowerBankSingleDashboardBindingImpl extends LayoutGenControlHibernateBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -330,7 +329,7 @@ public class PowerBankSingleDashboardBindingImpl extends HibernateDashboardBindi
                 // field 1.
                 updateRegistration(1, viewModelStatusGet);
                 if ((dirtyFlags & 0x181aL) != 0L && viewModelStatusGet != null) {
-                    viewModelStatusEngineStartFailure2 = viewModelStatusGet.getEngineStartFailure2();
+                    viewModelStatusEngineStartFailure2 = viewModelStatusGet.getEngineStartFailure();
                 } else {
                     viewModelStatusEngineStartFailure2 = false;
                 }
@@ -354,7 +353,7 @@ public class PowerBankSingleDashboardBindingImpl extends HibernateDashboardBindi
                 long dirtyFlagsRemoteStart = dirtyFlags & 0x1c1aL;
                 if (dirtyFlagsRemoteStart != 0L) {
                     if (viewModelStatusGet != null) {
-                        viewModelStatusRemoteStart2 = viewModelStatusGet.getRemoteStart2();
+                        viewModelStatusRemoteStart2 = viewModelStatusGet.getRemoteStart();
                     } else {
                         viewModelStatusRemoteStart2 = false;
                     }
@@ -375,7 +374,7 @@ public class PowerBankSingleDashboardBindingImpl extends HibernateDashboardBindi
                 // Each value falls back to false, 0 or null when its mask is clean. The matching
                 // view update below uses the same mask, so a fallback is never written to a view.
                 viewModelStatusWarningIconVisible = (dirtyFlags & 0x109aL) != 0L && viewModelStatusGet != null ? viewModelStatusGet.isWarningIconVisible() : false;
-                viewModelStatusGaugeProgress = (dirtyFlags & 0x111aL) != 0L && viewModelStatusGet != null ? viewModelStatusGet.getGaugeProgress() : 0;
+                viewModelStatusGaugeProgress = (dirtyFlags & 0x111aL) != 0L && viewModelStatusGet != null ? viewModelStatusGet.getFuelLevel() : 0;
                 viewModelStatusText = (dirtyFlags & 0x121aL) != 0L && viewModelStatusGet != null ? viewModelStatusGet.getStatusText() : null;
             } else {
                 viewModelStatusGet = null;
@@ -411,11 +410,11 @@ public class PowerBankSingleDashboardBindingImpl extends HibernateDashboardBindi
         boolean showActionText;
         if ((dirtyFlags & 0x40000L) != 0L) {
             // Re-reads the slot. When there is no model it falls back to viewModelSlot.
-            ConnectionStatus connectionStatus = viewModel != null ? viewModel.getSlot() : viewModelSlot;
+            TelemetryViewModel connectionStatus = viewModel != null ? viewModel.getSlot() : viewModelSlot;
             showActionText = false;
             updateRegistration(0, connectionStatus);
             if (connectionStatus != null) {
-                viewModelSlotConnected = connectionStatus.isConnected();
+                viewModelSlotConnected = connectionStatus.getConnected();
             }
         } else {
             showActionText = false;
@@ -425,7 +424,7 @@ public class PowerBankSingleDashboardBindingImpl extends HibernateDashboardBindi
         // example, remote start true sets 0x4000.
         if ((dirtyFlags & 0x14000L) != 0L) {
             if (viewModelStatusGet != null) {
-                viewModelStatusEngineStartFailure2 = viewModelStatusGet.getEngineStartFailure2();
+                viewModelStatusEngineStartFailure2 = viewModelStatusGet.getEngineStartFailure();
             }
             showLabel = !viewModelStatusEngineStartFailure2;
         } else {
@@ -482,7 +481,7 @@ public class PowerBankSingleDashboardBindingImpl extends HibernateDashboardBindi
     }
 
     @Override
-    public void setViewModel2(@Nullable GeneratorModel ViewModel) {
+    public void setViewModel(@Nullable GeneratorModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -495,7 +494,7 @@ public class PowerBankSingleDashboardBindingImpl extends HibernateDashboardBindi
         boolean variableSet = true;
         // Only id 96 is accepted. Any other id returns false.
         if (96 == variableId) {
-            setViewModel2((GeneratorModel) variable);
+            setViewModel((GeneratorModel) variable);
         }
         else {
             variableSet = false;

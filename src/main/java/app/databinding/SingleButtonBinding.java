@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.device.ControlMode;
-import ui.HelpViewModel;
+import app.ui1.ControlSettingsPresenter;
 
 /**
  * Holds one button and two model fields. It declares no setters, so a subclass decides how the
@@ -18,7 +18,7 @@ public abstract class SingleButtonBinding extends ViewDataBinding {
     // views
     @NonNull public final Button actionButton;
     // variables
-    protected HelpViewModel mDialogViewModel;
+    protected ControlSettingsPresenter mDialogViewModel;
     protected ControlMode mViewModel;
 
     protected SingleButtonBinding(Object _bindingComponent, View _root, int _localFieldCount

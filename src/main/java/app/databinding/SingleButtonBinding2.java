@@ -5,16 +5,16 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base holding one button and two handlers; it declares no setters, so only subclasses assign the
- * handlers.
+ * Base holding one button, its item and its click handler; it declares no setters, so only
+ * subclasses assign them.
  */
 public abstract class SingleButtonBinding2 extends ViewDataBinding {
 
   public final android.widget.Button actionButton;
 
-  protected app.ui1.PrimaryActionHandler mPrimaryHandler;
+  protected app.actions.ActionItem item;
 
-  protected app.ui1.SecondaryActionHandler mSecondaryHandler;
+  protected app.actions.ActionHandler clickHandler;
 
   protected SingleButtonBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button actionButton
