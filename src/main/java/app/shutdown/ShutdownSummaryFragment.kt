@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
-import app.arguments.FragmentArgument
+import app.args.FragmentArgument
 import app.device.ControlMode
 import app.device.PairedDevices
 import app.dashboard.StoppedStatus
@@ -74,7 +74,7 @@ class ShutdownSummaryFragment : BaseFragment() {
             }
         } else {
             FragmentShutdownSummaryBinding.inflate(inflater, group, false).apply {
-                viewModel = model
+                setViewModel(model)
                 title.setOnClickListener {
                     navigationReducer.dispatch(StoppedStatus())
                 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.arguments.ArgumentDelegate
+import app.args.ArgumentDelegate
 import app.model.LifecycleAware
 import app.monitor.DeviceListenerViewModel
 import app.ui.BaseFragment
@@ -20,7 +20,8 @@ open class BaseModelFragment<V : Any, T : DeviceListenerViewModel<V>> : BaseFrag
     override fun onResume() {
         super.onResume()
         // model must be set before onResume, or the lateinit access throws.
-        attachLifecycle(model, this)
+        @Suppress("UNCHECKED_CAST")
+        attachLifecycle(model, this as V)
     }
 
     companion object
