@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentActivity
-import app.navigation.FragmentNavigator
+import app.nav.FragmentNavigator
 
 /**
  * Replaces the activity's content view with the layout and returns its binding.

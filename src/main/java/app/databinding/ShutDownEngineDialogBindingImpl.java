@@ -337,7 +337,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
                 }
                 updateRegistration(3, status);
                 if ((dirtyFlags & 0x8088aL) != 0L && status != null) {
-                    engineOn = status.isEngineOn();
+                    engineOn = status.getEngineOn();
                 } else {
                     engineOn = false;
                 }
@@ -372,7 +372,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
                 }
                 if ((dirtyFlags & 0x805aeL) != 0L) {
                     if (status != null) {
-                        overloaded = status.isOverloaded();
+                        overloaded = status.getOverloaded();
                     } else {
                         overloaded = false;
                     }
