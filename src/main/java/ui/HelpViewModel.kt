@@ -73,7 +73,7 @@ class HelpViewModel(
     private fun loadItems() {
         val allHelpItems = mutableListOf<HelpItem>()
         for (slot in inverters.slots) {
-            if (slot.hasRealDevice()) {
+            if (slot.hasRealDevice) {
                 val device = slot.deviceSpec
                 // Firmware update is offered only for a connected slot whose spec lists supported
                 // features.
@@ -90,7 +90,7 @@ class HelpViewModel(
             }
         }
         if (allHelpItems.isEmpty()) {
-            allHelpItems.addAll(DefaultDeviceHolder.getDefaultDeviceType().helpItems)
+            allHelpItems.addAll(DefaultDeviceHolder.defaultDeviceType.helpItems)
         }
         allHelpItems.add(HelpItem.manualItem())
         items.clear()

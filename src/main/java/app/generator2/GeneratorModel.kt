@@ -17,7 +17,7 @@ import app.dashboard.ActiveGeneratorStatus
 import app.dashboard.GeneratorInfoStatus
 import app.dashboard.GeneratorListStatus
 import app.dashboard.GeneratorOptionsStatus
-import app.dashboard.NavigationReducer2
+import app.dashboard.DashboardViewModel as NavigationReducer2
 import app.dashboard.OptionalIdStatus
 import app.device.BleConnectionManager
 import app.device.BleDevice
@@ -28,7 +28,7 @@ import app.model.BlinkModel
 import app.model.SignalLostState
 import app.text.formatDeviceName
 import app.viewmodel.BleFragmentViewModel
-import app.viewmodel.logPowerPeriodically
+import app.monitor.logPowerPeriodically
 
 /**
  * Exposes one generator's slot, name, status and signal-lost flag to data binding, and routes

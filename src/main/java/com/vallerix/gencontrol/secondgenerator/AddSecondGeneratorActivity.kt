@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import app.addgen.BooleanState
 import app.addgen.ConnectionState
 import app.addgen.SecondGenViewModel
-import app.analytics.EventLogger
+import app.logging.EventLogger
 import app.ble.generator.forEachGenerator
 import app.binding2.DataBindingHelper
 import app.dashboard.BackAction
@@ -99,7 +99,7 @@ class AddSecondGeneratorActivity : SettingsAwareActivity() {
             ConnectionState.SELECT_MODE -> {
                 // While communicating, returning to mode selection clears the parallel choice.
                 // Otherwise the screen is left through BackAction.
-                if (model.isCommunicating) {
+                if (model.communicating) {
                     model.parallelSelected.value = false
                 } else {
                     navigationReductor.reduce(BackAction())
