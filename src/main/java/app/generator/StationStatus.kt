@@ -32,14 +32,15 @@ class StationStatus : AbstractDevice() {
     var totalVoltage: Int by observeProperty(this, 0, PropertyIds.totalVoltage)
     var remainingTime: String by observeProperty(this, "", PropertyIds.remainingTime)
     var totalTime: String by observeProperty(this, "", PropertyIds.totalTime)
-    override var powerLevel: Int by observeProperty(this, 0, PropertyIds.powerLevel)
-    override var powerLevelBlink: Boolean by observeProperty(this, false, PropertyIds.powerLevelBlink)
-    override var powerLevelPercent: Float by observeProperty(this, 0f, PropertyIds.powerLevelPercent)
+    var powerLevel: Int by observeProperty(this, 0, PropertyIds.powerLevel)
+    var powerLevelBlink: Boolean by observeProperty(this, false, PropertyIds.powerLevelBlink)
+    var powerLevelPercent: Float by observeProperty(this, 0f, PropertyIds.powerLevelPercent)
     override var coWarning: Boolean by observeProperty(this, false, PropertyIds.coWarning)
     override var coShutdown: Boolean by observeProperty(this, false, PropertyIds.coShutdown)
     var errorCode: String by observeProperty(this, "00", PropertyIds.errorCode)
     override var hibernateMode: Boolean by observeProperty(this, false, PropertyIds.hibernateMode)
 
+    @JvmName("observePropertyOf")
     private fun <T> observeProperty(receiver: Observable, initialValue: T, fieldId: Int) = receiver.observeProperty(initialValue, fieldId)
 
     /**
