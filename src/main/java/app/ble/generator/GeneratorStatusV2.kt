@@ -66,7 +66,7 @@ open class GeneratorStatusV2(lowFuelString: String) : GeneratorStatus(lowFuelStr
             false
     }
 
-    companion object
+    companion object {}
 
     override fun toMinutes(): Int {
         return lowOilHours * 60 + lowOilMinutes

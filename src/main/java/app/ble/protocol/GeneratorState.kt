@@ -13,19 +13,19 @@ abstract class GeneratorState : AbstractDevice() {
     var acOutputSwitchOn by observeProperty(false, PropertyIds.acOutputSwitchOn)
     var acHeatOverloaded by observeProperty(false, PropertyIds.acHeatOverloaded)
     var chargerConnected by observeProperty(false, PropertyIds.chargerConnected)
-    var hibernateMode by observeProperty(false, PropertyIds.hibernateMode)
-    var overloaded by observeProperty(false, PropertyIds.overloaded)
-    var shutdownFailure by observeProperty(false, PropertyIds.shutdownFailure)
-    var shutdownIn10Minutes by observeProperty(false, PropertyIds.shutdownIn10Minutes)
-    var shutdownTimerActive by observeProperty(false, PropertyIds.shutdownTimerActive)
+    override var hibernateMode by observeProperty(false, PropertyIds.hibernateMode)
+    override var overloaded by observeProperty(false, PropertyIds.overloaded)
+    override var shutdownFailure by observeProperty(false, PropertyIds.shutdownFailure)
+    override var shutdownIn10Minutes by observeProperty(false, PropertyIds.shutdownIn10Minutes)
+    override var shutdownTimerActive by observeProperty(false, PropertyIds.shutdownTimerActive)
     /** Minutes left on the shutdown timer. */
-    var shutdownTimer by observeProperty(0, PropertyIds.shutdownTimer)
+    override var shutdownTimer by observeProperty(0, PropertyIds.shutdownTimer)
     var totalOutputPower by observeProperty(0, PropertyIds.totalOutputPower)
     /** totalOutputPower banded to 0..10. */
     var powerLevel by observeProperty(0, PropertyIds.powerLevel)
     var powerLevelPercent by observeProperty(0f, PropertyIds.powerLevelPercent)
     var powerLevelBlink by observeProperty(false, PropertyIds.powerLevelBlink)
-    var totalRunTimeString by observeProperty("", PropertyIds.totalRunTimeString)
+    override var totalRunTimeString by observeProperty("", PropertyIds.totalRunTimeString)
     var workLight by observeProperty(LedMode.OFF, PropertyIds.workLight)
     var lcdBacklight by observeProperty(LedMode.OFF, PropertyIds.lcdBacklight)
 
@@ -35,21 +35,14 @@ abstract class GeneratorState : AbstractDevice() {
     /** When a packet last showed the shutdown timer stopped after it had been running. */
     var lastUpdateTime = 0L
 
-    open val autoIdle: Boolean get() = false
+    override val autoIdle: Boolean get() = false
+
+    /** The power devices have no fuel gauge. */
+    override val lowFuel: Boolean get() = false
 
     // The names the view models and alert checks read these by.
     val acHeatOverloaded2 get() = acHeatOverloaded
     val chargerConnected2 get() = chargerConnected
-
-    override val isReady: Boolean get() = autoIdle
-    override val isRecording: Boolean get() = hibernateMode
-    override val isCharging: Boolean get() = chargerConnected
-    override val isOnline: Boolean get() = overloaded
-    override val isError: Boolean get() = shutdownFailure
-    override val isStarted: Boolean get() = shutdownIn10Minutes
-    override val batteryLevel: Int get() = shutdownTimer
-    override val isLocked: Boolean get() = shutdownTimerActive
-    override val serialNumber: String? get() = totalRunTimeString
 
     override fun onDisconnected() {
         acOutputSwitchOn = false

@@ -1,9 +1,7 @@
 package app.ble.generator
 
 import app.ble.codec.HexCodec
-import app.generator.telemetry.TelemetryFrame
-import app.generator.telemetry.TelemetryPowerFrame
-import app.generator.telemetry.TelemetryStatusFrame
+import app.generator.telemetry.TelemetryData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,31 +15,42 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class GeneratorPacketTest {
     @Test
-    fun statusPacketReadsBigEndianWordsAndTheStatusBits() {
-        val p = StatusPacket(HexCodec.decode("04020301F4002A1900000087118501"))
-        assertEquals(4, p.voltage)
-        assertEquals(50, p.percent)
-        assertEquals(500, p.frequency)
-        assertEquals(42, p.fuel)
-        assertEquals(135, p.hours)
-        assertTrue(p.engineState.isSeventeen())
-        // Byte 13 = 0x85: overload (bit 7), timer (bit 2), CO shutdown (bit 0).
-        assertTrue(p.statusFlags.isOverloaded() && p.statusFlags.isShutdownTimerActive() && p.statusFlags.isCoShutdown())
-        assertFalse(p.statusFlags.isAutoIdle() || p.statusFlags.isBacklightOn() || p.statusFlags.isShutdownIn10Minutes())
-        assertTrue(p.flagsByte.isCoWarning())
+    fun statusPacketFillsTheGeneratorAndThreeEmptyReadingsRaiseLowFuel() {
+        val gen = GeneratorStatus("LOW FUEL")
+        // Byte 13 = 0x85: overload (bit 7), timer (bit 2), CO shutdown (bit 0); byte 12 = 17.
+        gen.onDataReceived(HexCodec.decode("04020301F4002A1900000087118501"), "")
+        assertEquals(50, gen.fuelLevel)
+        assertEquals(500, gen.totalPower)
+        assertEquals(3, gen.powerLevel)
+        assertEquals("02:03", gen.runTimeString)
+        assertEquals("42.4", gen.totalRunTimeString)
+        assertEquals(2, gen.shutdownTimer)
+        assertTrue(gen.shutdownTimerActive && gen.shutdownFailure && gen.coShutdown && gen.coWarning)
+        assertFalse(gen.autoIdle || gen.backlight || gen.shutdownIn10Minutes || gen.lowFuel)
+        val empty = HexCodec.decode("00000000000000000000000000000000")
+        repeat(2) { gen.onDataReceived(empty, "") }
+        assertFalse(gen.lowFuel)
+        gen.onDataReceived(empty, "")
+        assertTrue(gen.lowFuel)
+        assertEquals("LOW FUEL", gen.runTimeString)
+        gen.onDisconnected()
     }
 
     @Test
-    fun telemetryFrameTypeFollowsTheFirstByte() {
-        val power = TelemetryFrame.parse(HexCodec.decode("F14B0207012C1E00640000000000C8")) as TelemetryPowerFrame
-        assertEquals(75, power.fuelLevel)
-        assertEquals(300, power.totalHours)
-        assertEquals(100, power.receptacle1power)
-        assertEquals(200, power.totalPower)
-        val status = TelemetryFrame.parse(HexCodec.decode("0000780078000000F00000004500B4")) as TelemetryStatusFrame
-        assertEquals(120, status.voltageLine1)
-        assertEquals(240, status.frequency)
-        assertEquals(4.5f, status.batteryVoltageVolts, 0.0001f)
-        assertEquals(180, status.countdownTimer)
+    fun telemetryFramesFillTheirOwnFieldsOnlyFromTheNotifyCharacteristic() {
+        val data = TelemetryData()
+        val uuid = "0000FF01-2000-1001-8000-00805F9B35FB"
+        data.onDataReceived(HexCodec.decode("F14B0207012C1E00640000000000C8"), uuid)
+        assertEquals(75, data.fuelLevel)
+        assertEquals(" 2:07", data.remainTime)
+        assertEquals(300, data.totalHours)
+        assertEquals(200, data.totalPower)
+        data.onDataReceived(HexCodec.decode("0000780078000000F00000004500B4"), uuid)
+        assertEquals(120, data.voltageLine1)
+        assertEquals(4.5f, data.batteryVoltageVolts, 0.0001f)
+        assertEquals(180, data.countdownTimer)
+        assertEquals(75, data.fuelLevel)
+        data.onDataReceived(HexCodec.decode("F1000000000000000000000000000000"), uuid.lowercase())
+        assertEquals(75, data.fuelLevel)
     }
 }
