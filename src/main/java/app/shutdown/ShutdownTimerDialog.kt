@@ -66,7 +66,7 @@ class ShutdownTimerDialog : AttachableFragment(), ShutdownListener {
         // The start flag alone picks the presenter. It must be chosen before binding, because the
         // layout binds to this model.
         model = if (startEngineArg) startModel else stopModel
-        binding.bindEngineDialogBar(model)
+        binding.bindViewModel(model)
         return binding.root
     }
 

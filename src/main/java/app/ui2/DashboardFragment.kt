@@ -38,7 +38,7 @@ class DashboardFragment : BaseModelFragment<PowerBoxView, PowerBoxPresenter>(), 
                 val gen = when {
                     // Pager page 0 stands for the primary unit. Every other page means the
                     // secondary.
-                    binding.genNameImageView.pager.currentItem == 0 -> InverterSlot.PRIMARY
+                    binding.parallelRunning.pager.currentItem == 0 -> InverterSlot.PRIMARY
                     else -> InverterSlot.SECONDARY
                 }
                 model.identifyGenerator(gen)
@@ -61,12 +61,12 @@ class DashboardFragment : BaseModelFragment<PowerBoxView, PowerBoxPresenter>(), 
         )
         // These bindings are nullable, since the views exist only in some layout configurations.
         // Their wiring is skipped when absent.
-        binding.enabledSwitch?.apply {
+        binding.connectionLost?.apply {
             setModel(this@DashboardFragment.model.signalLostAlert)
             labelText.setOnClickListener { onRefreshClick(it) }
             valueText.setOnClickListener { onNavigateClick(it) }
-            this@DashboardFragment.binding.fuelIndicator?.apply {
-                setLoading(this@DashboardFragment.model.inverterOn)
+            this@DashboardFragment.binding.reconnectionSnackbar?.apply {
+                setLoading(this@DashboardFragment.model.bothInverterOn)
                 setVisible(this@DashboardFragment.model.stopInform)
             }
         }
@@ -80,11 +80,11 @@ class DashboardFragment : BaseModelFragment<PowerBoxView, PowerBoxPresenter>(), 
     }
 
     override fun onBleReady() {
-        model.connectIfAllowed()
+        model.reconnectInverters()
     }
 
     private fun onSwitchChanged(b: BatteryStatus, z: Boolean) {
-        model.pendingAction.setModuleActive(b, z)
+        model.pendingAction.setupBank(b, z)
     }
 
     private fun onRefreshClick(view: View) {

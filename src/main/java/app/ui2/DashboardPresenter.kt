@@ -103,17 +103,17 @@ class DashboardPresenter(
                     ),
                     this
                 ),
-                get = { slot -> slot.dataObs as DeviceState },
-                onReset = { resetTelemetry() }
+                inverterToObservableMapper = { slot -> slot.dataObs as DeviceState },
+                slotEmptiedCallback = { resetTelemetry() }
             ),
-            initial = true
+            updateOnAttach = true
         )
 
         // signal lost handler
         addOnDeviceChangeListenerTillDetach(
             slot,
             DeviceSlot.DeviceListener(
-                listener = object : Observable.OnPropertyChangedCallback() {
+                callback = object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(sender: Observable, i: Int) {
                         (sender as? ObservableField<ConnectionState>)?.let { state ->
                             val v = state.get()
@@ -132,10 +132,10 @@ class DashboardPresenter(
                         }
                     }
                 },
-                get = { slot -> slot.connectionState },
-                onReset = { signalLost.set(false) }
+                inverterToObservableMapper = { slot -> slot.connectionState },
+                slotEmptiedCallback = { signalLost.set(false) }
             ),
-            initial = true,
+            updateOnAttach = true,
         )
 
         // Signal strength is logged only while the slot is connected, so stale or reset values are
@@ -286,7 +286,7 @@ class DashboardPresenter(
      * telemetry is not a DeviceState.
      */
     private fun setListening(enable: Boolean) {
-        val data = slot.telemetry as? DeviceState ?: return
+        val data = slot.dataObs as? DeviceState ?: return
         data.inputPowerPorts.forEach {
             if (enable) {
                 it.removeOnPropertyChangedCallback(telemetryListener)

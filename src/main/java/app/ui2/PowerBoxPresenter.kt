@@ -5,19 +5,20 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.viewpager.widget.ViewPager
-import app.alerts.DeviceSlot
+import app.ble.protocol.BatteryStatus
 import app.ble.protocol.DeviceState
 import app.alerts2.InverterAlertMonitor
 import app.ble.generator.InverterSlot
 import app.ble.model.ConnectionState
-import app.dashboard.BatteryBayAction
+import app.dashboard.GeneratorCountAction as BatteryBayAction
 import app.dashboard.DashboardViewModel
 import app.dashboard.DrawerItemAction
 import app.dashboard.GeneratorListStatus
-import app.dashboard.InverterStatus
+import app.dashboard.GeneratorConnectedStatus as InverterStatus
 import app.dashboard.OptionalIdStatus
 import app.dashboard.ResetStatus
 import app.device.BleConnectionManager
+import app.device.CurrentTimeMillis as ClockProvider
 import app.device.MenuScreen
 import app.device.PairedDevices
 import app.device.TelemetryViewModel
@@ -28,7 +29,7 @@ import app.model.SignalLostState
 import app.monitor.DeviceListenerViewModel
 import app.monitor.logPowerPeriodically
 import app.shutdown.timer.toTimeText
-import app.telemetry.DeviceBinding
+import app.alerts.DeviceSlot
 import app.telemetry.toRunTimeStr
 import app.workmode.WorkModeManager
 import com.vallerix.gencontrol.R
@@ -53,9 +54,9 @@ class PowerBoxPresenter(
     val bothInverterOn: ObservableBoolean = inverters.bothOn
 
     val signalLostAlert = SignalLostState(
-        strengthObservable = inverters.lowestSignalLevels,
-        infoObservable = stopInform,
-        iconResId = R.drawable.pb_signal_lost_img
+        showSignalLostBanner = inverters.eitherHasStatus,
+        ignoreShowDialog = stopInform,
+        imageRes = R.drawable.pb_signal_lost_img
     )
 
     val anyFault: ObservableBoolean = ObservableBoolean(false)
@@ -106,6 +107,9 @@ class PowerBoxPresenter(
 
     //main pager slide index
     val viewIndex = ObservableInt(0)
+
+    /** The pages of the two units' battery bays, which the view updates with each bay it is told of. */
+    val pendingAction = BatteryBayPagerAdapter()
 
     val clockProvider = ClockProvider()
 
@@ -312,7 +316,7 @@ class PowerBoxPresenter(
                 }
             }
         }
-        bindDevice(device, DeviceBinding.Entry(connectionCallback, { it.connectionState }, {}), true)
+        addOnDeviceChangeListenerTillDetach(device, DeviceSlot.DeviceListener(connectionCallback, { it.connectionState }, {}), true)
 
         //property ids that refresh the display values
         val telemetryCallback = PowerBoxChangeCallback(
@@ -321,7 +325,7 @@ class PowerBoxPresenter(
         )
         // The third lambda puts the display values back to their defaults: zero, false, "00:00"
         // and empty text.
-        bindDevice(device, DeviceBinding.Entry(telemetryCallback, { it.telemetry as DeviceState }, {
+        addOnDeviceChangeListenerTillDetach(device, DeviceSlot.DeviceListener(telemetryCallback, { it.dataObs as DeviceState }, {
             batteryProgress.set(0)
             heatOverload.set(false)
             heatOverload.set(false)
@@ -339,8 +343,8 @@ class PowerBoxPresenter(
     private fun updateDisplayValues() {
 
         // Nothing is updated until both inverters hold a DeviceState.
-        val primaryState = inverters.primaryInverter().dataCallback as? DeviceState ?: return
-        val secondaryState = inverters.secondaryInverter().dataCallback as? DeviceState ?: return
+        val primaryState = inverters.primaryInverter().dataObs as? DeviceState ?: return
+        val secondaryState = inverters.secondaryInverter().dataObs as? DeviceState ?: return
 
         val primaryPower = primaryState.acPower
         val secondaryPower = secondaryState.acPower
@@ -393,24 +397,24 @@ class PowerBoxPresenter(
 
     private val primaryInverterListener = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            val slot = sender as? DeviceSlot ?: return
+            val slot = sender as? BatteryStatus ?: return
             view?.setModuleActive(slot, true)
         }
     }
 
     private val secondaryInverterListener = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-            val slot = sender as? DeviceSlot ?: return
+            val slot = sender as? BatteryStatus ?: return
             view?.setModuleActive(slot, false)
         }
     }
 
     /**
      * With unbind false each bay gets the listener and is replayed at once with id 0, so the view
-     * shows the current bay state. Nothing happens if dataCallback is not a DeviceState.
+     * shows the current bay state. Nothing happens if dataObs is not a DeviceState.
      */
     private fun bindListeners(device: TelemetryViewModel, listener: Observable.OnPropertyChangedCallback, unbind: Boolean) {
-        val deviceState = device.dataCallback
+        val deviceState = device.dataObs
         if (deviceState is DeviceState) {
             deviceState.bays.forEach { bay ->
                 if (unbind) {

@@ -1,10 +1,10 @@
 package app.ui2
 
-import app.alerts.DeviceSlot
+import app.ble.protocol.BatteryStatus
 
 interface PowerBoxView {
     /**
      * active is true for the primary inverter's bays and false for the secondary's.
      */
-    fun setModuleActive(slot: DeviceSlot, active: Boolean)
+    fun setModuleActive(slot: BatteryStatus, active: Boolean)
 }

@@ -42,7 +42,7 @@ class TotalRunFragment : BaseFragment() {
         // Tapping the time text selects the primary slot, and the secondary button selects the
         // secondary slot.
         b.timeText.setOnClickListener { identifyModel.switchGen(InverterSlot.PRIMARY) }
-        b.extraText.setOnClickListener { identifyModel.switchGen(InverterSlot.SECONDARY) }
+        b.secondaryText.setOnClickListener { identifyModel.switchGen(InverterSlot.SECONDARY) }
         binding = b
         return binding.root
     }

@@ -91,7 +91,7 @@ class ShutdownTimerViewModel(
     init {
         // Start is allowed only while on, idle, ready and not in the cancel-only state. It is
         // recomputed whenever any of the four inputs changes.
-        bindObservableLogic(isEnabled, {
+        isEnabled.bindObservableLogic({
             timerOn.get() && !isInProgress.get() && !notReadyToBeStarted.get() && !isCanBeCanceled.get()
         }, 0, timerOn, isInProgress, notReadyToBeStarted, isCanBeCanceled)
     }

@@ -27,3 +27,6 @@ fun formatTime(time: Int, device: DeviceProfile<*>? = null): String {
     }
 }
 }
+
+/** The seconds as the timer screens show them, minutes:seconds. */
+fun Int.toTimeText(): String = TimeFormatter.formatTime(this)

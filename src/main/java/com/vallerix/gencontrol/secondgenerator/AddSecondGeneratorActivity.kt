@@ -93,14 +93,14 @@ class AddSecondGeneratorActivity : SettingsAwareActivity() {
     private fun handleConnectionStep(step: ConnectionState?) {
         when (step) {
             ConnectionState.CONNECTED -> {
-                model.parallelSelected.value = true
+                model.parallelSelected.set(true)
             }
 
             ConnectionState.SELECT_MODE -> {
                 // While communicating, returning to mode selection clears the parallel choice.
                 // Otherwise the screen is left through BackAction.
                 if (model.communicating) {
-                    model.parallelSelected.value = false
+                    model.parallelSelected.set(false)
                 } else {
                     navigationReductor.reduce(BackAction())
                 }

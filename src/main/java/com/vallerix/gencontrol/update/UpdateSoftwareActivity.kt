@@ -50,7 +50,7 @@ class UpdateSoftwareActivity : ActivityBase(), ContextProvider {
 
         val binding = setContentViewBinding<BaseDashboardBinding>(R.layout.activity_update_software)
 
-        binding.viewState = viewModel
+        binding.setViewState(viewModel)
 
         // Closing this way calls finish only, but onDestroy still aborts the update.
         binding.wattageText.setOnClickListener(::onCloseClicked)
