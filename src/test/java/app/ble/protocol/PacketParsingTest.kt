@@ -2,7 +2,6 @@ package app.ble.protocol
 
 import app.ble.codec.HexCodec
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,35 +12,25 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PacketParsingTest {
-    private val ff02 = "0000FF02-2018-0101-8010-78805F1B35FB"
     private val ff03 = "0000ff03-2018-0101-8010-78805f1b35fb"
     private val ff04 = "0000FF04-2018-0101-8010-78805F1B35FB"
 
     @Test
-    fun powerBoxStatusPacketReadsFlagsFaultCodeAndLittleEndianWords() {
-        val p = TelemetryPacket.create(HexCodec.decode("03810B0201C82C010A001E000000000000F60000"), ff04) as StatusPacket
-        assertTrue(p.state.isFlag0 && p.state.isFlag1 && p.state.isFlag3 && p.state.isFlag10)
-        assertFalse(p.state.isFlag4)
-        // Byte 2 = 0x0B: bits 1..4 give 5.
-        assertEquals(FaultCode.BBMS_UVP_SHUTDOWN_RESET, p.state.faultCode)
-        assertEquals(258, p.inputVoltage)
-        assertEquals(200, p.outputCurrent)
-        assertEquals(300, p.temperature)
-        assertEquals(10, p.loadPower)
-        assertEquals(30, p.chargeLevel)
-        assertEquals(-10, p.statusByte)
-    }
-
-    @Test
-    fun inverterPagesByCharacteristic() {
-        val power = ResponsePacket.create(HexCodec.decode("7D000000000000000000FF0000000000"), ff04) as PowerPage
-        assertEquals(12.5f, power.batteryVoltage, 0.0001f)
-        assertEquals(-1, power.batteryTemp)
-        val config = ResponsePacket.create(HexCodec.decode("0200050A0014001E00"), ff03) as ConfigPacket2
-        assertEquals(2, config.mode)
-        assertEquals(5, config.current)
-        assertEquals(30, config.timerValue)
-        assertTrue(ResponsePacket.create(ByteArray(11), ff02) is InfoPage)
+    fun powerBoxStatusPacketFillsTheTelemetry() {
+        val box = PowerBoxDevice()
+        box.onDataReceived(HexCodec.decode("03810402011E2C010A001E000000000000F60000"), ff04)
+        assertTrue(box.hibernateMode && box.shutdownTimerActive)
+        // Byte 1 = 0x81: task light on (bit 0) and red blink (bit 7); LCD bits 3 and 4 clear.
+        assertEquals(LedMode.RED_BLINK, box.workLight)
+        assertEquals(LedMode.OFF, box.lcdBacklight)
+        // Byte 2 = 0x04: bits 1..4 give code 2, an overload.
+        assertEquals(FaultCode.INVERTER_OVERLOAD_RESET, box.inverterError)
+        assertTrue(box.overloaded)
+        assertEquals("258.5", box.totalRunTimeString)
+        assertEquals(300, box.sessionTimeSec)
+        assertEquals(10, box.autoOffMin)
+        assertEquals(30, box.shutdownTimer)
+        assertEquals(-10, box.inverterTemp)
     }
 
     @Test
