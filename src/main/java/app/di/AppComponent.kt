@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver
 
 import androidx.databinding.ObservableBoolean
 
-import app.alerts.AlertListener
-import app.alerts.AlertsFragment
+import app.wizard.SelectDeviceFragment
+import app.wizard.SelectGeneratorTypeFragment
 import app.alerts2.AlertDialogFragment
 import app.alerts2.InverterFragment
 import app.dashboard.DashboardViewModel
 import app.gen.screen.IdentifyFragment
 import app.generator2.GeneratorFragment
-import app.generator2.StatusFragment
+import app.gen.screen.GeneratorFragment as ScreenGeneratorFragment
 import app.lightsettings.DrawerSettingsFragment
 import app.lightsettings.LightSettingsFragment
 import app.lightsettings.UnpairGeneratorFragment
@@ -21,8 +21,7 @@ import app.shutdown.ShutdownSummaryFragment
 import app.shutdown.ShutdownTimerDialog
 import app.shutdown.timer.ShutdownTimerContainerFragment
 import app.shutdown.timer.ShutdownTimerFragment
-import app.telemetry.WorkModeFragment
-import app.ui.AccessDialog
+import telemetry.GenSelectionFragment
 import ui.HelpFragment
 import ui.ModelFragment
 import ui.drawer.TotalRunFragment
@@ -35,7 +34,6 @@ import app.ui2.PowerBankFragment2
 import app.update.UpdateFragment
 import ui.OperatorsManualFragment
 import app.widgets.WizardStepFragment
-import app.settings.SettingsFragment
 
 import com.vallerix.gencontrol.SplashActivity
 import com.vallerix.gencontrol.main.MainActivity
@@ -45,9 +43,11 @@ import com.vallerix.gencontrol.update.UpdateSoftwareActivity
 import com.vallerix.gencontrol.welcome.PoisonWarningActivity
 import com.vallerix.gencontrol.welcome.WelcomeActivity
 import app.device.AutoReconnector
+import app.device.BleConnectionManager
 
 import dagger.Component
 
+import javax.inject.Named
 import javax.inject.Singleton
 
 /**
@@ -61,21 +61,22 @@ interface AppComponent {
     /**
      * Provision methods hand out bindings to code that Dagger does not inject.
      */
-    fun getRouter(): EventLogger
+    fun eventLogger(): EventLogger
 
-    fun injectSetupFragment(target: WizardStepFragment)
+    fun inject(target: WizardStepFragment)
 
-    fun injectTimerFragment(target: UpdateFragment)
+    fun inject(target: UpdateFragment)
 
     /**
      * AutoReconnector is singleton-scoped, so every call returns the same instance.
      */
     fun getInverterMonitor(): AutoReconnector
 
-    fun injectFirmwareViewModel(target: AlertsFragment)
+    fun inject(target: SelectGeneratorTypeFragment)
 
-    fun injectInverterViewModel(target: GeneratorControlFragment)
+    fun inject(target: GeneratorControlFragment)
 
+    @Named("bluetoothOn")
     fun getBluetoothOn(): ObservableBoolean
 
     /**
@@ -84,72 +85,73 @@ interface AppComponent {
      */
     fun getBroadcastReceiver(): BroadcastReceiver
 
-    fun injectWizardViewModel(target: BaseFragment)
+    fun inject(target: BaseFragment)
 
-    fun injectSettingsFragment(target: SettingsFragment)
+    fun inject(target: TotalRunFragment)
 
-    fun injectBluetoothService(target: TotalRunFragment)
+    fun inject(target: DashboardFragment)
 
-    fun injectSensorFragment(target: DashboardFragment)
+    fun inject(target: ScreenGeneratorFragment)
 
-    fun injectStatusFragment(target: StatusFragment)
+    val navigationReducer: DashboardViewModel
 
-    fun getDatabase(): DashboardViewModel
+    val bleManager: BleConnectionManager
 
-    fun injectAlertFragment(target: DrawerSettingsFragment)
+    @get:Named("appInFront")
+    val foregroundState: ObservableBoolean
 
-    fun injectHistoryFragment(target: LightSettingsFragment)
+    fun inject(target: DrawerSettingsFragment)
 
-    fun injectMainFragment(target: GeneratorFragment)
+    fun inject(target: LightSettingsFragment)
 
-    fun injectDeviceViewModel(target: PowerBankFragment)
+    fun inject(target: GeneratorFragment)
 
-    fun injectSplashActivity(target: SplashActivity)
+    fun inject(target: PowerBankFragment)
 
-    fun injectNotificationReceiver(shutdownTimerDialog: ShutdownTimerDialog)
+    fun inject(target: SplashActivity)
 
-    fun injectDiagnosticsFragment(target: IdentifyFragment)
+    fun inject(shutdownTimerDialog: ShutdownTimerDialog)
 
-    fun injectDeviceDetailsFragment(target: PairedGeneratorFragment)
+    fun inject(target: IdentifyFragment)
 
-    fun injectPairingActivity(target: PairingActivity)
+    fun inject(target: PairedGeneratorFragment)
 
-    fun injectPoisonWarningActivity(target: PoisonWarningActivity)
+    fun inject(target: PairingActivity)
 
-    fun injectSecondGeneratorFragment(target: OperatorsManualFragment)
+    fun inject(target: PoisonWarningActivity)
 
-    fun injectSettingsDialog(target: PowerBankFragment2)
+    fun inject(target: OperatorsManualFragment)
 
-    fun injectAnalyticsFragment(target: InverterFragment)
+    fun inject(target: PowerBankFragment2)
 
-    fun injectWelcomeActivity(target: WelcomeActivity)
+    fun inject(target: InverterFragment)
 
-    fun injectWorkModeFragment(target: WorkModeFragment)
+    fun inject(target: WelcomeActivity)
 
-    fun injectSecondGeneratorList(target: HelpFragment)
+    fun inject(target: GenSelectionFragment)
 
-    fun injectAboutFragment(target: ShutdownSummaryFragment)
+    fun inject(target: HelpFragment)
 
-    fun injectAddSecondGeneratorActivity(target: AddSecondGeneratorActivity)
+    fun inject(target: ShutdownSummaryFragment)
 
-    fun injectMainActivity(target: MainActivity)
+    fun inject(target: AddSecondGeneratorActivity)
 
-    fun injectSecondGeneratorDialog(target: ModelFragment)
+    fun inject(target: MainActivity)
 
-    fun injectErrorFragment(target: UnpairGeneratorFragment)
+    fun inject(target: ModelFragment)
 
-    fun injectAccessDialog(target: AccessDialog)
+    fun inject(target: UnpairGeneratorFragment)
 
-    fun injectOnboardingFragment(target: AlertListener)
+    fun inject(target: SelectDeviceFragment)
 
-    fun injectBackupFragment(target: ShutdownTimerContainerFragment)
+    fun inject(target: ShutdownTimerContainerFragment)
 
-    fun injectSoftwareUpdateFragment(target: ShutdownTimerFragment)
+    fun inject(target: ShutdownTimerFragment)
 
-    fun injectLogFragment(target: AlertDialogFragment)
+    fun inject(target: AlertDialogFragment)
 
-    fun injectLanguageFragment(target: GeneratorTabsFragment)
+    fun inject(target: GeneratorTabsFragment)
 
-    fun injectUpdateSoftwareActivity(target: UpdateSoftwareActivity)
+    fun inject(target: UpdateSoftwareActivity)
 
 }

@@ -21,6 +21,7 @@ import app.device.deviceControlMode
 import dagger.Module
 import dagger.Provides
 
+import javax.inject.Named
 import javax.inject.Singleton
 
 import org.simpleframework.xml.convert.AnnotationStrategy
@@ -103,6 +104,7 @@ internal open class AppModule internal constructor(private val app: GenControlAp
 
     @Provides
     @Singleton
+    @Named("bluetoothOnDefault")
     fun createBluetoothOn(): ObservableBoolean {
         return ObservableBoolean(false)
     }
@@ -126,12 +128,14 @@ internal open class AppModule internal constructor(private val app: GenControlAp
      */
     @Provides
     @Singleton
+    @Named("dfuActive")
     open fun createDfuActive(): ObservableBoolean {
         return ObservableBoolean(false)
     }
 
     @Provides
     @Singleton
+    @Named("appInFront")
     open fun createAppInFront(): ObservableBoolean {
         return ObservableBoolean(false)
     }

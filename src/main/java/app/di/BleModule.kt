@@ -35,6 +35,7 @@ import app.device.ReconnectListener
 import dagger.Module
 import dagger.Provides
 
+import javax.inject.Named
 import javax.inject.Singleton
 
 /**
@@ -113,8 +114,8 @@ internal open class BleModule internal constructor(private val bleHelper: Device
         sharedPreferences: SharedPreferences,
         workModeManager: WorkModeManager,
         inverters: PairedDevices,
-        bluetoothOn: ObservableBoolean,
-        dfuIsActive: ObservableBoolean
+        @Named("bluetoothOn") bluetoothOn: ObservableBoolean,
+        @Named("dfuActive") dfuIsActive: ObservableBoolean
     ): BleConnectionManager {
         // Logging is always on for this manager.
         val shouldLog = true
@@ -137,8 +138,8 @@ internal open class BleModule internal constructor(private val bleHelper: Device
     fun createInverterMonitor(
         inverters: PairedDevices,
         bleManager: BleConnectionManager,
-        bluetoothOn: ObservableBoolean,
-        appInFront: ObservableBoolean
+        @Named("bluetoothOn") bluetoothOn: ObservableBoolean,
+        @Named("appInFront") appInFront: ObservableBoolean
     ): AutoReconnector {
         return AutoReconnector(
             inverters,
@@ -173,12 +174,13 @@ internal open class BleModule internal constructor(private val bleHelper: Device
 
     @Provides
     @Singleton
-    fun createBluetoothStateReceiver(bluetoothOn: ObservableBoolean): BroadcastReceiver {
+    fun createBluetoothStateReceiver(@Named("bluetoothOn") bluetoothOn: ObservableBoolean): BroadcastReceiver {
         return BluetoothReceiverFactory.createBluetoothStateReceiver(bluetoothOn)
     }
 
     @Provides
     @Singleton
+    @Named("bluetoothOn")
     fun createBluetoothOnObservable(
         context: Context,
         bleHelper: DeviceConnector

@@ -18,7 +18,6 @@ import app.dashboard.TimeoutStatus
 import app.dashboard.UrlFlagStatus
 import app.permission.requestPermission
 import app.permission.showToastRes
-import app.res.ViewIds
 import app.web.UrlOpenListener
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
@@ -52,13 +51,13 @@ abstract class BaseActivity : ActivityBase(), UrlOpenListener {
     override fun updateEmptyState(text: CharSequence) {
         super.updateEmptyState(text)
         val empty = TextUtils.isEmpty(text)
-        val logoId = ViewIds.toolbarLogo
-        toolbar.findViewById<ImageView>(logoId).visibility = if (empty) View.VISIBLE else View.GONE
-        toolbar.findViewById<AppCompatTextView>(ViewIds.toolbarTitle).visibility = if (empty) View.GONE else View.VISIBLE
+        val logoId = R.id.logoContainer
+        toolbar.findViewById<ImageView>(logoId)!!.visibility = if (empty) View.VISIBLE else View.GONE
+        toolbar.findViewById<AppCompatTextView>(R.id.toolbar_title_tv)!!.visibility = if (empty) View.GONE else View.VISIBLE
 
         // The listener is set on every call, and each call replaces the previous one rather than
         // adding another.
-        toolbar.findViewById<ImageView>(logoId).setOnClickListener { view ->
+        toolbar.findViewById<ImageView>(logoId)!!.setOnClickListener { view ->
             onHelpClicked(view) }
     }
 
@@ -123,12 +122,12 @@ abstract class BaseActivity : ActivityBase(), UrlOpenListener {
 
         // Foreground state follows onResume and onPause, so it is false while the activity is
         // visible but paused.
-        GenControlApp.holder.component.foregroundState.setForeground(false)
+        GenControlApp.holder.component.foregroundState.set(false)
     }
 
     override fun onResume() {
         super.onResume()
-        GenControlApp.holder.component.foregroundState.setForeground(true)
+        GenControlApp.holder.component.foregroundState.set(true)
     }
 
     override fun onStart() {

@@ -1,11 +1,12 @@
 package com.vallerix.gencontrol
 
 import MemoryLeakMonitor
+import android.content.Context
 import android.content.IntentFilter
 import app.ble.BleHelperProvider
 import app.ble.model.RxErrorHandler
 import app.di.AppComponent
-import app.di.AppComponent2
+import app.di.DaggerAppComponent
 import app.di.AppModule
 import app.di.BleModule
 import app.monitor.DebugConfig
@@ -45,11 +46,11 @@ class GenControlApp : MultiDexApplication() {
     }
 
     private fun buildComponent(appModule: AppModule): AppComponent {
-        val builder = AppComponent2.builder()
+        val builder = DaggerAppComponent.builder()
         return builder.appModule(appModule).bleModule(BleModule(BleHelperProvider.createBleHelper(this))).build()
     }
 
-    companion object {
+    companion object holder {
         /**
          * This is set in onCreate. Accessing it earlier throws
          * UninitializedPropertyAccessException.
@@ -57,6 +58,16 @@ class GenControlApp : MultiDexApplication() {
         lateinit var app: GenControlApp
 
         lateinit var component: AppComponent
+
+        fun initComponent() = component
+
+        fun appComponent() = component
+
+        fun app() = app
+
+        fun appContext(): Context = app
+
+        val instance get() = app
     }
 
     /**

@@ -41,9 +41,9 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must run before the @Inject fields are used on the next lines.
-        GenControlApp.component.injectSplashActivity(this)
+        GenControlApp.component.inject(this)
         val binding = DataBindingHelper.setContentView(this, R.layout.activity_splash) as ToolbarImageBinding
-        binding.mToolbar.mIcon.visibility = View.GONE
+        binding.mToolbar.logo.visibility = View.GONE
         bleManager.reconnectDisconnected()
         navigationReductor.state.observe(this) { handleNavState(it) }
     }

@@ -1,6 +1,6 @@
 package com.vallerix.gencontrol.events
 
-import com.vallerix.core.Generator
+import app.ble.generator.InverterSlot as Generator
 
 /**
  * Carries the generators whose dialogs to ignore; the shutdown dialog sends only PRIMARY when it

@@ -1,6 +1,6 @@
 package com.vallerix.gencontrol.events
 
-import com.vallerix.core.Generator
+import app.ble.generator.InverterSlot as Generator
 
 /**
  * Names the single generator that the auto-idle screen is shown for.

@@ -1,6 +1,6 @@
 package com.vallerix.gencontrol.events
 
-import com.vallerix.core.Generator
+import app.ble.generator.InverterSlot as Generator
 
 /**
  * Carries the list of generators that the shutdown-engine dialog targets.

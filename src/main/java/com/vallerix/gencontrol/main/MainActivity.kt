@@ -205,7 +205,7 @@ class MainActivity : SettingsAwareActivity(),
         binding.navigationView.addHeaderView(navHeader.root)
         navHeader.setViewModel(navHeaderViewModel)
 
-        setToolbarTitle("")
+        updateEmptyState("")
         rebuildNavigationMenu()
         application.registerActivityLifecycleCallbacks(AttachableLifecycleCallbacks(application, this, drawerVM))
 

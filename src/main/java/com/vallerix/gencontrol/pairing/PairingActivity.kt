@@ -255,7 +255,7 @@ class PairingActivity : SettingsAwareActivity() {
             setOnClickListener { showSkipDialog() }
         }
 
-        setupToolbarTitle(R.string.pairing_activity_title)
+        updateEmptyState(getString(R.string.pairing_activity_title))
         applyPairingState(PairingState.PREPARE)
         var ordinal = state.ordinal
         (findViewCached<Button>(R.id.nextStepBtn)).setOnClickListener { applyPairingState(PairingState.values()[++ordinal]) }

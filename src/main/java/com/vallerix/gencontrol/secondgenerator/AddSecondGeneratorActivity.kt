@@ -44,11 +44,11 @@ class AddSecondGeneratorActivity : SettingsAwareActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        GenControlApp.component.injectAddSecondGeneratorActivity(this)
+        GenControlApp.component.inject(this)
         binding = DataBindingHelper.setContentView(this, R.layout.activity_adding_second_gen) as MainLayoutBinding
         binding.setModel(model)
         setupToolbar(R.id.toolbar, R.id.toolbar_title_tv)
-        setToolbarTitleRid(R.string.drawer_add_second_gen)
+        updateEmptyState(getString(R.string.drawer_add_second_gen))
         setupClickListeners()
         // Applies the model's current step once at creation. A null step, or any step other than
         // the two handled, changes nothing.

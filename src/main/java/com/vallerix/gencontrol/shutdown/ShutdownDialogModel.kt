@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import com.squareup.otto.Bus
 import com.velvaza.secretsauce.lifecycle.AttachableViewModelRx
-import com.vallerix.core.Generator
+import app.ble.generator.InverterSlot as Generator
 import com.vallerix.core.ble.BleCommandSender
 import com.vallerix.core.ble.BleDeviceId
 import com.vallerix.core.ble.BleDeviceState

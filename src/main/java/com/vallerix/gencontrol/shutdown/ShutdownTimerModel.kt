@@ -10,7 +10,7 @@ import com.vallerix.core.inverter.InverterManager
 import com.vallerix.core.inverter.GeneratorCommands
 import com.vallerix.core.ble.BleCommandSender
 import com.vallerix.core.ble.ShutdownOption
-import com.vallerix.core.Generator
+import app.ble.generator.InverterSlot as Generator
 import com.vallerix.gencontrol.BR
 import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.events.ShowShutDownEngineDialogEvent

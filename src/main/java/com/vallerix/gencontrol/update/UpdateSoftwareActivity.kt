@@ -46,7 +46,7 @@ class UpdateSoftwareActivity : ActivityBase(), ContextProvider {
         super.onCreate(savedInstanceState)
 
         // Injection must come before binding, because binding reads viewModel.
-        GenControlApp.generalComponent.inject(this)
+        GenControlApp.component.inject(this)
 
         val binding = setContentViewBinding<BaseDashboardBinding>(R.layout.activity_update_software)
 
