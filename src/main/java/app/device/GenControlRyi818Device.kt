@@ -1,13 +1,14 @@
 package app.device
 
 import android.content.SharedPreferences
+import androidx.databinding.ObservableBoolean
 import app.alerts.DualDeviceSource
 import app.ble.generator.CharacteristicSubscriber
 import app.ble.model.DeviceConstants
 import app.ble.model.ObservableText
 import app.ble.protocol.CommandSender
-import app.ble.protocol.DeviceState
-import app.ble.protocol.HandshakeManager
+import app.ble.protocol.HandshakeManager2
+import app.ble.protocol.InverterState
 import app.ble.protocol.ShutdownTimer
 
 /** Device definition for the RYi818BG generator. */
@@ -16,8 +17,9 @@ class InverterDeviceSpec(
     private val bleCommandSender: CommandSender,
     private val sharedPreferences: SharedPreferences,
     private val deviceDataUpdatedListener: CharacteristicSubscriber.DataListener,
-    private val logModel: ObservableText
-) : Device<DeviceState>(
+    private val logModel: ObservableText,
+    private val reconnectLock: ObservableBoolean
+) : Device<InverterState>(
     name = "GenCon-RYi818BG",
     bonding = true,
     password = "RYi818BG",
@@ -27,9 +29,9 @@ class InverterDeviceSpec(
     maxBluetoothRetries = 64,
 ) {
     /**
-     * A new DeviceState is built on every call, never a shared instance.
+     * A new InverterState is built on every call, never a shared instance.
      */
-    override fun createDeviceData() = DeviceState()
+    override fun createDeviceData() = InverterState()
 
     /**
      * Power and battery voltage limits are read from DeviceConstants rather than set here.
@@ -41,16 +43,17 @@ class InverterDeviceSpec(
         retryDelayMs = DeviceConstants.G,
     )
     /**
-     * Each BleDevice gets its own HandshakeManager, but all of them share this definition's
-     * command sender, preferences, inverter source, data listener and log model.
+     * Each BleDevice gets its own HandshakeManager2, but all of them share this definition's
+     * command sender, preferences, inverter source, data listener, log model and reconnect lock.
      */
-    override fun createDevice(device: BleDevice<DeviceState>) = HandshakeManager(
-        sharedPreferences = sharedPreferences,
+    override fun createDevice(device: BleDevice<InverterState>) = HandshakeManager2(
+        prefs = sharedPreferences,
         inverters = inverters,
-        commandSender = bleCommandSender,
-        deviceDataListener = deviceDataUpdatedListener,
+        bleCommandSender = bleCommandSender,
+        deviceDataUpdatedListener = deviceDataUpdatedListener,
         device = device,
         logModel = logModel,
+        reconnectLock = reconnectLock,
     )
 
     companion object

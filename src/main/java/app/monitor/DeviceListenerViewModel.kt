@@ -16,6 +16,7 @@ abstract class DeviceListenerViewModel<T> : AttachableViewModelRx<T>() {
         registerDetachAction { removeOnDeviceChangeListener(listener) }
     }
 
+    @JvmName("addSlotListenerTillDetach")
     fun addOnDeviceChangeListenerTillDetach(slot: TelemetryViewModel, listener: DeviceSlot.DeviceListener, updateOnAttach: Boolean = true) =
         slot.addOnDeviceChangeListenerTillDetach(listener, updateOnAttach)
 }
