@@ -1,6 +1,8 @@
 package app.device
 
-class DeviceRegistry(
+import javax.inject.Inject
+
+class DeviceRegistry @Inject constructor(
     private val deviceGCRY23BT: GenControlDevice2,
     private val deviceGCBTA333: GenControlBta333Device,
     private val deviceGCRRYI1000BG: GenConDevice,

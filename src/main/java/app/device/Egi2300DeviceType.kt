@@ -1,5 +1,7 @@
 package app.device
 
+import javax.inject.Inject
+
 import app.alerts.DualDeviceSource
 import app.ble.generator.CharacteristicSubscriber
 import app.ble.generator.ShortCommandService
@@ -14,7 +16,7 @@ import app.generator.LowFuelMessage
  * The same scanner-facing settings and command sender go into the base Device, while the checker,
  * sources, listener and log are kept for each new connection.
  */
-class Egi2300DeviceType(
+class Egi2300DeviceType @Inject constructor(
     private val crcMatcher: PayloadChecker,
     private val inverters: DualDeviceSource,
     private val lowFuelString: String,

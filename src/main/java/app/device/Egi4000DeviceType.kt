@@ -1,5 +1,7 @@
 package app.device
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import app.alerts.DualDeviceSource
 import app.ble.generator.CharacteristicSubscriber
@@ -13,7 +15,7 @@ import app.generator.StationStatus
 /**
  * The same InverterCommandSender backs the base Device and every HandshakeManager created here.
  */
-class Egi4000DeviceType(
+class Egi4000DeviceType @Inject constructor(
     private val inverters: DualDeviceSource,
     private val bleCommandSender: InverterCommandSender,
     private val sharedPreferences: SharedPreferences,

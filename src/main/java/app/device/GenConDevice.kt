@@ -1,5 +1,7 @@
 package app.device
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import androidx.databinding.ObservableBoolean
 import app.alerts.DualDeviceSource
@@ -15,7 +17,7 @@ import app.ble.protocol.ShutdownTimer
  * BLE-firmware unit driven by HandshakeManager2. DeviceConnection treats it as a generator, so it
  * needs a packet every 9 s to stay connected.
  */
-class GenConDevice(
+class GenConDevice @Inject constructor(
     private val inverters: DualDeviceSource,
     private val bleCommandSender: CommandSender,
     private val sharedPreferences: SharedPreferences,

@@ -1,5 +1,7 @@
 package app.device
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import app.alerts.DualDeviceSource
 import app.ble.generator.CharacteristicSubscriber
@@ -14,7 +16,7 @@ import app.ble.protocol.ShutdownTimer
  * Bonding profile whose only firmware format is BLE. The same command sender serves as the profile
  * protocol and drives each handshake.
  */
-class GenConDevice2(
+class GenConDevice2 @Inject constructor(
     private val inverters: DualDeviceSource,
     private val bleCommandSender: CommandSender,
     private val sharedPreferences: SharedPreferences,

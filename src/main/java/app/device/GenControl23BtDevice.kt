@@ -1,5 +1,7 @@
 package app.device
 
+import javax.inject.Inject
+
 import app.alerts.DualDeviceSource
 import app.ble.generator.CharacteristicSubscriber
 import app.ble.generator.GeneratorStatus
@@ -12,7 +14,7 @@ import app.checksum.PayloadChecker
  * Non-bonding profile that carries a manufacturer id. The CRC checker and low-fuel text are passed
  * through to each connection and device.
  */
-class GenControlDevice2(
+class GenControlDevice2 @Inject constructor(
     private val crcMatcher: PayloadChecker,
     private val inverters: DualDeviceSource,
     private val lowFuelString: String,

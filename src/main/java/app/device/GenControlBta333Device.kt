@@ -1,5 +1,7 @@
 package app.device
 
+import javax.inject.Inject
+
 import app.alerts.DualDeviceSource
 import app.ble.generator.CharacteristicSubscriber
 import app.ble.generator.GeneratorStatus
@@ -12,7 +14,7 @@ import app.checksum.PayloadChecker
 /**
  * Matched by the Bluetooth name "GenControl-BTA333", with discovery skipped.
  */
-class GenControlBta333Device(
+class GenControlBta333Device @Inject constructor(
     private val crcMatcher: PayloadChecker,
     private val inverters: DualDeviceSource,
     private val lowFuelString: String,

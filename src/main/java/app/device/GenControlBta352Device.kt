@@ -1,5 +1,7 @@
 package app.device
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import app.alerts.DualDeviceSource
 import app.ble.generator.CharacteristicSubscriber
@@ -13,7 +15,7 @@ import app.ble.model.ObservableText
 /**
  * Matched by the name "GenControl-BT352", and it accepts only MCU firmware.
  */
-class GenControlBta352Device(
+class GenControlBta352Device @Inject constructor(
     private val inverters: DualDeviceSource,
     private val bleCommandSender: InverterControlService,
     private val sharedPreferences: SharedPreferences,

@@ -1,5 +1,7 @@
 package app.device
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import app.alerts.DualDeviceSource
 import app.ble.generator.CharacteristicSubscriber
@@ -14,7 +16,7 @@ import app.ble.model.ObservableText
  * E340 controller with MCU firmware files. DeviceConnection does not treat it as a generator, so
  * any packet since the last clear keeps it connected.
  */
-class GenControlDevice(
+class GenControlDevice @Inject constructor(
     private val inverters: DualDeviceSource,
     private val bleCommandSender: ControlService,
     private val sharedPreferences: SharedPreferences,

@@ -1,5 +1,7 @@
 package app.device
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import androidx.databinding.ObservableBoolean
 import app.alerts.DualDeviceSource
@@ -12,7 +14,7 @@ import app.ble.protocol.InverterState
 import app.ble.protocol.ShutdownTimer
 
 /** Device definition for the RYi818BG generator. */
-class InverterDeviceSpec(
+class InverterDeviceSpec @Inject constructor(
     private val inverters: DualDeviceSource,
     private val bleCommandSender: CommandSender,
     private val sharedPreferences: SharedPreferences,

@@ -1,5 +1,7 @@
 package app.device
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import app.alerts.DualDeviceSource
 import app.ble.generator.ShutdownTimer
@@ -8,7 +10,7 @@ import app.generator.telemetry.CharacteristicWrite
 import app.generator.telemetry.TelemetryData
 import app.generator.telemetry.TelemetryNotifyHandler
 
-class MaxControlProfile(
+class MaxControlProfile @Inject constructor(
     private val crcMatcher: PayloadValidator,
     private val inverters: DualDeviceSource,
     private val bleCommandSender: CharacteristicWrite,

@@ -1,5 +1,8 @@
 package app.device
 
+import javax.inject.Inject
+import javax.inject.Singleton
+
 import android.content.SharedPreferences
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
@@ -16,7 +19,8 @@ import app.ble.model.bindObservableLogic
  * Each slot model is built with its InverterSlot ordinal, so primary and secondary keep distinct
  * indexes.
  */
-class PairedDevices(preciseDeviceTypeFactory: dagger.Lazy<DeviceTypeFactory>) : DualSlotManager<TelemetryViewModel>(
+@Singleton
+class PairedDevices @Inject constructor(preciseDeviceTypeFactory: dagger.Lazy<DeviceTypeFactory>) : DualSlotManager<TelemetryViewModel>(
     TelemetryViewModel(InverterSlot.PRIMARY.ordinal),
     TelemetryViewModel(InverterSlot.SECONDARY.ordinal),
     preciseDeviceTypeFactory
