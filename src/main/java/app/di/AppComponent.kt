@@ -5,45 +5,18 @@ import android.content.BroadcastReceiver
 import androidx.databinding.ObservableBoolean
 
 import app.wizard.SelectDeviceFragment
-import app.wizard.SelectGeneratorTypeFragment
-import app.alerts2.AlertDialogFragment
 import app.alerts2.InverterFragment
 import app.dashboard.DashboardViewModel
-import app.gen.screen.IdentifyFragment
-import app.generator2.GeneratorFragment
 import app.gen.screen.GeneratorFragment as ScreenGeneratorFragment
-import app.lightsettings.DrawerSettingsFragment
-import app.lightsettings.LightSettingsFragment
-import app.lightsettings.UnpairGeneratorFragment
 import app.logging.EventLogger
-import app.model.GeneratorTabsFragment
-import app.shutdown.ShutdownSummaryFragment
-import app.shutdown.ShutdownTimerDialog
-import app.shutdown.timer.ShutdownTimerContainerFragment
-import app.shutdown.timer.ShutdownTimerFragment
-import telemetry.GenSelectionFragment
 import ui.HelpFragment
 import ui.ModelFragment
 import ui.drawer.TotalRunFragment
 import app.ui.BaseFragment
-import app.ui2.DashboardFragment
-import app.ui2.GeneratorControlFragment
-import app.ui2.PairedGeneratorFragment
-import app.ui2.PowerBankFragment
-import app.ui2.PowerBankFragment2
 import app.update.UpdateFragment
 import ui.OperatorsManualFragment
-import app.widgets.WizardStepFragment
 
-import com.vallerix.gencontrol.SplashActivity
-import com.vallerix.gencontrol.main.MainActivity
-import com.vallerix.gencontrol.pairing.PairingActivity
-import com.vallerix.gencontrol.secondgenerator.AddSecondGeneratorActivity
-import com.vallerix.gencontrol.update.UpdateSoftwareActivity
-import com.vallerix.gencontrol.welcome.PoisonWarningActivity
-import com.vallerix.gencontrol.welcome.WelcomeActivity
 import app.device.AutoReconnector
-import app.device.BleConnectionManager
 
 import dagger.Component
 
@@ -63,18 +36,12 @@ interface AppComponent {
      */
     fun eventLogger(): EventLogger
 
-    fun inject(target: WizardStepFragment)
-
     fun inject(target: UpdateFragment)
 
     /**
      * AutoReconnector is singleton-scoped, so every call returns the same instance.
      */
     fun getInverterMonitor(): AutoReconnector
-
-    fun inject(target: SelectGeneratorTypeFragment)
-
-    fun inject(target: GeneratorControlFragment)
 
     @Named("bluetoothOn")
     fun getBluetoothOn(): ObservableBoolean
@@ -89,69 +56,21 @@ interface AppComponent {
 
     fun inject(target: TotalRunFragment)
 
-    fun inject(target: DashboardFragment)
-
     fun inject(target: ScreenGeneratorFragment)
 
     val navigationReducer: DashboardViewModel
 
-    val bleManager: BleConnectionManager
-
     @get:Named("appInFront")
     val foregroundState: ObservableBoolean
 
-    fun inject(target: DrawerSettingsFragment)
-
-    fun inject(target: LightSettingsFragment)
-
-    fun inject(target: GeneratorFragment)
-
-    fun inject(target: PowerBankFragment)
-
-    fun inject(target: SplashActivity)
-
-    fun inject(shutdownTimerDialog: ShutdownTimerDialog)
-
-    fun inject(target: IdentifyFragment)
-
-    fun inject(target: PairedGeneratorFragment)
-
-    fun inject(target: PairingActivity)
-
-    fun inject(target: PoisonWarningActivity)
-
     fun inject(target: OperatorsManualFragment)
-
-    fun inject(target: PowerBankFragment2)
 
     fun inject(target: InverterFragment)
 
-    fun inject(target: WelcomeActivity)
-
-    fun inject(target: GenSelectionFragment)
-
     fun inject(target: HelpFragment)
-
-    fun inject(target: ShutdownSummaryFragment)
-
-    fun inject(target: AddSecondGeneratorActivity)
-
-    fun inject(target: MainActivity)
 
     fun inject(target: ModelFragment)
 
-    fun inject(target: UnpairGeneratorFragment)
-
     fun inject(target: SelectDeviceFragment)
-
-    fun inject(target: ShutdownTimerContainerFragment)
-
-    fun inject(target: ShutdownTimerFragment)
-
-    fun inject(target: AlertDialogFragment)
-
-    fun inject(target: GeneratorTabsFragment)
-
-    fun inject(target: UpdateSoftwareActivity)
 
 }

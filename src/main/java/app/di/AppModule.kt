@@ -15,13 +15,26 @@ import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.update.UpdateApi
 import app.device.ControlMode
+import app.device.DeviceTypeFactory
 import app.device.PairedDevices
 import app.device.deviceControlMode
 
 import dagger.Module
 import dagger.Provides
 
+import app.alerts.DualDeviceSource
+import app.dashboard.DashboardViewModel
+import app.dashboard.ModeStateResolver
+import app.gen.screen.GeneratorViewModel
+import app.model.InverterViewModel
+import app.update.UpdateChecker
+import app.update.UpdateViewModel
+import app.workmode.DualModeResolver
+import ui.HelpViewModel
+import ui.OperatorsManualViewModel
+
 import javax.inject.Named
+import javax.inject.Provider
 import javax.inject.Singleton
 
 import org.simpleframework.xml.convert.AnnotationStrategy
@@ -35,7 +48,7 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory
  * When no preferences are given, the app's default SharedPreferences are used.
  */
 @Module
-internal open class AppModule internal constructor(private val app: GenControlApp, val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)) {
+internal open class AppModule internal constructor(private val app: GenControlApp, @get:Provides val preferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(app)) {
 
 
     @Provides
@@ -139,5 +152,43 @@ internal open class AppModule internal constructor(private val app: GenControlAp
     open fun createAppInFront(): ObservableBoolean {
         return ObservableBoolean(false)
     }
+
+    @Provides
+    fun createDeviceSource(inverters: PairedDevices): DualDeviceSource = inverters
+
+    /**
+     * One reducer for the whole app: every screen observes the same navigation state.
+     */
+    @Provides
+    @Singleton
+    fun createNavigationReducer(inverters: PairedDevices, resolver: ModeStateResolver, showWizardOnStart: Provider<Boolean>) =
+        DashboardViewModel(inverters, resolver, showWizardOnStart)
+
+    @Provides
+    fun createModeStateResolver(inverters: PairedDevices, combinedModeManager: DualModeResolver) = ModeStateResolver(inverters, combinedModeManager)
+
+    @Provides
+    fun createDualModeResolver(workModeManager: WorkModeManager) = DualModeResolver(workModeManager)
+
+    @Provides
+    fun createInverterViewModel(inverters: PairedDevices) = InverterViewModel(inverters)
+
+    @Provides
+    fun createGeneratorViewModel(inverters: PairedDevices, workModeManager: WorkModeManager) = GeneratorViewModel(inverters, workModeManager)
+
+    @Provides
+    fun createUpdateChecker(api: UpdateApi, prefs: SharedPreferences, reductor: DashboardViewModel, inverters: PairedDevices, context: Context) =
+        UpdateChecker(api, prefs, reductor, inverters, context)
+
+    @Provides
+    fun createUpdateViewModel(reductor: DashboardViewModel, updateModel: UpdateChecker, identifyModel: InverterViewModel, workModeManager: WorkModeManager, inverters: PairedDevices) =
+        UpdateViewModel(reductor, updateModel, identifyModel, workModeManager, inverters)
+
+    @Provides
+    fun createOperatorsManualViewModel(reductor: DashboardViewModel, inverters: PairedDevices, deviceTypeFactory: DeviceTypeFactory) =
+        OperatorsManualViewModel(reductor, inverters, deviceTypeFactory)
+
+    @Provides
+    fun createHelpViewModel(reductor: DashboardViewModel, inverters: PairedDevices) = HelpViewModel(reductor, inverters)
 
 }

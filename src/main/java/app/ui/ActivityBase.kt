@@ -1,6 +1,5 @@
 package app.ui
 
-import android.view.View
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.appcompat.app.AppCompatActivity
@@ -28,5 +27,4 @@ abstract class ActivityBase : AppCompatActivity() {
         titleView?.text = text
     }
 
-    fun <T : View> findViewCached(@IdRes id: Int): T = findViewById<T>(id)!!
 }

@@ -133,7 +133,7 @@ abstract class BaseActivity : ActivityBase(), UrlOpenListener {
     override fun onStart() {
         super.onStart()
         // This runs on every start, including returns from other activities.
-        GenControlApp.holder.component.bleManager.start()
+        GenControlApp.holder.component.getInverterMonitor().startAll()
     }
 
 

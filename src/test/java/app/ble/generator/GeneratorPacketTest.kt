@@ -8,11 +8,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// GenControlApp is not in the build yet: a plain Application hosts these tests.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GeneratorPacketTest {
     @Test
     fun statusPacketFillsTheGeneratorAndThreeEmptyReadingsRaiseLowFuel() {

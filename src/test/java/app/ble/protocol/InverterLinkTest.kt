@@ -30,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -39,9 +38,7 @@ import java.util.concurrent.TimeUnit
  * An inverter (GenConDevice) on a fake link: the handshake, a telemetry notification and a command
  * go through HandshakeManager2, InverterState and CommandSender as the app joins them.
  */
-// GenControlApp is not in the build yet: a plain Application hosts these tests.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class InverterLinkTest {
     private fun hex(s: String) = HexCodec.decode(s)
     private fun uuid(n: Int) = UUID.fromString("0000FF0$n-2018-0101-8010-78805F1B35FB")

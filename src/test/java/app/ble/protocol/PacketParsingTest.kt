@@ -6,11 +6,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-// GenControlApp is not in the build yet: a plain Application hosts these tests.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PacketParsingTest {
     private val ff03 = "0000ff03-2018-0101-8010-78805f1b35fb"
     private val ff04 = "0000FF04-2018-0101-8010-78805F1B35FB"

@@ -12,11 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-// GenControlApp is not in the build yet: a plain Application hosts these tests.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GaugeViewsTest {
 
     /** Counts the filled segments a view draws: its round rects painted with a FILL paint. */
