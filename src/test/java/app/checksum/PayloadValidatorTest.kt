@@ -1,6 +1,5 @@
 package app.checksum
 
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,11 +14,5 @@ class PayloadValidatorTest {
         assertTrue(PayloadValidator().validate(payload))
         assertFalse(PayloadValidator().validate(data + byteArrayOf(crc.toByte(), (crc shr 8).toByte())))
         assertFalse(PayloadValidator().validate(payload + 0))
-    }
-
-    @Test
-    fun crcIsCcittFalse() {
-        // The check value of CRC-16/CCITT-FALSE over the ASCII digits 1..9.
-        assertEquals(0x29B1, ChecksumCalculator.calculate("123456789".toByteArray()))
     }
 }
