@@ -475,7 +475,7 @@ public class DashboardPowerBinding extends GeneratorDashboardBinding  {
                 }
 
                 if (faultCode != null) {
-                    batteryInfoFaultCodeResId = faultCode.getResId();
+                    batteryInfoFaultCodeResId = faultCode.getTextRes();
                 }
             }
             // 0x7092 includes the bank (0x2) and switch-lock (0x80) bits, because both are shown

@@ -44,6 +44,17 @@ open class GeneratorStatus(open val lowFuelString: String) : AbstractDevice() {
     override var coShutdown by bindable(false, PropertyIds.coShutdown)
     var engineStartFailure by bindable(false, PropertyIds.engineStartFailure)
 
+    /** The running dashboard's status line: the run time (or the low-fuel text) while the engine runs, the hibernate countdown while it sleeps. */
+    val statusText get() = if (engineOn) runTimeString else hibernateTimerString
+    /** The status line blinks as an alert while fuel is low. */
+    val isStatusAlert get() = lowFuel
+    /** 1 while the real fuel reading is 0 or less, the level at which the fuel gauge blinks; 0 otherwise. */
+    val gaugeState get() = if (realFuelLevel <= 0) 1 else 0
+    /** The idle (hibernate) dashboard is hidden while the engine runs. */
+    val isDashboardHidden get() = engineOn
+    /** The idle dashboard's warning icon shows while the starter battery is low. */
+    val isWarningIconVisible get() = lowBattery
+
     open fun getLowFuelText(): String = lowFuelString
 
     private fun <T> bindable(initialValue: T, fieldId: Int) = observeProperty(initialValue, fieldId)

@@ -18,6 +18,8 @@ class ExtendedBatteryStatus(val id: String) : ObservableFields() {
     var temperature by observeProperty(0, PropertyIds.temperature)
     var chargerConnected by observeProperty(false, PropertyIds.chargerConnected)
     val isCharging get() = charging
+    /** The charge level (a percentage) as the 0 to 4 segments of a bank's gauge, in steps of 25 like RYI818BGBatteryBayView's stages of 20. */
+    val powerLevel4 get() = (powerLevel / 25).coerceIn(0, 4)
 
     /**
      * Unlike BatteryStatus.reset, this leaves empty false.

@@ -1,6 +1,7 @@
 package app.ble.protocol
 
 import app.ble.model.Thresholds
+import com.vallerix.gencontrol.R
 
 /**
  * Codes run 0 to 15, which fits the 4-bit field StatusFrame extracts. Omitted thresholds default
@@ -34,6 +35,8 @@ enum class FaultCode(
      * NONE never reports resettable, whatever its flag holds.
      */
     fun isResettable() = this != NONE && resettable
+    /** The fault's title (threshold A) as the dashboards label it; NONE, which has no title, shows an empty text. */
+    val textRes get() = if (thresholdA == Thresholds.unset) R.string.empty_string else thresholdA
     /**
      * Any code other than NONE and the three overload codes is an alarm, including SYSTEM_FAULT.
      */
