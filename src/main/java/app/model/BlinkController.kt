@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 class BlinkController(appInFront: ObservableBoolean) {
-    val blink = ObservableBoolean()
+    val blinking = ObservableBoolean()
     private var timer: Disposable? = null
 
     init {
@@ -41,7 +41,7 @@ class BlinkController(appInFront: ObservableBoolean) {
 
     private inner class BlinkTick : Consumer<Long> {
         override fun accept(t: Long?) {
-            blink.toggle()
+            blinking.toggle()
         }
     }
 
