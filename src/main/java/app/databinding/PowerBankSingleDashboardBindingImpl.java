@@ -315,7 +315,7 @@ public class PowerBankSingleDashboardBindingImpl extends LayoutGenControlHiberna
             if ((dirtyFlags & 0x1ffbL) != 0L) {
                 ObservableField<GeneratorStatus> viewModelStatus;
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.getStatus();
+                    viewModelStatus = viewModel.getGeneratorState();
                 } else {
                     viewModelStatus = null;
                 }

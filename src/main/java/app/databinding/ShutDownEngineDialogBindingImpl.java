@@ -323,7 +323,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
             // the status is read again for the gauge.
             if ((dirtyFlags & 0xfefeeL) != 0L) {
                 if (viewModel != null) {
-                    statusField = viewModel.getStatus();
+                    statusField = viewModel.getGeneratorState();
                 } else {
                     statusField = null;
                 }
@@ -500,7 +500,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
             if (connectionFlags != 0L) {
                 if (viewModel != null) {
                     timerMode = viewModel.isTimerMode();
-                    deviceSlot = viewModel.getDeviceSlot();
+                    deviceSlot = viewModel.getSlot();
                 } else {
                     deviceSlot = null;
                     timerMode = false;
@@ -566,7 +566,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
         // property 109 changed.
         if ((dirtyFlags & 0x200000000L) != 0L) {
             if (viewModel != null) {
-                statusField = viewModel.getStatus();
+                statusField = viewModel.getGeneratorState();
             }
             updateRegistration(1, statusField);
             if (statusField != null) {
@@ -587,7 +587,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
         // device slot is read again since the connection block may have been skipped.
         if ((dirtyFlags & 0x1082000000L) != 0L) {
             if (viewModel != null) {
-                deviceSlot = viewModel.getDeviceSlot();
+                deviceSlot = viewModel.getSlot();
             }
             updateRegistration(2, deviceSlot);
             if (deviceSlot != null) {
