@@ -52,10 +52,10 @@ class LightSettingsViewModel(
     val secondaryTelemetryOn = ObservableBoolean()
 
     /**
-     * Task light screens read workLight2; back light screens read lcdBacklight2.
+     * Task light screens read workLight; back light screens read lcdBacklight.
      */
     private val BasePbTelemetryObs.lightState
-        get() = if (type == Type.TASK_LIGHT) workLight2 else lcdBacklight2
+        get() = if (type == Type.TASK_LIGHT) workLight else lcdBacklight
 
     private fun getLightVm(generator: Generator) = if (generator == Generator.PRIMARY) primaryVm else secondaryVm
 
@@ -135,10 +135,10 @@ class LightSettingsViewModel(
                                 val lightState = state.lightState
                                 if (generator == Generator.PRIMARY) {
                                     applyLightLevel(lightState, primaryVm)
-                                    primaryTelemetryOn.set(state.isOn)
+                                    primaryTelemetryOn.set(state.hibernateMode)
                                 } else {
                                     applyLightLevel(lightState, secondaryVm)
-                                    secondaryTelemetryOn.set(state.isOn)
+                                    secondaryTelemetryOn.set(state.hibernateMode)
                                 }
                             }
                         }
@@ -162,7 +162,7 @@ class LightSettingsViewModel(
                             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                                 val station = sender as? StationStatus ?: return
                                 if (propertyId == 0 || propertyId in ids) {
-                                    val lightOn = station.isBackLight2
+                                    val lightOn = station.backLight
                                     if (generator == Generator.PRIMARY) {
                                         setLightOn(lightOn, primaryVm)
                                     } else {
@@ -190,7 +190,7 @@ class LightSettingsViewModel(
                                 if (propertyId == 0 || propertyId in ids) {
                                     // Devices that are not a GeneratorStatus are shown as light
                                     // off.
-                                    val lightOn = (status as? GeneratorStatus)?.isBacklight2 ?: false
+                                    val lightOn = (status as? GeneratorStatus)?.backlight ?: false
                                     if (generator == Generator.PRIMARY) {
                                         setLightOn(lightOn, primaryVm)
                                     } else {

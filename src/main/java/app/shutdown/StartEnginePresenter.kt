@@ -88,12 +88,12 @@ class StartEnginePresenter(private val inverters: PairedDevices, private val sto
         // engine-on or the final failure the flag stays true, so later calls return at once.
         val previousStartAttempted = startAttempted.getAndSet(true)
         if (previousStartAttempted) return
-        if ((inverter.telemetryData as GeneratorStatusV2).isEngineOn()) {
+        if ((inverter.telemetryData as GeneratorStatusV2).engineOn) {
             view?.onEngineReady()
         } else {
             if (startCheckCount.getAndIncrement() >= 
                 6) {
-                (inverter.telemetryData as GeneratorStatusV2).setEngineStartFailure(true)
+                (inverter.telemetryData as GeneratorStatusV2).engineStartFailure = true
                 view?.onEngineReady()
             } else {
                 engineHint.set(R.string.engine_start_info)

@@ -8,7 +8,7 @@ import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
 
 import app.ble.protocol.InverterState
-import app.telemetry.getTimeStrFromMinutes
+import app.alerts.minutesToTime
 
 class BatteryDisplayModel(
     //charger connected
@@ -54,14 +54,14 @@ class BatteryDisplayModel(
         inputWattsStr.set(watts.toString())
         // Steps of 10 from 0 to 100. For example, 100 W gives step 4, which is 40.
         inputWattsProgress.set(capacityStep(watts).times(10))
-        chargeTimeStr.set((if (watts > capacity) telemetry.chargeTimeMinutes else 0).getTimeStrFromMinutes())
+        chargeTimeStr.set((if (watts > capacity) telemetry.chargeTimeMinutes else 0).minutesToTime())
         blinkWhileCharging.set(telemetry.chargerConnected && !telemetry.isFullyCharged)
         // Equal input and output already counts as charging.
         remainTime.set(
             if (telemetry.chargerConnected && capacity <= watts)
                 GenControlApp.instance.getString(R.string.charging)
             else
-                telemetry.remainingMinutes.getTimeStrFromMinutes()
+                telemetry.remainingMinutes.minutesToTime()
         )
     }
 

@@ -59,7 +59,7 @@ class GeneratorControlFragment : BaseModelFragment<BankSelectionListener, Genera
      * Hops to the UI thread; when no activity is attached nothing runs and Unit is returned.
      */
     override fun onBankSelected(bankStatus: ExtendedBatteryStatus) = activity?.runOnUiThread {
-        binding.gaugeBinding.batteryView.setupBank(bankStatus)
+        binding.gaugeBinding.batteryStatus.setupBank(bankStatus)
         binding.fuelBinding.batteryStatus.setupBank(bankStatus)
     } ?: Unit
 

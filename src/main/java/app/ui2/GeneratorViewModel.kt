@@ -99,7 +99,7 @@ class GeneratorViewModel(
         batteryFault.set(q1.batteryFault)
         oldBattery.set(q1.oldBattery)
         // Raised for an old battery, a battery fault, or an inverter error that can be reset.
-        alerting.set(q1.oldBattery || q1.batteryFault || q1.inverterError2.isResettable)
+        alerting.set(q1.oldBattery || q1.batteryFault || q1.inverterError2.isResettable())
         shutdownFlag.set(q1.shutdownFlag)
         chargingFlag.set(q1.chargingFlag)
         inverterError.set(q1.inverterError2)
@@ -199,7 +199,7 @@ class GeneratorViewModel(
         val faultCode: PB40VError = inverterError.get() ?: PB40VError.NONE
         // Alarm-type errors become a GeneratorCountAction carrying thresholdC, and all others a
         // GeneratorConnectedStatus.
-        navigationReductor.reduce(if (faultCode.isAlarmType) GeneratorCountAction(generator, faultCode.thresholdC) else GeneratorConnectedStatus(generator))
+        navigationReductor.reduce(if (faultCode.isAlarmType()) GeneratorCountAction(generator, faultCode.thresholdC) else GeneratorConnectedStatus(generator))
     }
 
     fun sendTurnOn() = navigationReductor.reduce(GeneratorListStatus(listOf(generator)))

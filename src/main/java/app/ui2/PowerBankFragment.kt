@@ -60,7 +60,7 @@ class PowerBankFragment : BaseModelFragment<BankSetupCallback, PowerBankViewMode
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.nav_identify_gen) {
             model.setGen(
-                if (binding.pager.viewPager.currentItem == 0) InverterSlot.PRIMARY else InverterSlot.SECONDARY
+                if (binding.pager.pager.currentItem == 0) InverterSlot.PRIMARY else InverterSlot.SECONDARY
             )
             return true
         }

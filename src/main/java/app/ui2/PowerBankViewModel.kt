@@ -165,7 +165,7 @@ class PowerBankViewModel(
             inverterError.set(FaultCode.NONE)
         }
         addOnDeviceChangeListenerTillDetach(slot, DeviceSlot.DeviceListener(
-            statusCallback, { it.status as PowerBoxDevice }, resetSummary
+            statusCallback, { it.dataObs as PowerBoxDevice }, resetSummary
         ), true)
     }
 
@@ -231,27 +231,27 @@ class PowerBankViewModel(
         val secondary = inverters.secondarySlot.dataObs as? PowerBoxDevice ?: return
         val total = primary.totalOutputPower + secondary.totalOutputPower
         totalPower.set(total)
-        showWarning.set(PowerBoxDevice.isHighRange(total))
-        chargeLevel.set(PowerBoxDevice.scaledTier(total))
-        anyStopped.set(primary.isLocked() || secondary.isLocked())
-        val runtime = if (primary.isLocked() && secondary.isLocked()) {
+        showWarning.set(PowerBoxDevice.isDcOverheated(total))
+        chargeLevel.set(PowerBoxDevice.computeDischargeLevelScaled(total))
+        anyStopped.set(primary.isLocked || secondary.isLocked)
+        val runtime = if (primary.isLocked && secondary.isLocked) {
             minOf(primary.batteryLevel, secondary.batteryLevel)
-        } else if (primary.isLocked()) {
+        } else if (primary.isLocked) {
             primary.batteryLevel
         } else {
             secondary.batteryLevel
         }
         totalPowerText.set(TimeFormatter.formatTime(runtime))
-        primaryBlinking.set(primary.isRecording() || secondary.isRecording())
-        secondaryBlinking.set(!primary.isOn() || !secondary.isOn())
+        primaryBlinking.set(primary.isRecording || secondary.isRecording)
+        secondaryBlinking.set(!primary.acOutputSwitchOn || !secondary.acOutputSwitchOn)
         primaryTime.set(TimeFormat.formatHoursMinutesSeconds(primary.sessionTimeSec2))
         secondaryTime.set(TimeFormat.formatHoursMinutesSeconds(secondary.sessionTimeSec2))
-        hasAlarm.set(primary.isAlarmed() || secondary.isAlarmed())
-        hasWarning.set(primary.isOnline() || secondary.isOnline())
+        hasAlarm.set(primary.acHeatOverloaded || secondary.acHeatOverloaded)
+        hasWarning.set(primary.isOnline || secondary.isOnline)
         hasError.set(hasWarning.get() || hasAlarm.get()
                 || primary.inverterError2.isResettable()
                 || secondary.inverterError2.isResettable())
-        isSyncing.set(primary.isStarted() || secondary.isStarted())
+        isSyncing.set(primary.isStarted || secondary.isStarted)
         val faultCode = if (primary.inverterError2.isResettable()) {
             primary.inverterError2
         } else {

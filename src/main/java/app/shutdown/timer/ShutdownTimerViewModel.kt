@@ -167,7 +167,7 @@ class ShutdownTimerViewModel(
                 if (propertyId == 0 || updateByChange.contains(propertyId)) {
                     startButtonText.set(if (state.isLocked) R.string.cancel_timer else R.string.start)
                     isRunning.set(state.isLocked)
-                    timer.set(formatTime(state.timer, slot.deviceSpec))
+                    timer.set(formatTime(state.shutdownTimer, slot.deviceSpec))
                     hasAlert.set((state.isStarted))
                     (state as? InverterState)?.let {
                         isCanBeCanceled.set(it.chargerConnected2)
@@ -249,9 +249,9 @@ class ShutdownTimerViewModel(
                         val state = sender as? BasePbTelemetryObs ?: return
                         if (propertyId == 0 || properties.contains(propertyId)) {
                             if (slot == null) {
-                                notReadyToBeStarted.set(inverters.slots.any { it.telemetryData?.isInProgress ?: false })
+                                notReadyToBeStarted.set(inverters.slots.any { it.telemetryData?.hibernateMode ?: false })
                             } else {
-                                notReadyToBeStarted.set(state.isInProgress)
+                                notReadyToBeStarted.set(state.hibernateMode)
                             }
                         }
                     }
