@@ -8,6 +8,9 @@ class LightSelectionState : ObservableFields() {
 
     var lightTypeOptionsVisible by observeProperty(false, 78)
 
+    // The name the light-control binding reads it by (property 78).
+    val isSupported get() = lightTypeOptionsVisible
+
     var lightTypeSelected by observeProperty(LightType.LOW, 79)
 
     fun showButtons() {

@@ -84,6 +84,10 @@ class ShutdownTimerViewModel(
 
     val notReadyToBeStarted = ObservableBoolean()
 
+    // The names the timer panel binding reads the label and the not-ready flag by.
+    val timerSeconds get() = timerLabel
+    val allNotStarted get() = notReadyToBeStarted
+
     private val timerItems = ObservableArrayList<SummaryItemModel>()
 
     val isEnabled = ObservableBoolean()
