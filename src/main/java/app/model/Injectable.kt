@@ -1,0 +1,4 @@
+package app.model
+
+/** Marks a fragment whose members the app component injects. */
+interface Injectable
