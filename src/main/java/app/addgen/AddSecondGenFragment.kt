@@ -36,7 +36,7 @@ class AddSecondGenFragment : BaseFragment() {
      */
     private object AddSecondGenClick : (View) -> Unit {
         fun openAddSecondGen(view: View) {
-            GenControlApp.holder.initComponent().navigator().open(OfflineStatus())
+            GenControlApp.holder.initComponent().navigationReducer.reduce(OfflineStatus())
         }
 
         override fun invoke(view: View) {

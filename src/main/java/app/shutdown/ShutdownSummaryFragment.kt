@@ -47,7 +47,7 @@ class ShutdownSummaryFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen here, before onCreateView reads inverters and eventLogger.
-        GenControlApp.holder.initComponent().installComponent(this)
+        GenControlApp.holder.initComponent().inject(this)
     }
 
     override fun onCreateView(

@@ -52,7 +52,7 @@ class DashboardFragment : BaseModelFragment<PowerBoxView, PowerBoxPresenter>(), 
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // Injection must come before inflateBinding, because the binding is given the model.
-        GenControlApp.holder.inject(this)
+        GenControlApp.holder.component.inject(this)
         binding = inflateBinding(
             inflater,
             container,

@@ -62,8 +62,8 @@ class WizardStepFragment :
             else -> throw AssertionError("Unknown layout: $layoutId")
         }
         GenControlApp.holder.initComponent()
-            .statusUpdates()
-            .accept(status)
+            .navigationReducer
+            .reduce(status)
     }
 
     override fun onCreateView(
@@ -111,8 +111,8 @@ class WizardStepFragment :
                 // button sends.
                 view.findViewById<AppCompatTextView>(R.id.skipParingBtn)!!.setOnClickListener {
                     GenControlApp.holder.initComponent()
-                        .statusUpdates()
-                        .accept(ScanningStatus())
+                        .navigationReducer
+                        .reduce(ScanningStatus())
                 }
             }
             // GONE frees the button's space on the first step, whereas INVISIBLE on the other
