@@ -9,6 +9,8 @@ import java.util.concurrent.TimeUnit
 
 class BlinkController(appInFront: ObservableBoolean) {
     val blink = ObservableBoolean()
+    // The name the view models read it by.
+    val blinking get() = blink
     private var timer: Disposable? = null
 
     init {
