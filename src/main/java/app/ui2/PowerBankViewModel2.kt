@@ -48,7 +48,7 @@ class PowerBankViewModel2(
     lateinit var slot: TelemetryViewModel
     lateinit var signalBannerModel: SignalLostState
 
-    val blinkModel = blinkModel.getBlinking()
+    val blinkModel = blinkModel.blinking
     val alarmFlag = ObservableBoolean(false)
     private val serialText = ObservableField("000")
     private val statusCode = ObservableInt(0)
