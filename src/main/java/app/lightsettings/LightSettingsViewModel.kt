@@ -216,6 +216,9 @@ class LightSettingsViewModel(
      * Shown only for the task light screen when both devices are connected and their slots differ.
      */
     fun isTaskLightShown() = inverters.isBothConnected && slotsDiffer(inverters.primarySlot, inverters.secondarySlot)
+
+    // The name the light-control binding reads it by.
+    fun isSlotMode() = isTaskLightShown()
             && type == Type.TASK_LIGHT
 
     /**

@@ -280,9 +280,9 @@ class ShutdownTimerViewModel(
 
     fun isTimerAvailable(): Boolean {
         return when (mode) {
-            WorkMode.FIRST -> inverters.primarySlot.isReady
-            WorkMode.SECOND -> inverters.secondarySlot.isReady
-            WorkMode.BOTH -> inverters.slots.all { it.isReady }
+            WorkMode.FIRST -> inverters.primarySlot.hasShutdownTimer
+            WorkMode.SECOND -> inverters.secondarySlot.hasShutdownTimer
+            WorkMode.BOTH -> inverters.slots.all { it.hasShutdownTimer }
         }
     }
 
