@@ -1,5 +1,7 @@
 package com.velvaza.secretsauce.lifecycle;
 
+import androidx.lifecycle.ViewModel;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,8 +12,9 @@ import kotlin.jvm.functions.Function0;
  * View model that is attached to one view (an activity, a fragment, a listener) at a time.
  *
  * Actions registered while attached run, in the order they were registered, when the view detaches.
+ * It is a lifecycle ViewModel, so subclasses may release what they hold in onCleared.
  */
-public abstract class AttachableViewModel<T> {
+public abstract class AttachableViewModel<T> extends ViewModel {
 
     private final List<Function0<Unit>> detachActions = new ArrayList<>();
 
