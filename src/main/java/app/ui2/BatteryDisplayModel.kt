@@ -36,7 +36,7 @@ class BatteryDisplayModel(
     //method will update the battery display values
     fun update(telemetry: InverterState) {
         chargerConnected.set(telemetry.chargerConnected)
-        val batteryVoltage = telemetry.batteryVoltage
+        val batteryVoltage = telemetry.batteryVoltage.toInt()
         // Integer division, so 487 is shown as "48%".
         val batteryLevel = batteryVoltage / 10
         lowBatteryAlert.set(telemetry.lowBattery)
@@ -50,18 +50,18 @@ class BatteryDisplayModel(
         val watts = telemetry.inputWatts
         // Total output demand. A charge time shows only when the input watts exceed it, otherwise
         // zero minutes.
-        val capacity = telemetry.outputWatts + telemetry.auxOutputWatts
+        val capacity = telemetry.outputWatts + telemetry.usbPower
         inputWattsStr.set(watts.toString())
         // Steps of 10 from 0 to 100. For example, 100 W gives step 4, which is 40.
         inputWattsProgress.set(capacityStep(watts).times(10))
-        chargeTimeStr.set((if (watts > capacity) telemetry.chargeTimeMinutes else 0).minutesToTime())
-        blinkWhileCharging.set(telemetry.chargerConnected && !telemetry.isFullyCharged)
+        chargeTimeStr.set((if (watts > capacity) telemetry.fullChargeTime else 0).minutesToTime())
+        blinkWhileCharging.set(telemetry.chargerConnected && !telemetry.batteryFullyCharged)
         // Equal input and output already counts as charging.
         remainTime.set(
             if (telemetry.chargerConnected && capacity <= watts)
                 GenControlApp.instance.getString(R.string.charging)
             else
-                telemetry.remainingMinutes.minutesToTime()
+                telemetry.remainMinutes.minutesToTime()
         )
     }
 
