@@ -84,6 +84,10 @@ class ShutdownTimerViewModel(
 
     val notReadyToBeStarted = ObservableBoolean()
 
+    // The names the timer panel binding reads the label and the not-ready flag by.
+    val timerSeconds get() = timerLabel
+    val allNotStarted get() = notReadyToBeStarted
+
     private val timerItems = ObservableArrayList<SummaryItemModel>()
 
     val isEnabled = ObservableBoolean()
@@ -167,7 +171,7 @@ class ShutdownTimerViewModel(
                 if (propertyId == 0 || updateByChange.contains(propertyId)) {
                     startButtonText.set(if (state.isLocked) R.string.cancel_timer else R.string.start)
                     isRunning.set(state.isLocked)
-                    timer.set(formatTime(state.timer, slot.deviceSpec))
+                    timer.set(formatTime(state.shutdownTimer, slot.deviceSpec))
                     hasAlert.set((state.isStarted))
                     (state as? InverterState)?.let {
                         isCanBeCanceled.set(it.chargerConnected2)
@@ -249,9 +253,9 @@ class ShutdownTimerViewModel(
                         val state = sender as? BasePbTelemetryObs ?: return
                         if (propertyId == 0 || properties.contains(propertyId)) {
                             if (slot == null) {
-                                notReadyToBeStarted.set(inverters.slots.any { it.telemetryData?.isInProgress ?: false })
+                                notReadyToBeStarted.set(inverters.slots.any { it.telemetryData?.hibernateMode ?: false })
                             } else {
-                                notReadyToBeStarted.set(state.isInProgress)
+                                notReadyToBeStarted.set(state.hibernateMode)
                             }
                         }
                     }
@@ -276,9 +280,9 @@ class ShutdownTimerViewModel(
 
     fun isTimerAvailable(): Boolean {
         return when (mode) {
-            WorkMode.FIRST -> inverters.primarySlot.isReady
-            WorkMode.SECOND -> inverters.secondarySlot.isReady
-            WorkMode.BOTH -> inverters.slots.all { it.isReady }
+            WorkMode.FIRST -> inverters.primarySlot.hasShutdownTimer
+            WorkMode.SECOND -> inverters.secondarySlot.hasShutdownTimer
+            WorkMode.BOTH -> inverters.slots.all { it.hasShutdownTimer }
         }
     }
 
