@@ -1,6 +1,7 @@
 package app.device
 
 import javax.inject.Inject
+import javax.inject.Named
 
 import android.content.SharedPreferences
 import androidx.databinding.ObservableBoolean
@@ -23,7 +24,7 @@ class GenConDevice @Inject constructor(
     private val sharedPreferences: SharedPreferences,
     private val deviceDataUpdatedListener: CharacteristicSubscriber.DataListener,
     private val logModel: ObservableText,
-    private val dfuIsActive: ObservableBoolean
+    @Named("dfuActive") private val dfuIsActive: ObservableBoolean
 ) : Device<InverterState>(
     name = "GenCon-RYI1000BG",
     bonding = true,

@@ -1,6 +1,7 @@
 package app.device
 
 import javax.inject.Inject
+import javax.inject.Named
 
 import android.content.SharedPreferences
 import androidx.databinding.ObservableBoolean
@@ -20,7 +21,7 @@ class InverterDeviceSpec @Inject constructor(
     private val sharedPreferences: SharedPreferences,
     private val deviceDataUpdatedListener: CharacteristicSubscriber.DataListener,
     private val logModel: ObservableText,
-    private val reconnectLock: ObservableBoolean
+    @Named("dfuActive") private val reconnectLock: ObservableBoolean
 ) : Device<InverterState>(
     name = "GenCon-RYi818BG",
     bonding = true,
