@@ -8,10 +8,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PairedDevicesPrefsTest {
     private val f = DeviceFixture()
     private fun manager(hasSecondary: Boolean) = f.manager(hasSecondary)

@@ -9,10 +9,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ReconnectPolicyTest {
     private val f = DeviceFixture()
     private val device = (f.registry.createDeviceType("GenCon-RYi818BG") as InverterDeviceSpec).createDevice("AA:00:00:00:00:01")
