@@ -13,15 +13,16 @@ import app.widgets.DeviceViewModel
 import com.vallerix.gencontrol.BR
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
+import javax.inject.Inject
 
 /**
  * The wizard page where the user picks the device family (WizardStep.SELECT_DEVICE).
  */
 class SelectDeviceFragment : Fragment() {
 
-    lateinit var viewModel: DeviceViewModel
+    @Inject lateinit var viewModel: DeviceViewModel
 
-    lateinit var navigationReductor: DashboardViewModel
+    @Inject lateinit var navigationReductor: DashboardViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         GenControlApp.holder.initComponent().inject(this)
