@@ -16,6 +16,7 @@ import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.update.UpdateApi
 import app.device.ControlMode
 import app.device.DeviceTypeFactory
+import app.device.Egi2300Device
 import app.device.PairedDevices
 import app.device.deviceControlMode
 
@@ -29,6 +30,7 @@ import app.gen.screen.GeneratorViewModel
 import app.model.InverterViewModel
 import app.update.UpdateChecker
 import app.update.UpdateViewModel
+import app.widgets.DeviceViewModel
 import app.workmode.DualModeResolver
 import ui.HelpViewModel
 import ui.OperatorsManualViewModel
@@ -187,6 +189,13 @@ internal open class AppModule internal constructor(private val app: GenControlAp
     @Provides
     fun createOperatorsManualViewModel(reductor: DashboardViewModel, inverters: PairedDevices, deviceTypeFactory: DeviceTypeFactory) =
         OperatorsManualViewModel(reductor, inverters, deviceTypeFactory)
+
+    /**
+     * One for the wizard: its activity and its pages share the device family picked.
+     */
+    @Provides
+    @Singleton
+    fun createDeviceViewModel(egi2300: Egi2300Device) = DeviceViewModel(egi2300)
 
     @Provides
     fun createHelpViewModel(reductor: DashboardViewModel, inverters: PairedDevices) = HelpViewModel(reductor, inverters)

@@ -122,22 +122,23 @@ import ui.HelpFragment
 import ui.ModelFragment
 import ui.OperatorsManualFragment
 import ui.drawer.TotalRunFragment
+import javax.inject.Inject
 
 class MainActivity : SettingsAwareActivity(),
     NavigationView.OnNavigationItemSelectedListener,
     FragmentManager.OnBackStackChangedListener,
     DialogHost {
 
-    lateinit var model: MainPresenter
-    lateinit var navHeaderViewModel: ModeViewModel
-    lateinit var navigationReductor: DashboardViewModel
-    lateinit var drawerVM: DrawerViewModel
-    lateinit var workModeManager: WorkModeManager
-    lateinit var connectionAlerts: InverterAlertMonitor
-    lateinit var inverterWarnings: AlertController
+    @Inject lateinit var model: MainPresenter
+    @Inject lateinit var navHeaderViewModel: ModeViewModel
+    @Inject lateinit var navigationReductor: DashboardViewModel
+    @Inject lateinit var drawerVM: DrawerViewModel
+    @Inject lateinit var workModeManager: WorkModeManager
+    @Inject lateinit var connectionAlerts: InverterAlertMonitor
+    @Inject lateinit var inverterWarnings: AlertController
     private lateinit var binding: AbstractNavDrawerBinding
-    lateinit var dashboardFactory: GeneratorFragmentFactory
-    lateinit var eventLogger: EventLogger
+    @Inject lateinit var dashboardFactory: GeneratorFragmentFactory
+    @Inject lateinit var eventLogger: EventLogger
     private lateinit var toggle: ActionBarDrawerToggle
     private var pendingDashboardReset: Boolean = false
 

@@ -74,18 +74,20 @@ import app.databinding.WizardStepBinding as ActivityPairingBinding
 import com.vallerix.gencontrol.secondgenerator.AddSecondGeneratorActivity
 import com.vallerix.gencontrol.welcome.WelcomeActivity
 import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Named
 
 class PairingActivity : SettingsAwareActivity() {
 
-    lateinit var inverters: PairedDevices
-    lateinit var bleScan: ReconnectListener
-    lateinit var bleHelper: DeviceConnector
-    lateinit var bleManager: BleConnectionManager
-    lateinit var debugMACSelectorVM: DebugViewModel
-    lateinit var welcomeActivityVM: DeviceViewModel
-    lateinit var navigationReductor: DashboardViewModel
-    lateinit var sharedPrefs: SharedPreferences
-    lateinit var bus: Bus
+    @Inject lateinit var inverters: PairedDevices
+    @Inject lateinit var bleScan: ReconnectListener
+    @Inject lateinit var bleHelper: DeviceConnector
+    @Inject lateinit var bleManager: BleConnectionManager
+    @Inject lateinit var debugMACSelectorVM: DebugViewModel
+    @Inject lateinit var welcomeActivityVM: DeviceViewModel
+    @Inject lateinit var navigationReductor: DashboardViewModel
+    @Inject lateinit var sharedPrefs: SharedPreferences
+    @Inject lateinit var bus: Bus
     private val viewCache = mutableMapOf<Int, View>()
 
     companion object {
@@ -104,7 +106,7 @@ class PairingActivity : SettingsAwareActivity() {
      */
     var scanTimeoutMillis = 30_000L
 
-    lateinit var bluetoothOn: ObservableBoolean
+    @Inject @field:Named("bluetoothOn") lateinit var bluetoothOn: ObservableBoolean
 
     var state = PairingState.PREPARE
         private set

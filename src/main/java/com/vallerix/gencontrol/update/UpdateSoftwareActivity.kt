@@ -13,9 +13,10 @@ import app.update.DfuUpdatePresenter
 import app.binding2.setContentViewBinding
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 import app.ui.ActivityBase
+import javax.inject.Inject
 
 class UpdateSoftwareActivity : ActivityBase(), ContextProvider {
-    lateinit var viewModel: DfuUpdatePresenter
+    @Inject lateinit var viewModel: DfuUpdatePresenter
 
     /**
      * Never calls super. With isMcuDevice, back does nothing; otherwise the screen closes only

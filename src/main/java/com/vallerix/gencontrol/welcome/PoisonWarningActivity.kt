@@ -14,11 +14,12 @@ import app.ui.restartMainActivity
 import app.widgets.FunctionClickListener
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
+import javax.inject.Inject
 
 class PoisonWarningActivity : SettingsAwareActivity() {
 
     private var viewModel: ControlMode = DefaultDeviceHolder.defaultDeviceType
-    lateinit var navigationReductor: DashboardViewModel
+    @Inject lateinit var navigationReductor: DashboardViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,8 +30,8 @@ class PoisonWarningActivity : SettingsAwareActivity() {
             this, R.layout.activity_poison_warning)
         binding.setItem(viewModel)
         // The pairBtn view is reused here as a plain OK button.
-        findViewById<AppCompatTextView>(R.id.pairBtn).setText(android.R.string.ok)
-        findViewById<AppCompatTextView>(R.id.pairBtn).setOnClickListener(
+        findViewById<AppCompatTextView>(R.id.pairBtn)!!.setText(android.R.string.ok)
+        findViewById<AppCompatTextView>(R.id.pairBtn)!!.setOnClickListener(
             FunctionClickListener {
                 // The button only asks for a refresh; the observer below decides whether to leave
                 // this screen.

@@ -17,11 +17,12 @@ import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.pairing.PairingActivity
 import com.vallerix.gencontrol.views.SwipeableViewPager
+import javax.inject.Inject
 
 class WelcomeActivity: SettingsAwareActivity() {
 
-    lateinit var viewModel: DeviceViewModel
-    lateinit var navigationReductor: DashboardViewModel
+    @Inject lateinit var viewModel: DeviceViewModel
+    @Inject lateinit var navigationReductor: DashboardViewModel
 
     private fun showSkipPairingDialog() {
         AlertDialog.Builder(this, R.style.DialogStyle)
@@ -38,10 +39,10 @@ class WelcomeActivity: SettingsAwareActivity() {
         GenControlApp.holder.initComponent().inject(this)
         setContentView(R.layout.activity_welcome)
         // Swiping is disabled, so pages change only in response to state changes.
-        findViewById<SwipeableViewPager>(R.id.welcomeViewPager).setPagingEnabled(false)
+        findViewById<SwipeableViewPager>(R.id.welcomeViewPager)!!.setPagingEnabled(false)
         val pageAdapter = WizardPagerAdapter(supportFragmentManager)
 
-        findViewById<SwipeableViewPager>(R.id.welcomeViewPager).adapter = pageAdapter
+        findViewById<SwipeableViewPager>(R.id.welcomeViewPager)!!.adapter = pageAdapter
         navigationReductor.state.observe(this) {
             // A state with a wizard page shows that page. Otherwise it opens pairing, shows the
             // skip dialog, or, for any other state, restarts the main activity.
@@ -70,7 +71,7 @@ class WelcomeActivity: SettingsAwareActivity() {
 
     private fun showPage(page: WizardStep) {
         // Passing false jumps to the page without the scroll animation.
-        findViewById<SwipeableViewPager>(R.id.welcomeViewPager)
+        findViewById<SwipeableViewPager>(R.id.welcomeViewPager)!!
             .setCurrentItem(page.code, false)
     }
 }
