@@ -59,6 +59,13 @@ class GeneratorViewModel(
     val alerting = ObservableBoolean()
     val countdown = ObservableInt(0)
 
+    // The names the dashboard bindings read these by.
+    val faultCode get() = inverterError
+    val displayCurrentWatts get() = countdown
+    val hidden get() = loading
+    val switchChecked get() = bankFlag
+    val switchLocked get() = shutdownFlag
+
     private val powerLevel = ObservableInt()
     private val oldBattery = ObservableBoolean()
     private val batteryFault = ObservableBoolean()
@@ -88,20 +95,20 @@ class GeneratorViewModel(
     }
 
     private fun updateFromTelemetry(q1: TelemetryDataPowerBox40VObs) {
-        countdown.set(q1.countdown)
+        countdown.set(q1.totalOutputPower)
         powerLevel.set(q1.powerLevel.toInt())
-        bankFlag.set(q1.bankFlag)
-        signalLost.set(q1.signalLost)
-        tertiaryTime.set(TimeFormatter.formatTime(q1.tertiaryTimeSec))
-        secondaryTime.set(TimeFormat.formatHoursMinutesSeconds(q1.secondaryTimeSec))
-        connected.set(q1.connected)
-        primaryTime.set(TimeFormat.formatMinutesSeconds(q1.primaryTimeSec))
-        batteryFault.set(q1.batteryFault)
-        oldBattery.set(q1.oldBattery)
+        bankFlag.set(q1.acOutputSwitchOn)
+        signalLost.set(q1.shutdownIn10Minutes)
+        tertiaryTime.set(TimeFormatter.formatTime(q1.shutdownTimer))
+        secondaryTime.set(TimeFormat.formatHoursMinutesSeconds(q1.sessionTimeSec2))
+        connected.set(q1.hibernateMode)
+        primaryTime.set(TimeFormat.formatMinutesSeconds(q1.autoOffMin))
+        batteryFault.set(q1.acHeatOverloaded)
+        oldBattery.set(q1.overloaded)
         // Raised for an old battery, a battery fault, or an inverter error that can be reset.
-        alerting.set(q1.oldBattery || q1.batteryFault || q1.inverterError2.isResettable())
-        shutdownFlag.set(q1.shutdownFlag)
-        chargingFlag.set(q1.chargingFlag)
+        alerting.set(q1.overloaded || q1.acHeatOverloaded || q1.inverterError2.isResettable())
+        shutdownFlag.set(q1.shutdownTimerActive)
+        chargingFlag.set(q1.chargerConnected)
         inverterError.set(q1.inverterError2)
     }
 
@@ -132,12 +139,12 @@ class GeneratorViewModel(
      */
     private fun updateBanks(detach: Boolean) {
         val d = slot.dataObs as? TelemetryDataPowerBox40VObs ?: return
-        val banks = listOf(d.block1, d.block2, d.block3, d.block4)
+        val banks = listOf(d.battery1, d.battery2, d.battery3, d.battery4)
         for (bank in banks) {
             if (detach) {
-                bank.removeCallback(callback)
+                bank.removeOnPropertyChangedCallback(callback)
             } else {
-                bank.addCallback(callback)
+                bank.addOnPropertyChangedCallback(callback)
                 // Fires once with id 0 so the view gets the current bank without waiting for a
                 // change.
                 callback.onPropertyChanged(bank, 0)
@@ -151,6 +158,11 @@ class GeneratorViewModel(
 
     fun refreshSlots() = Unit
 
+    // The click handlers under the names the dashboard binding calls.
+    fun onIconClick() = refreshSlots()
+    fun onActionClick() = sendTurnOn()
+    fun onBankClick() = sendStartupDelay()
+
     fun onAcOutputChanged(btn: CompoundButton, checked: Boolean) {
         val command = if (checked) ControlCommand.AC_OUTPUT_ON else ControlCommand.AC_OUTPUT_OFF
         cmdSender.sendGeneratorCommand(generator, command)
@@ -161,8 +173,8 @@ class GeneratorViewModel(
         // Only the listed field ids, or 0, trigger a refresh, so add an id here when binding a new
         // field.
         addOnDeviceChangeListenerTillDetach(slot, DeviceSlot.DeviceListener(SlotChangeListener(intArrayOf(98, 147, 23, 119, 55, 7, 2, 51, 129, 127, 125, 128, 104, 3, 139, 107, 108, 72), this@GeneratorViewModel), {
-            it.telemetryData as TelemetryDataPowerBox40VObs
-        }) { clearState() }, true)
+            it.dataObs as TelemetryDataPowerBox40VObs
+        }, { clearState() }), true)
         addOnDeviceChangeListenerTillDetach(slot, DeviceSlot.DeviceListener(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val f = sender as? ObservableField<*> ?: return
@@ -178,7 +190,7 @@ class GeneratorViewModel(
                     updateBanks(true)
                 }
             }
-        }, { it.connectionState }) { loading.set(false) }, true)
+        }, { it.connectionState }, { loading.set(false) }), true)
         logPowerPeriodically {
             // The countdown is logged only while the slot is connected.
             if (slot.isConnected) eventLogger.logCountdown(countdown.get())
@@ -204,7 +216,7 @@ class GeneratorViewModel(
 
     fun sendTurnOn() = navigationReductor.reduce(GeneratorListStatus(listOf(generator)))
 
-    fun sendStartupDelay() = navigationReductor.reduce(OptionalIdStatus(slot.index))
+    fun sendStartupDelay() = navigationReductor.reduce(OptionalIdStatus(slot.slotIndex))
 
     fun reconnect() {
         // Does nothing while Bluetooth is off.
