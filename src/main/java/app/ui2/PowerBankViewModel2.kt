@@ -65,6 +65,11 @@ class PowerBankViewModel2(
     val blinkEnabled = ObservableBoolean()
     val telemetryCode = ObservableInt()
 
+    // The names the dashboard binding reads these by.
+    val wattage get() = statusCode
+    val supplyFaultAlert get() = fanFaultFlag
+    val sectionsHidden get() = flagA
+
     companion object
 
     /**
@@ -73,20 +78,20 @@ class PowerBankViewModel2(
     private fun applyTelemetry(state: TelemetryDataPowerBox48VObs) {
         telemetryData.update(state)
         // State sets
-        flagA.set(state.alarm)
-        serialText.set(state.code.toString())
-        statusCode.set(state.status.toInt())
-        overTempFlag.set(state.overTemp)
-        fanFaultFlag.set(state.fanFault)
-        errorText.set(TimeFormatter.formatTime(state.remainingTime))
-        acOutputFlag.set(state.acOutput)
+        flagA.set(state.hibernateMode)
+        serialText.set(state.invOutputPower.toString())
+        statusCode.set(state.totalOutputPower.toInt())
+        overTempFlag.set(state.acHeatOverloaded)
+        fanFaultFlag.set(state.shutdownIn10Minutes)
+        errorText.set(TimeFormatter.formatTime(state.shutdownTimer))
+        acOutputFlag.set(state.acOutputSwitchOn)
         infoText.set(TimeFormat.formatMinutesSeconds(state.autoOffMin3))
-        lowVoltageFlag.set(state.lowVoltage)
-        overloadFlag.set(state.overload)
+        lowVoltageFlag.set(state.lowBattery)
+        overloadFlag.set(state.overloaded)
         // True if either fault is set. For example, lowVoltage=false and overload=true gives true.
-        anyFaultFlag.set(state.lowVoltage || state.overload)
-        blinkEnabled.set(state.blinking)
-        telemetryCode.set(state.code)
+        anyFaultFlag.set(state.lowBattery || state.overloaded)
+        blinkEnabled.set(state.powerLevelBlink)
+        telemetryCode.set(state.invOutputPower)
     }
 
     /**
@@ -160,9 +165,9 @@ class PowerBankViewModel2(
                 129, 127, 128, 82, 17, 104, 3, 139, 107, 108
             ), this
         )
-        val dataL = DeviceListenerDelegate(dataListener, TelemetrySelector) {
+        val dataL = DeviceListenerDelegate(dataListener, TelemetrySelector, {
             resetTelemetry()
-        }
+        })
         addOnDeviceChangeListenerTillDetach(slot, dataL, true)
 
         val connAlarmListener = object : Observable.OnPropertyChangedCallback() {
@@ -179,14 +184,14 @@ class PowerBankViewModel2(
                 }
             }
         }
-        val connAlarmL = DeviceListenerDelegate(connAlarmListener, StatusSelector) {
+        val connAlarmL = DeviceListenerDelegate(connAlarmListener, StatusSelector, {
             alarmFlag.set(false)
-        }
+        })
         addOnDeviceChangeListenerTillDetach(slot, connAlarmL, true)
         logPowerPeriodically {
             // Skipped while disconnected, so the zero code left by resetTelemetry is not logged as
             // a reading.
-            if (slot.isConnected()) {
+            if (slot.isConnected) {
                 eventLogger.logCode(telemetryCode.get())
             }
         }
@@ -209,7 +214,7 @@ class PowerBankViewModel2(
 
     internal object StatusSelector : (BleDevice<*>) -> Observable {
         override fun invoke(dev: BleDevice<*>): Observable {
-            return dev.getConnectionState()
+            return dev.connectionState
         }
     }
 
@@ -217,7 +222,7 @@ class PowerBankViewModel2(
         override fun invoke(dev: BleDevice<*>): Observable {
             // Throws ClassCastException if the device's data is not a PowerBox 48V object, so this
             // view model only fits that device type.
-            return dev.getData() as TelemetryDataPowerBox48VObs
+            return dev.dataObs as TelemetryDataPowerBox48VObs
         }
     }
 }
