@@ -8,9 +8,7 @@ import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 
 class BlinkController(appInFront: ObservableBoolean) {
-    val blink = ObservableBoolean()
-    // The name the view models read it by.
-    val blinking get() = blink
+    val blinking = ObservableBoolean()
     private var timer: Disposable? = null
 
     init {
@@ -43,7 +41,7 @@ class BlinkController(appInFront: ObservableBoolean) {
 
     private inner class BlinkTick : Consumer<Long> {
         override fun accept(t: Long?) {
-            blink.toggle()
+            blinking.toggle()
         }
     }
 
