@@ -1,6 +1,7 @@
 package app.ui
 
 import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import app.dashboard.BusyStatus
 import app.dashboard.DashboardViewModel
@@ -48,6 +49,21 @@ open class BaseFragment : Fragment() {
 
     /** The fragment's title, forwarded by [updateActivityTitle]. */
     open val screenTitle: String get() = ""
+
+    /**
+     * A back press while this fragment is shown. By default it goes on to the activity's own
+     * handling (the fragment back stack, then finishing).
+     */
+    open fun onBackPressed() {
+        backPressedCallback.isEnabled = false
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+        backPressedCallback.isEnabled = true
+    }
+
+    /** Hands the activity's back presses to [onBackPressed] while this fragment is started. */
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = onBackPressed()
+    }
 
     /**
      * Runs the Bluetooth and location request flow, then [onBleReady] if
@@ -102,6 +118,7 @@ open class BaseFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection follows super.onCreate; the lateinit members stay unset until then.
         GenControlApp.holder.component.inject(this)
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     override fun onDestroy() {
