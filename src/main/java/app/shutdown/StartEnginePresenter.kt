@@ -106,7 +106,7 @@ class StartEnginePresenter(private val inverters: PairedDevices, private val sto
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onTouch(view: View?, motionEvent: MotionEvent): Boolean {
         // Touches with no attached view are ignored; false is always returned, so the touch is
