@@ -19,6 +19,7 @@ import app.databinding.WizardStep2Binding
 import app.databinding.WizardStep3Binding
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
+import javax.inject.Inject
 
 class WizardStepFragment :
     Fragment() {
@@ -47,9 +48,9 @@ class WizardStepFragment :
         }
     }
 
-    lateinit var viewModel: DeviceViewModel
+    @Inject lateinit var viewModel: DeviceViewModel
 
-    lateinit var debugViewModel: DebugViewModel
+    @Inject lateinit var debugViewModel: DebugViewModel
 
     private fun showNextStep() {
         // The step_3 status captures userDeviceType at click time; a layout not listed here throws
