@@ -108,7 +108,7 @@ class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateVie
         addTabs()
     }
 
-    override fun getScreenTitle() = getString(R.string.empty_string)
+    override val screenTitle get() = getString(R.string.empty_string)
 
     override fun setIndicator(index: Int, show: Boolean) {
         updateVisibility(index, show)
