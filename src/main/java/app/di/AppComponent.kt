@@ -18,6 +18,8 @@ import ui.OperatorsManualFragment
 
 import app.device.AutoReconnector
 
+import app.widgets.WizardStepFragment
+
 import dagger.Component
 
 import javax.inject.Named
@@ -72,5 +74,7 @@ interface AppComponent {
     fun inject(target: ModelFragment)
 
     fun inject(target: SelectDeviceFragment)
+
+    fun inject(target: WizardStepFragment)
 
 }

@@ -30,6 +30,7 @@ import app.gen.screen.GeneratorViewModel
 import app.model.InverterViewModel
 import app.update.UpdateChecker
 import app.update.UpdateViewModel
+import app.widgets.DebugViewModel
 import app.widgets.DeviceViewModel
 import app.workmode.DualModeResolver
 import ui.HelpViewModel
@@ -196,6 +197,13 @@ internal open class AppModule internal constructor(private val app: GenControlAp
     @Provides
     @Singleton
     fun createDeviceViewModel(egi2300: Egi2300Device) = DeviceViewModel(egi2300)
+
+    /**
+     * One for the wizard and pairing: the MAC picked on the debug list is the one paired.
+     */
+    @Provides
+    @Singleton
+    fun createDebugViewModel() = DebugViewModel()
 
     @Provides
     fun createHelpViewModel(reductor: DashboardViewModel, inverters: PairedDevices) = HelpViewModel(reductor, inverters)

@@ -18,7 +18,6 @@ import app.ui2.GeneratorControlFragment
 import app.ui2.PairedGeneratorFragment
 import app.ui2.PowerBankFragment
 import app.ui2.PowerBankFragment2
-import app.widgets.WizardStepFragment
 import com.vallerix.gencontrol.SplashActivity
 import com.vallerix.gencontrol.main.MainActivity
 import com.vallerix.gencontrol.pairing.PairingActivity
@@ -32,8 +31,6 @@ import com.vallerix.gencontrol.welcome.WelcomeActivity
  * AppComponent (and this file loses it) as soon as its target is in the build.
  */
 interface PendingInjections {
-
-    fun inject(target: WizardStepFragment)
 
     fun inject(target: SelectGeneratorTypeFragment)
 

@@ -68,6 +68,8 @@ class GenControlApp : MultiDexApplication() {
         fun appContext(): Context = app
 
         val instance get() = app
+
+        val polarHolder get() = this
     }
 
     /**
