@@ -18,7 +18,7 @@ import app.device.PairedDevices
 import app.device.TelemetryViewModel
 import app.log.Logger
 import app.shutdown.timer.ShutdownEngineController
-import app.shutdown.timer.ActiveSlot
+import app.shutdown.timer.WorkMode as ActiveSlot
 import app.ui.isNetworkAvailable
 import app.update.UpdateChecker
 import app.workmode.WorkModeManager
@@ -157,6 +157,7 @@ class MainPresenter(private val inverters: PairedDevices,
                     bleReconnectGenControl.disableAutoReconnect(inverter, true)
                 }
             }
+            else -> {}
         }
     }
 
@@ -241,7 +242,7 @@ class MainPresenter(private val inverters: PairedDevices,
     }
 
     fun stopShutdownTimer() {
-        shutdownTimerCmdSender.stopTimer()
+        shutdownTimerCmdSender.applyToAllGenerators()
     }
 
     /**

@@ -21,7 +21,7 @@ import app.ui2.GeneratorFragment
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.fragment_choose_generator_dashboard.*
+import com.google.android.material.tabs.TabLayout
 
 class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateView {
 
@@ -32,6 +32,9 @@ class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateVie
     lateinit var identifyModel: InverterViewModel
 
     private var menu: Menu? = null
+
+    private val vp_pages: ViewPager get() = requireView().findViewById(R.id.vp_pages)
+    private val tabs: TabLayout get() = requireView().findViewById(R.id.tabs)
 
     @Inject
     lateinit var selectedGenContainer: GenSelection
@@ -108,7 +111,7 @@ class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateVie
         addTabs()
     }
 
-    override fun getScreenTitle() = getString(R.string.empty_string)
+    override val screenTitle get() = getString(R.string.empty_string)
 
     override fun setIndicator(index: Int, show: Boolean) {
         updateVisibility(index, show)
@@ -120,7 +123,7 @@ class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateVie
     }
 
     private fun syncSelectedGen() {
-        selectedGenContainer.setSelectedGen(getCurrentGen())
+        selectedGenContainer.selectedGen = getCurrentGen()
     }
 
     private inner class TabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
@@ -148,7 +151,7 @@ class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateVie
             // A null show falls back to the model's alarm state. The update is dropped while no
             // activity is attached.
             true -> (show ?: identifyModel.isGenAlarmed(getCurrentGen())).let { alarmed ->
-                activity?.runOnUiThread { SettingsAwareActivity.setItemVisible(menu, R.id.nav_identify_gen, alarmed) } }
+                activity?.runOnUiThread { SettingsAwareActivity.setMenuItemVisible(menu, R.id.nav_identify_gen, alarmed) } }
             else -> {
             }
         }

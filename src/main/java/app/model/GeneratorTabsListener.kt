@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * The generator tabs screen (GeneratorTabsFragment); its indicator calls come through GenStateView.
+ */
+interface GeneratorTabsListener
