@@ -147,7 +147,7 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration in executeBindings; for example
-        // slot 3 holds presenter.warningFlag and slot 20 presenter.inverters.anyConnected. Each
+        // slot 3 holds presenter.warningFlag and slot 20 presenter.inverters.primarySlot. Each
         // handler sets only that slot's bit. Returning true asks the base class to schedule a
         // rebind; false ignores the event.
         switch (localFieldId) {
@@ -964,8 +964,8 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
                 // only the connected-dependent views and bit 29 (property 28) only the
                 // connecting-dependent ones. A fieldId 0 change (bit 20) refreshes both.
                 if ((dirtyFlags & 0x138100000L) != 0) {
-                    // read presenter.inverters.anyConnected
-                    DeviceSlot anyConnected = (inverters != null) ? (TelemetryViewModel) inverters.getAnyConnected() : null;
+                    // read presenter.inverters.primarySlot (the first generator's group)
+                    DeviceSlot anyConnected = (inverters != null) ? (TelemetryViewModel) inverters.getPrimarySlot() : null;
                     updateRegistration(20, anyConnected);
                     if ((dirtyFlags & 0x118100000L) != 0) {
                         anyConnectedConnected = (anyConnected != null) ? anyConnected.isConnected() : false;
@@ -980,8 +980,8 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
                 // Same split for slot 24: bit 30 drives the connected-dependent views and bit 31
                 // the connecting-dependent ones.
                 if ((dirtyFlags & 0x1c9000000L) != 0) {
-                    // read presenter.inverters.eitherNotRunning
-                    DeviceSlot eitherNotRunning = (inverters != null) ? (TelemetryViewModel) inverters.getEitherNotRunning() : null;
+                    // read presenter.inverters.secondarySlot (the second generator's group)
+                    DeviceSlot eitherNotRunning = (inverters != null) ? (TelemetryViewModel) inverters.getSecondarySlot() : null;
                     updateRegistration(24, eitherNotRunning);
                     if ((dirtyFlags & 0x189000000L) != 0) {
                         eitherNotRunningConnecting = (eitherNotRunning != null) ? eitherNotRunning.isConnecting() : false;

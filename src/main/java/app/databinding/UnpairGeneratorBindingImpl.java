@@ -244,11 +244,9 @@ public class UnpairGeneratorBindingImpl extends UnpairGeneratorBinding  {
                         // device 0x2.
                         if ((dirtyFlags & 0x152L) != 0) {
 
-                                // The cast throws ClassCastException if the device is not a
-                                // TelemetryViewModel.
                                 if (inverters != null) {
                                     // read generatorViewModel.inverters.primary
-                                    invertersPrimary = ((app.device.TelemetryViewModel) inverters.getPrimaryDevice());
+                                    invertersPrimary = ((app.device.TelemetryViewModel) inverters.getPrimarySlot());
                                 }
                                 updateRegistration(1, invertersPrimary);
 
@@ -265,7 +263,7 @@ public class UnpairGeneratorBindingImpl extends UnpairGeneratorBinding  {
 
                                 if (inverters != null) {
                                     // read generatorViewModel.inverters.secondary
-                                    invertersSecondary = ((app.device.TelemetryViewModel) inverters.getSecondaryDevice());
+                                    invertersSecondary = ((app.device.TelemetryViewModel) inverters.getSecondarySlot());
                                 }
                                 updateRegistration(2, invertersSecondary);
 
