@@ -33,8 +33,8 @@ class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateVie
 
     private var menu: Menu? = null
 
-    private val vp_pages: ViewPager get() = requireView().findViewById(R.id.vp_pages)
-    private val tabs: TabLayout get() = requireView().findViewById(R.id.tabs)
+    private val vp_pages: ViewPager get() = requireView().findViewById<ViewPager>(R.id.vp_pages)!!
+    private val tabs: TabLayout get() = requireView().findViewById<TabLayout>(R.id.tabs)!!
 
     @Inject
     lateinit var selectedGenContainer: GenSelection
