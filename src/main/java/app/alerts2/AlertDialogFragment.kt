@@ -68,12 +68,12 @@ class AlertDialogFragment : DialogFragment() {
                 // The primary slot is reset only when it reports multiple and active; otherwise
                 // the secondary slot is. The index is captured here, so slot changes after the
                 // dialog opens do not change the target.
-                val activeGenerator = if (inverters.getPrimarySlot().hasMultipleAndActive()) {
-                    inverters.getPrimarySlot()
+                val activeGenerator = if (inverters.primarySlot.hasMultipleAndActive) {
+                    inverters.primarySlot
                 } else {
-                    inverters.getSecondarySlot()
+                    inverters.secondarySlot
                 }
-                val id:Int = activeGenerator.getSlotIndex()
+                val id:Int = activeGenerator.slotIndex
                 builder.setNegativeButton(R.string.reset_timer) { d, which -> resetTimerClicked(id, d, which) }
             }
             AlertKind.BLUETOOTH_OFF -> {
