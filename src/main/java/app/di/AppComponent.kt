@@ -20,6 +20,10 @@ import app.device.AutoReconnector
 
 import app.widgets.WizardStepFragment
 
+import app.shutdown.ShutdownTimerDialog
+
+import app.wizard.SelectGeneratorTypeFragment
+
 import dagger.Component
 
 import javax.inject.Named
@@ -76,5 +80,9 @@ interface AppComponent {
     fun inject(target: SelectDeviceFragment)
 
     fun inject(target: WizardStepFragment)
+
+    fun inject(shutdownTimerDialog: ShutdownTimerDialog)
+
+    fun inject(target: SelectGeneratorTypeFragment)
 
 }

@@ -15,6 +15,9 @@ import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.update.UpdateApi
 import app.device.ControlMode
+import app.ble.model.ObservableText
+import app.device.AutoReconnector
+import app.device.BleConnectionManager
 import app.device.DeviceTypeFactory
 import app.device.Egi2300Device
 import app.device.PairedDevices
@@ -28,6 +31,9 @@ import app.dashboard.DashboardViewModel
 import app.dashboard.ModeStateResolver
 import app.gen.screen.GeneratorViewModel
 import app.model.InverterViewModel
+import app.shutdown.ShutdownDispatcher
+import app.shutdown.StartEnginePresenter
+import app.shutdown.StopGenDialogModel
 import app.update.UpdateChecker
 import app.update.UpdateViewModel
 import app.widgets.DebugViewModel
@@ -204,6 +210,17 @@ internal open class AppModule internal constructor(private val app: GenControlAp
     @Provides
     @Singleton
     fun createDebugViewModel() = DebugViewModel()
+
+    @Provides
+    fun createShutdownDispatcher(inverters: PairedDevices) = ShutdownDispatcher(inverters)
+
+    @Provides
+    fun createStopGenDialogModel(inverters: PairedDevices, bleManager: BleConnectionManager, cmdSender: ShutdownDispatcher, bleReconnectGenControl: AutoReconnector,
+                                 reductor: DashboardViewModel, stopInform: ObservableBoolean, logger: ObservableText) =
+        StopGenDialogModel(inverters, bleManager, cmdSender, bleReconnectGenControl, reductor, stopInform, logger)
+
+    @Provides
+    fun createStartEnginePresenter(inverters: PairedDevices, stopInform: ObservableBoolean) = StartEnginePresenter(inverters, stopInform)
 
     @Provides
     fun createHelpViewModel(reductor: DashboardViewModel, inverters: PairedDevices) = HelpViewModel(reductor, inverters)

@@ -1,6 +1,5 @@
 package app.di
 
-import app.wizard.SelectGeneratorTypeFragment
 import app.alerts2.AlertDialogFragment
 import app.gen.screen.IdentifyFragment
 import app.generator2.GeneratorFragment
@@ -9,7 +8,6 @@ import app.lightsettings.LightSettingsFragment
 import app.lightsettings.UnpairGeneratorFragment
 import app.model.GeneratorTabsFragment
 import app.shutdown.ShutdownSummaryFragment
-import app.shutdown.ShutdownTimerDialog
 import app.shutdown.timer.ShutdownTimerContainerFragment
 import app.shutdown.timer.ShutdownTimerFragment
 import telemetry.GenSelectionFragment
@@ -32,8 +30,6 @@ import com.vallerix.gencontrol.welcome.WelcomeActivity
  */
 interface PendingInjections {
 
-    fun inject(target: SelectGeneratorTypeFragment)
-
     fun inject(target: GeneratorControlFragment)
 
     fun inject(target: DashboardFragment)
@@ -47,8 +43,6 @@ interface PendingInjections {
     fun inject(target: PowerBankFragment)
 
     fun inject(target: SplashActivity)
-
-    fun inject(shutdownTimerDialog: ShutdownTimerDialog)
 
     fun inject(target: IdentifyFragment)
 
