@@ -12,12 +12,14 @@ import app.selection.DeviceSelectionViewModel
 import com.vallerix.gencontrol.BR
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
+import javax.inject.Inject
 
 /**
  * The wizard page where the user says how the generator starts (WizardStep.SELECT_GENERATOR_TYPE).
  */
 class SelectGeneratorTypeFragment : Fragment() {
 
+    @Inject
     lateinit var navigationReductor: DashboardViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
