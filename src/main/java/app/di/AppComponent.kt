@@ -15,6 +15,10 @@ import ui.drawer.TotalRunFragment
 import app.ui.BaseFragment
 import app.update.UpdateFragment
 import ui.OperatorsManualFragment
+import app.lightsettings.LightSettingsFragment
+import app.shutdown.ShutdownSummaryFragment
+import app.wizard.SelectGeneratorTypeFragment
+import app.widgets.WizardStepFragment
 
 import app.device.AutoReconnector
 
@@ -72,5 +76,13 @@ interface AppComponent {
     fun inject(target: ModelFragment)
 
     fun inject(target: SelectDeviceFragment)
+
+    fun inject(target: LightSettingsFragment)
+
+    fun inject(target: ShutdownSummaryFragment)
+
+    fun inject(target: SelectGeneratorTypeFragment)
+
+    fun inject(target: WizardStepFragment)
 
 }

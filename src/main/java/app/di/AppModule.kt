@@ -45,6 +45,8 @@ import org.simpleframework.xml.core.Persister
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
+import app.ble.protocol.CommandSender
+import app.lightsettings.LightSettingsViewModel
 
 /**
  * When no preferences are given, the app's default SharedPreferences are used.
@@ -199,5 +201,9 @@ internal open class AppModule internal constructor(private val app: GenControlAp
 
     @Provides
     fun createHelpViewModel(reductor: DashboardViewModel, inverters: PairedDevices) = HelpViewModel(reductor, inverters)
+
+    @Provides
+    fun createLightSettingsViewModel(inverters: PairedDevices, commandSender: CommandSender) =
+        LightSettingsViewModel(inverters, commandSender)
 
 }

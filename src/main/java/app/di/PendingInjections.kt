@@ -1,14 +1,11 @@
 package app.di
 
-import app.wizard.SelectGeneratorTypeFragment
 import app.alerts2.AlertDialogFragment
 import app.gen.screen.IdentifyFragment
 import app.generator2.GeneratorFragment
 import app.lightsettings.DrawerSettingsFragment
-import app.lightsettings.LightSettingsFragment
 import app.lightsettings.UnpairGeneratorFragment
 import app.model.GeneratorTabsFragment
-import app.shutdown.ShutdownSummaryFragment
 import app.shutdown.ShutdownTimerDialog
 import app.shutdown.timer.ShutdownTimerContainerFragment
 import app.shutdown.timer.ShutdownTimerFragment
@@ -18,7 +15,6 @@ import app.ui2.GeneratorControlFragment
 import app.ui2.PairedGeneratorFragment
 import app.ui2.PowerBankFragment
 import app.ui2.PowerBankFragment2
-import app.widgets.WizardStepFragment
 import com.vallerix.gencontrol.SplashActivity
 import com.vallerix.gencontrol.main.MainActivity
 import com.vallerix.gencontrol.pairing.PairingActivity
@@ -33,17 +29,11 @@ import com.vallerix.gencontrol.welcome.WelcomeActivity
  */
 interface PendingInjections {
 
-    fun inject(target: WizardStepFragment)
-
-    fun inject(target: SelectGeneratorTypeFragment)
-
     fun inject(target: GeneratorControlFragment)
 
     fun inject(target: DashboardFragment)
 
     fun inject(target: DrawerSettingsFragment)
-
-    fun inject(target: LightSettingsFragment)
 
     fun inject(target: GeneratorFragment)
 
@@ -66,8 +56,6 @@ interface PendingInjections {
     fun inject(target: WelcomeActivity)
 
     fun inject(target: GenSelectionFragment)
-
-    fun inject(target: ShutdownSummaryFragment)
 
     fun inject(target: AddSecondGeneratorActivity)
 
