@@ -24,6 +24,10 @@ import app.shutdown.ShutdownTimerDialog
 
 import app.wizard.SelectGeneratorTypeFragment
 
+import app.lightsettings.LightSettingsFragment
+
+import app.shutdown.ShutdownSummaryFragment
+
 import dagger.Component
 
 import javax.inject.Named
@@ -84,5 +88,9 @@ interface AppComponent {
     fun inject(shutdownTimerDialog: ShutdownTimerDialog)
 
     fun inject(target: SelectGeneratorTypeFragment)
+
+    fun inject(target: LightSettingsFragment)
+
+    fun inject(target: ShutdownSummaryFragment)
 
 }

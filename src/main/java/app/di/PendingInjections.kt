@@ -4,10 +4,8 @@ import app.alerts2.AlertDialogFragment
 import app.gen.screen.IdentifyFragment
 import app.generator2.GeneratorFragment
 import app.lightsettings.DrawerSettingsFragment
-import app.lightsettings.LightSettingsFragment
 import app.lightsettings.UnpairGeneratorFragment
 import app.model.GeneratorTabsFragment
-import app.shutdown.ShutdownSummaryFragment
 import app.shutdown.timer.ShutdownTimerContainerFragment
 import app.shutdown.timer.ShutdownTimerFragment
 import telemetry.GenSelectionFragment
@@ -36,8 +34,6 @@ interface PendingInjections {
 
     fun inject(target: DrawerSettingsFragment)
 
-    fun inject(target: LightSettingsFragment)
-
     fun inject(target: GeneratorFragment)
 
     fun inject(target: PowerBankFragment)
@@ -57,8 +53,6 @@ interface PendingInjections {
     fun inject(target: WelcomeActivity)
 
     fun inject(target: GenSelectionFragment)
-
-    fun inject(target: ShutdownSummaryFragment)
 
     fun inject(target: AddSecondGeneratorActivity)
 

@@ -19,7 +19,8 @@ import javax.inject.Inject
  */
 class SelectGeneratorTypeFragment : Fragment() {
 
-    @Inject lateinit var navigationReductor: DashboardViewModel
+    @Inject
+    lateinit var navigationReductor: DashboardViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         GenControlApp.holder.initComponent().inject(this)
