@@ -20,6 +20,14 @@ import app.device.AutoReconnector
 
 import app.widgets.WizardStepFragment
 
+import app.shutdown.ShutdownTimerDialog
+
+import app.wizard.SelectGeneratorTypeFragment
+
+import app.lightsettings.LightSettingsFragment
+
+import app.shutdown.ShutdownSummaryFragment
+
 import dagger.Component
 
 import javax.inject.Named
@@ -76,5 +84,13 @@ interface AppComponent {
     fun inject(target: SelectDeviceFragment)
 
     fun inject(target: WizardStepFragment)
+
+    fun inject(shutdownTimerDialog: ShutdownTimerDialog)
+
+    fun inject(target: SelectGeneratorTypeFragment)
+
+    fun inject(target: LightSettingsFragment)
+
+    fun inject(target: ShutdownSummaryFragment)
 
 }
