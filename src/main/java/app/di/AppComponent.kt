@@ -15,6 +15,8 @@ import ui.drawer.TotalRunFragment
 import app.ui.BaseFragment
 import app.update.UpdateFragment
 import ui.OperatorsManualFragment
+import app.lightsettings.DrawerSettingsFragment
+import app.gen.screen.IdentifyFragment
 import app.lightsettings.LightSettingsFragment
 import app.shutdown.ShutdownSummaryFragment
 import app.wizard.SelectGeneratorTypeFragment
@@ -76,6 +78,10 @@ interface AppComponent {
     fun inject(target: ModelFragment)
 
     fun inject(target: SelectDeviceFragment)
+
+    fun inject(target: DrawerSettingsFragment)
+
+    fun inject(target: IdentifyFragment)
 
     fun inject(target: LightSettingsFragment)
 

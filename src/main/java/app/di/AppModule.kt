@@ -47,6 +47,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
 import app.ble.protocol.CommandSender
 import app.lightsettings.LightSettingsViewModel
+import app.model.GenSelection
+import app.lightsettings.SettingsViewModel
 
 /**
  * When no preferences are given, the app's default SharedPreferences are used.
@@ -130,11 +132,13 @@ internal open class AppModule internal constructor(private val app: GenControlAp
      * Unscoped, so the mode is read from the slot at injection time and never cached.
      */
     @Provides
+    @Named("primarySource")
     internal fun createPrimaryInverterSettings(inverters: PairedDevices): ControlMode? {
         return inverters.primarySlot.deviceControlMode
     }
 
     @Provides
+    @Named("secondarySource")
     internal fun createSecondaryInverterSettings(inverters: PairedDevices): ControlMode? {
         return inverters.secondarySlot.deviceControlMode
     }
@@ -205,5 +209,21 @@ internal open class AppModule internal constructor(private val app: GenControlAp
     @Provides
     fun createLightSettingsViewModel(inverters: PairedDevices, commandSender: CommandSender) =
         LightSettingsViewModel(inverters, commandSender)
+
+    @Provides
+    fun createSettingsViewModel(
+        inverters: PairedDevices,
+        @Named("primarySource") primarySource: ControlMode?,
+        @Named("secondarySource") secondarySource: ControlMode?,
+        reductor: DashboardViewModel,
+        workModeManager: WorkModeManager
+    ) = SettingsViewModel(inverters, primarySource, secondarySource, reductor, workModeManager)
+
+    /**
+     * One for the app: the identify screen and the generator tabs share the selected generator.
+     */
+    @Provides
+    @Singleton
+    fun createGenSelection() = GenSelection()
 
 }

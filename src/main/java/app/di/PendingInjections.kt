@@ -1,9 +1,7 @@
 package app.di
 
 import app.alerts2.AlertDialogFragment
-import app.gen.screen.IdentifyFragment
 import app.generator2.GeneratorFragment
-import app.lightsettings.DrawerSettingsFragment
 import app.lightsettings.UnpairGeneratorFragment
 import app.model.GeneratorTabsFragment
 import app.shutdown.ShutdownTimerDialog
@@ -33,8 +31,6 @@ interface PendingInjections {
 
     fun inject(target: DashboardFragment)
 
-    fun inject(target: DrawerSettingsFragment)
-
     fun inject(target: GeneratorFragment)
 
     fun inject(target: PowerBankFragment)
@@ -42,8 +38,6 @@ interface PendingInjections {
     fun inject(target: SplashActivity)
 
     fun inject(shutdownTimerDialog: ShutdownTimerDialog)
-
-    fun inject(target: IdentifyFragment)
 
     fun inject(target: PairedGeneratorFragment)
 
