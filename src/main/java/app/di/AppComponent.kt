@@ -15,14 +15,22 @@ import ui.drawer.TotalRunFragment
 import app.ui.BaseFragment
 import app.update.UpdateFragment
 import ui.OperatorsManualFragment
-import app.lightsettings.DrawerSettingsFragment
-import app.gen.screen.IdentifyFragment
-import app.lightsettings.LightSettingsFragment
-import app.shutdown.ShutdownSummaryFragment
-import app.wizard.SelectGeneratorTypeFragment
-import app.widgets.WizardStepFragment
 
 import app.device.AutoReconnector
+
+import app.widgets.WizardStepFragment
+
+import app.shutdown.ShutdownTimerDialog
+
+import app.wizard.SelectGeneratorTypeFragment
+
+import app.lightsettings.LightSettingsFragment
+
+import app.shutdown.ShutdownSummaryFragment
+
+import app.lightsettings.DrawerSettingsFragment
+
+import app.gen.screen.IdentifyFragment
 
 import dagger.Component
 
@@ -79,16 +87,18 @@ interface AppComponent {
 
     fun inject(target: SelectDeviceFragment)
 
-    fun inject(target: DrawerSettingsFragment)
+    fun inject(target: WizardStepFragment)
 
-    fun inject(target: IdentifyFragment)
+    fun inject(shutdownTimerDialog: ShutdownTimerDialog)
+
+    fun inject(target: SelectGeneratorTypeFragment)
 
     fun inject(target: LightSettingsFragment)
 
     fun inject(target: ShutdownSummaryFragment)
 
-    fun inject(target: SelectGeneratorTypeFragment)
+    fun inject(target: DrawerSettingsFragment)
 
-    fun inject(target: WizardStepFragment)
+    fun inject(target: IdentifyFragment)
 
 }

@@ -4,7 +4,6 @@ import app.alerts2.AlertDialogFragment
 import app.generator2.GeneratorFragment
 import app.lightsettings.UnpairGeneratorFragment
 import app.model.GeneratorTabsFragment
-import app.shutdown.ShutdownTimerDialog
 import app.shutdown.timer.ShutdownTimerContainerFragment
 import app.shutdown.timer.ShutdownTimerFragment
 import telemetry.GenSelectionFragment
@@ -36,8 +35,6 @@ interface PendingInjections {
     fun inject(target: PowerBankFragment)
 
     fun inject(target: SplashActivity)
-
-    fun inject(shutdownTimerDialog: ShutdownTimerDialog)
 
     fun inject(target: PairedGeneratorFragment)
 
