@@ -28,6 +28,10 @@ import app.lightsettings.LightSettingsFragment
 
 import app.shutdown.ShutdownSummaryFragment
 
+import app.lightsettings.DrawerSettingsFragment
+
+import app.gen.screen.IdentifyFragment
+
 import dagger.Component
 
 import javax.inject.Named
@@ -92,5 +96,9 @@ interface AppComponent {
     fun inject(target: LightSettingsFragment)
 
     fun inject(target: ShutdownSummaryFragment)
+
+    fun inject(target: DrawerSettingsFragment)
+
+    fun inject(target: IdentifyFragment)
 
 }
