@@ -15,6 +15,9 @@ import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.update.UpdateApi
 import app.device.ControlMode
+import app.ble.model.ObservableText
+import app.device.AutoReconnector
+import app.device.BleConnectionManager
 import app.device.DeviceTypeFactory
 import app.device.Egi2300Device
 import app.device.PairedDevices
@@ -28,6 +31,9 @@ import app.dashboard.DashboardViewModel
 import app.dashboard.ModeStateResolver
 import app.gen.screen.GeneratorViewModel
 import app.model.InverterViewModel
+import app.shutdown.ShutdownDispatcher
+import app.shutdown.StartEnginePresenter
+import app.shutdown.StopGenDialogModel
 import app.update.UpdateChecker
 import app.update.UpdateViewModel
 import app.widgets.DebugViewModel
@@ -46,6 +52,10 @@ import org.simpleframework.xml.core.Persister
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory
+import app.ble.protocol.CommandSender
+import app.lightsettings.LightSettingsViewModel
+import app.model.GenSelection
+import app.lightsettings.SettingsViewModel
 
 /**
  * When no preferences are given, the app's default SharedPreferences are used.
@@ -129,11 +139,13 @@ internal open class AppModule internal constructor(private val app: GenControlAp
      * Unscoped, so the mode is read from the slot at injection time and never cached.
      */
     @Provides
+    @Named("primarySource")
     internal fun createPrimaryInverterSettings(inverters: PairedDevices): ControlMode? {
         return inverters.primarySlot.deviceControlMode
     }
 
     @Provides
+    @Named("secondarySource")
     internal fun createSecondaryInverterSettings(inverters: PairedDevices): ControlMode? {
         return inverters.secondarySlot.deviceControlMode
     }
@@ -206,6 +218,37 @@ internal open class AppModule internal constructor(private val app: GenControlAp
     fun createDebugViewModel() = DebugViewModel()
 
     @Provides
+    fun createShutdownDispatcher(inverters: PairedDevices) = ShutdownDispatcher(inverters)
+
+    @Provides
+    fun createStopGenDialogModel(inverters: PairedDevices, bleManager: BleConnectionManager, cmdSender: ShutdownDispatcher, bleReconnectGenControl: AutoReconnector,
+                                 reductor: DashboardViewModel, stopInform: ObservableBoolean, logger: ObservableText) =
+        StopGenDialogModel(inverters, bleManager, cmdSender, bleReconnectGenControl, reductor, stopInform, logger)
+
+    @Provides
+    fun createStartEnginePresenter(inverters: PairedDevices, stopInform: ObservableBoolean) = StartEnginePresenter(inverters, stopInform)
+
+    @Provides
     fun createHelpViewModel(reductor: DashboardViewModel, inverters: PairedDevices) = HelpViewModel(reductor, inverters)
+
+    @Provides
+    fun createLightSettingsViewModel(inverters: PairedDevices, commandSender: CommandSender) =
+        LightSettingsViewModel(inverters, commandSender)
+
+    @Provides
+    fun createSettingsViewModel(
+        inverters: PairedDevices,
+        @Named("primarySource") primarySource: ControlMode?,
+        @Named("secondarySource") secondarySource: ControlMode?,
+        reductor: DashboardViewModel,
+        workModeManager: WorkModeManager
+    ) = SettingsViewModel(inverters, primarySource, secondarySource, reductor, workModeManager)
+
+    /**
+     * One for the app: the identify screen and the generator tabs share the selected generator.
+     */
+    @Provides
+    @Singleton
+    fun createGenSelection() = GenSelection()
 
 }

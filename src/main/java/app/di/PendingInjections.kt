@@ -1,15 +1,9 @@
 package app.di
 
-import app.wizard.SelectGeneratorTypeFragment
 import app.alerts2.AlertDialogFragment
-import app.gen.screen.IdentifyFragment
 import app.generator2.GeneratorFragment
-import app.lightsettings.DrawerSettingsFragment
-import app.lightsettings.LightSettingsFragment
 import app.lightsettings.UnpairGeneratorFragment
 import app.model.GeneratorTabsFragment
-import app.shutdown.ShutdownSummaryFragment
-import app.shutdown.ShutdownTimerDialog
 import app.shutdown.timer.ShutdownTimerContainerFragment
 import app.shutdown.timer.ShutdownTimerFragment
 import telemetry.GenSelectionFragment
@@ -32,25 +26,15 @@ import com.vallerix.gencontrol.welcome.WelcomeActivity
  */
 interface PendingInjections {
 
-    fun inject(target: SelectGeneratorTypeFragment)
-
     fun inject(target: GeneratorControlFragment)
 
     fun inject(target: DashboardFragment)
-
-    fun inject(target: DrawerSettingsFragment)
-
-    fun inject(target: LightSettingsFragment)
 
     fun inject(target: GeneratorFragment)
 
     fun inject(target: PowerBankFragment)
 
     fun inject(target: SplashActivity)
-
-    fun inject(shutdownTimerDialog: ShutdownTimerDialog)
-
-    fun inject(target: IdentifyFragment)
 
     fun inject(target: PairedGeneratorFragment)
 
@@ -63,8 +47,6 @@ interface PendingInjections {
     fun inject(target: WelcomeActivity)
 
     fun inject(target: GenSelectionFragment)
-
-    fun inject(target: ShutdownSummaryFragment)
 
     fun inject(target: AddSecondGeneratorActivity)
 
