@@ -4,6 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.alerts.asPresetDevice
 import app.ble.generator.InverterSlot
 import app.device.Egi2300Device
 import app.device.InverterDeviceSpec as GenControlRyi818Device
@@ -55,13 +56,13 @@ class SecondGenViewModel(
     }
 
     fun primaryMaxPower(): Int? {
-        val device = inverters.primaryDevice.asPresentation()
-        return device?.config()?.powerRange()?.burstSize
+        val device = inverters.primaryDevice.asPresetDevice()
+        return device?.deviceType?.config?.burstSize
     }
 
     fun primaryMinPower(): Int? {
-        val device = inverters.primaryDevice.asPresentation()
-        return device?.config()?.powerRange()?.pollIntervalMs
+        val device = inverters.primaryDevice.asPresetDevice()
+        return device?.deviceType?.config?.pollIntervalMs
     }
 
     fun secondaryMaxPower(): Int? {
@@ -114,5 +115,15 @@ class SecondGenViewModel(
 
     val connectionState: ConnectionState
             get() = ConnectionState.CONNECTED
+
+    // What the screen binds: the two units' images, the two mode pictures and its title.
+    val firstIconRes: Int get() = controlModeOf(inverters.primaryDevice)?.profile?.iconRes ?: R.drawable.ic_pump
+    val secondIconRes: Int get() = controlModeOf(inverters.secondaryDevice)?.profile?.iconRes ?: R.drawable.ic_pump
+    val singleIconRes: Int = R.drawable.single_mode_image
+    val parallelIconRes: Int = R.drawable.parallel_mode_image
+    val titleRes: Int = R.string.drawer_add_second_gen
+
+    // The screen opens once the second unit has paired, so nothing here scans.
+    val scanEnabled = ObservableBoolean()
 
 }

@@ -16,7 +16,7 @@ class SourcePair(
         private val source: ControlMode?,
         private val defaultToPowerBank: Boolean,
     ) {
-        private fun ControlMode.count(): Int = info.count
+        private fun ControlMode.count(): Int = profile.iconRes
 
         /**
          * With no source, the count comes from POWER_BANK if defaultToPowerBank is set, else from
