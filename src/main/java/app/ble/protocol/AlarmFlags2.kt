@@ -20,4 +20,9 @@ class AlarmFlags2(d: ByteArray) {
 
     val isAnyFault
         get() = lowBattery || fault
+
+    // The alarm names DeviceState reads.
+    fun heatOverload() = overheat
+    fun coldOverload() = overload
+    fun lowBatteries() = lowBattery
 }

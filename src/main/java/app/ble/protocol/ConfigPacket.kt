@@ -12,4 +12,9 @@ class ConfigPacket(d: ByteArray) : Packet() {
     val valueAt14 = d[14].toUnsigned()
     val valueAt15 = d[15].toUnsigned()
     val valueAt16 = d[16].toUnsigned()
+
+    // DeviceState's three timer values, in the order it reads them, on the first three bytes.
+    fun sessionTimeSec() = valueAt1
+    fun shutdownTimer() = valueAt2
+    fun hibernateTimerAutoOffMin() = valueAt3
 }

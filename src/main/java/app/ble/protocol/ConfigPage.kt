@@ -22,4 +22,15 @@ class ConfigPage(data: ByteArray) : Packet() {
     // Run time as hours (word) and minutes (byte), the pair the other status pages give TimeFormat.formatLap.
     fun runTimeHours() = value16
     fun runTimeMinutes() = value18
+
+    // The four flag groups DeviceState reads (layout inferred, see ExtendedStatusFlags).
+    fun shutdown() = bitFlags1
+    fun output() = statusFlags3
+    fun alarms() = alarmFlags2
+    fun modes() = extendedStatusFlags
+    // Bit 4 of byte 4, where InverterState's InfoPage holds its charger flag (bitFlags6.bit4).
+    fun chargerConnected() = bitFlags1.bit4
 }
+
+// Bit 1 of ConfigPage's byte 4: InverterState reads its shutdown failure from bit 1 (StatusFlags2.isFlag9).
+fun BitFlags1.failure() = bit1

@@ -9,4 +9,9 @@ class StatusFlags3(flags: Byte) {
     val flagA: Boolean = flags.isBitSet(0)
     val flagB: Boolean = flags.isBitSet(1)
     val flagC: Boolean = flags.isBitSet(2)
+
+    // ConfigPage's AC output byte (9): switch, overload, heat overload.
+    fun switchOn() = flagA
+    fun overloaded() = flagB
+    fun heatOverloaded() = flagC
 }
