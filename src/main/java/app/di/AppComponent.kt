@@ -21,6 +21,8 @@ import app.device.AutoReconnector
 import app.widgets.WizardStepFragment
 
 import app.shutdown.ShutdownTimerDialog
+import app.shutdown.timer.ShutdownTimerContainerFragment
+import app.shutdown.timer.ShutdownTimerFragment
 
 import app.wizard.SelectGeneratorTypeFragment
 
@@ -100,5 +102,9 @@ interface AppComponent {
     fun inject(target: DrawerSettingsFragment)
 
     fun inject(target: IdentifyFragment)
+
+    fun inject(target: ShutdownTimerContainerFragment)
+
+    fun inject(target: ShutdownTimerFragment)
 
 }

@@ -10,6 +10,13 @@ import app.bus.AppEventBus
 import app.checksum.PayloadValidator
 import app.bus.EventBus
 import app.workmode.WorkModeManager
+import app.addgen.EchoCommandGate
+import app.addgen.SecondGenViewModel
+import app.ble.generator.ShortCommandService
+import app.model.BlinkController
+import app.shutdown.timer.ShutdownEngineController
+import app.shutdown.timer.ShutdownTimerModel
+import app.shutdown.timer.ShutdownTimerViewModel
 
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
@@ -250,5 +257,31 @@ internal open class AppModule internal constructor(private val app: GenControlAp
     @Provides
     @Singleton
     fun createGenSelection() = GenSelection()
+
+    /**
+     * One for the app: every screen's warning text blinks together.
+     */
+    @Provides
+    @Singleton
+    fun createBlinkController(@Named("appInFront") appInFront: ObservableBoolean) = BlinkController(appInFront)
+
+    @Provides
+    fun createShutdownEngineController(identifyModel: InverterViewModel, inverters: PairedDevices) =
+        ShutdownEngineController(identifyModel, inverters)
+
+    @Provides
+    fun createShutdownTimerModel(inverters: PairedDevices) = ShutdownTimerModel(inverters)
+
+    @Provides
+    fun createShutdownTimerViewModel(inverters: PairedDevices, workModeManager: WorkModeManager, shutdownCmdSender: ShutdownEngineController,
+                                     stopInform: ObservableBoolean, reductor: DashboardViewModel, blinkModel: BlinkController) =
+        ShutdownTimerViewModel(inverters, workModeManager, shutdownCmdSender, stopInform, reductor, blinkModel)
+
+    @Provides
+    fun createEchoCommandGate(inverters: PairedDevices, bleCommandSender: ShortCommandService) = EchoCommandGate(inverters, bleCommandSender)
+
+    @Provides
+    fun createSecondGenViewModel(workModeManager: WorkModeManager, cmdSender: EchoCommandGate, inverters: PairedDevices, shutdownTimerCmdSender: ShutdownEngineController) =
+        SecondGenViewModel(workModeManager, cmdSender, inverters, shutdownTimerCmdSender)
 
 }
