@@ -1,20 +1,25 @@
 package app.shutdown.timer
 
 import android.bluetooth.BluetoothGattCharacteristic
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
 import app.dashboard.DashboardViewModel
+import app.databinding.TimerPanelBinding
 import app.dashboard.ModeStateResolver
 import app.device.DeviceFixture
 import app.model.BlinkController
 import app.model.InverterViewModel
 import app.workmode.DualModeResolver
 import com.polidea.rxandroidble2.RxBleConnection
+import com.vallerix.gencontrol.R
 import io.reactivex.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.lang.reflect.Proxy
 import java.util.UUID
 
@@ -53,12 +58,17 @@ class ShutdownTimerViewModelTest {
     fun stop() = f.paired.primarySlot.connectedDevice?.stopRefreshTimer() ?: Unit
 
     @Test
-    fun startSendsTheChosenDurationToTheUnit() {
+    fun startOnTheTimerPanelSendsTheChosenDurationToTheUnit() {
         val model = attachedModel()
         // The unit's ten durations, 0:30 to 5:00; the middle one is preselected.
         assertEquals(10, shown.size)
         assertEquals("3:00", shown[model.selectedTimerItem.get()].label)
-        model.startTimer()
+        val panel = TimerPanelBinding(object : DataBindingComponent {},
+            LayoutInflater.from(RuntimeEnvironment.getApplication()).inflate(R.layout.fragment_shut_down_gen, null))
+        panel.setModel(model)
+        panel.executePendingBindings()
+        assertEquals("Start", panel.secondaryButton.text.toString())
+        panel.secondaryButton.performClick()
         // 180 minutes goes out as 0xD5, the command byte after the 0x55 header and the sequence.
         assertEquals(0xD5.toByte(), written.last()[2])
     }
