@@ -155,7 +155,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
 
         @Override
         public void run() {
-            value.onPowerShutdownClicked();
+            value.navigateToSlot();
         }
     }
 
@@ -169,7 +169,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
 
         @Override
         public void run() {
-            value.onTimerClicked();
+            value.doNothing();
         }
     }
 
@@ -197,7 +197,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
 
         @Override
         public void run() {
-            value.onIconClicked();
+            value.navigateToGeneratorInfo();
         }
     }
 
@@ -211,7 +211,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
 
         @Override
         public void run() {
-            value.onActionClicked();
+            value.navigateToOverload();
         }
     }
 
@@ -479,7 +479,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
         if ((0x1ffffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x14001L) != 0L) {
                 if (model != null) {
-                    modelAcEnabled = model.getAcEnabled();
+                    modelAcEnabled = model.getConnectedFlag();
                 } else {
                     modelAcEnabled = null;
                 }
@@ -498,7 +498,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
             if ((dirtyFlags & 0x14004L) != 0L) {
                 ObservableInt modelBatteryLevel;
                 if (model != null) {
-                    modelBatteryLevel = model.getBatteryLevel();
+                    modelBatteryLevel = model.getResetScreenText();
                 } else {
                     modelBatteryLevel = null;
                 }
@@ -555,7 +555,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
             if ((dirtyFlags & 0x14011L) != 0L) {
                 ObservableBoolean modelEnabled;
                 if (model != null) {
-                    modelEnabled = model.getEnabled();
+                    modelEnabled = model.getListening();
                 } else {
                     modelEnabled = null;
                 }
@@ -627,7 +627,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
             if ((dirtyFlags & 0x14040L) != 0L) {
                 ObservableField<String> modelTitle;
                 if (model != null) {
-                    modelTitle = model.getTitle();
+                    modelTitle = model.getElapsedTime();
                 } else {
                     modelTitle = null;
                 }
@@ -644,7 +644,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
             if (chargingFlags != 0L) {
                 ObservableBoolean modelIsCharging;
                 if (model != null) {
-                    modelIsCharging = model.getIsCharging();
+                    modelIsCharging = model.getAnyOverload();
                 } else {
                     modelIsCharging = null;
                 }
@@ -715,7 +715,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
             if ((dirtyFlags & 0x14400L) != 0L) {
                 ObservableInt modelTimerHour;
                 if (model != null) {
-                    modelTimerHour = model.getTimerHour();
+                    modelTimerHour = model.getOverLoadedText();
                 } else {
                     modelTimerHour = null;
                 }
@@ -731,7 +731,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
             if ((dirtyFlags & 0x14800L) != 0L) {
                 ObservableBoolean modelShutdownTimerEnabled;
                 if (model != null) {
-                    modelShutdownTimerEnabled = model.getShutdownTimerEnabled();
+                    modelShutdownTimerEnabled = model.getPowerOn();
                 } else {
                     modelShutdownTimerEnabled = null;
                 }
@@ -744,7 +744,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
             if ((dirtyFlags & 0x15000L) != 0L) {
                 ObservableField<String> modelLabel;
                 if (model != null) {
-                    modelLabel = model.getLabel();
+                    modelLabel = model.getRemainingTime();
                 } else {
                     modelLabel = null;
                 }
@@ -783,7 +783,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
         // cases where acEnabled affects an output. With no presenter it falls back to the null
         // field and acEnabled stays false.
         if ((dirtyFlags & 0x840000L) != 0L) {
-            ObservableBoolean acEnabledField = model != null ? model.getAcEnabled() : modelAcEnabled;
+            ObservableBoolean acEnabledField = model != null ? model.getConnectedFlag() : modelAcEnabled;
             updateRegistration(0, acEnabledField);
             if (acEnabledField != null) {
                 acEnabled = acEnabledField.get();
@@ -793,7 +793,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
         if ((dirtyFlags & 0x400000L) != 0L) {
             ObservableBoolean modelTimerVisible;
             if (model != null) {
-                modelTimerVisible = model.getTimerVisible();
+                modelTimerVisible = model.getSecondaryFlag();
             } else {
                 modelTimerVisible = null;
             }
@@ -859,7 +859,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
         if ((dirtyFlags & 0x10000000L) != 0L) {
             ObservableInt modelOutputWatts;
             if (model != null) {
-                modelOutputWatts = model.getOutputWatts();
+                modelOutputWatts = model.getTemperature();
             } else {
                 modelOutputWatts = null;
             }
@@ -880,7 +880,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
         if ((dirtyFlags & 0x8000000L) != 0L) {
             ObservableInt modelWattage;
             if (model != null) {
-                modelWattage = model.getWattage();
+                modelWattage = model.getSignalStrength();
             } else {
                 modelWattage = null;
             }

@@ -483,7 +483,7 @@ public class DashboardBinding2 extends ParallelRunningBinding {
                     this.mNavigateToAlertRunnable = navigateToAlertRunnable;
                 }
                 navigateToAlert = navigateToAlertRunnable.setValue(viewModel);
-                pagerAdapter = viewModel.getPagerAdapter();
+                pagerAdapter = viewModel.getPendingAction();
                 ConnectInverter2Runnable connectInverter2Runnable = this.mConnectInverter2Runnable;
                 if (connectInverter2Runnable == null) {
                     connectInverter2Runnable = new ConnectInverter2Runnable();

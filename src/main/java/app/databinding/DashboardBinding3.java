@@ -566,7 +566,7 @@ public class DashboardBinding3 extends PagerBinding  {
             if ((dirtyFlags & 0x30035L) != 0) {
                     if (pagerState != null) {
                         // read pagerState.overloadVisible
-                        modelOverloadVisible = pagerState.getOverloadVisible();
+                        modelOverloadVisible = pagerState.getPrimaryReady();
                     }
                 updateRegistration(2, modelOverloadVisible);
 
@@ -588,7 +588,7 @@ public class DashboardBinding3 extends PagerBinding  {
             if ((dirtyFlags & 0x38020L) != 0) {
                     if (pagerState != null) {
                         // read pagerState.flagEnabled
-                        modelFlagEnabled = pagerState.getFlagEnabled();
+                        modelFlagEnabled = pagerState.getPrimaryOn();
                     }
                 updateRegistration(5, modelFlagEnabled);
 
@@ -609,7 +609,7 @@ public class DashboardBinding3 extends PagerBinding  {
             if ((dirtyFlags & 0x30042L) != 0) {
                     if (pagerState != null) {
                         // read pagerState.powerEnabled
-                        modelPowerEnabled = pagerState.getPowerEnabled();
+                        modelPowerEnabled = pagerState.getShowWarning();
                     }
                 updateRegistration(6, modelPowerEnabled);
 
@@ -681,7 +681,7 @@ public class DashboardBinding3 extends PagerBinding  {
             if ((dirtyFlags & 0x30231L) != 0) {
                     if (pagerState != null) {
                         // read pagerState.paused
-                        modelPaused = pagerState.getPaused();
+                        modelPaused = pagerState.getSecondaryReady();
                     }
                 updateRegistration(9, modelPaused);
 
@@ -702,7 +702,7 @@ public class DashboardBinding3 extends PagerBinding  {
             if ((dirtyFlags & 0x30402L) != 0) {
                     if (pagerState != null) {
                         // read pagerState.alive
-                        modelAlive = pagerState.getAlive();
+                        modelAlive = pagerState.isSyncing();
                     }
                 updateRegistration(10, modelAlive);
 
@@ -728,7 +728,7 @@ public class DashboardBinding3 extends PagerBinding  {
             if ((dirtyFlags & 0x30800L) != 0) {
                     if (pagerState != null) {
                         // read pagerState.title
-                        modelTitle = pagerState.getTitle();
+                        modelTitle = pagerState.getTotalPowerText();
                     }
                 updateRegistration(11, modelTitle);
 
@@ -741,7 +741,7 @@ public class DashboardBinding3 extends PagerBinding  {
             if ((dirtyFlags & 0x31000L) != 0) {
                     if (pagerState != null) {
                         // read pagerState.standby
-                        modelStandby = pagerState.getStandby();
+                        modelStandby = pagerState.getHasError();
                     }
                 updateRegistration(12, modelStandby);
 
@@ -754,7 +754,7 @@ public class DashboardBinding3 extends PagerBinding  {
             if ((dirtyFlags & 0x32000L) != 0) {
                     if (pagerState != null) {
                         // read pagerState.count
-                        modelCount = pagerState.getCount();
+                        modelCount = pagerState.getPageIndex();
                     }
                 updateRegistration(13, modelCount);
 
@@ -772,7 +772,7 @@ public class DashboardBinding3 extends PagerBinding  {
                 // other case, so it is not read then.
                 if (pagerState != null) {
                     // read pagerState.detailVisible
-                    modelDetailVisible = pagerState.getDetailVisible();
+                    modelDetailVisible = pagerState.getBlinking();
                 }
             updateRegistration(1, modelDetailVisible);
 
@@ -788,7 +788,7 @@ public class DashboardBinding3 extends PagerBinding  {
         if ((dirtyFlags & 0x880000000L) != 0) {
                 if (pagerState != null) {
                     // read pagerState.powerOn
-                    modelPowerOn = pagerState.getPowerOn();
+                    modelPowerOn = pagerState.isConnected();
                 }
             updateRegistration(4, modelPowerOn);
 
@@ -909,7 +909,7 @@ public class DashboardBinding3 extends PagerBinding  {
         if ((dirtyFlags & 0x2000000L) != 0) {
                 if (pagerState != null) {
                     // read pagerState.primaryName
-                    modelPrimaryName = pagerState.getPrimaryName();
+                    modelPrimaryName = pagerState.getPrimaryTime();
                 }
             updateRegistration(3, modelPrimaryName);
 
@@ -924,7 +924,7 @@ public class DashboardBinding3 extends PagerBinding  {
         if ((dirtyFlags & 0x20200000000L) != 0) {
                 if (pagerState != null) {
                     // read pagerState.flagEnabled
-                    modelFlagEnabled = pagerState.getFlagEnabled();
+                    modelFlagEnabled = pagerState.getPrimaryOn();
                 }
             updateRegistration(5, modelFlagEnabled);
 
@@ -945,7 +945,7 @@ public class DashboardBinding3 extends PagerBinding  {
         if ((dirtyFlags & 0x1000000L) != 0) {
                 if (pagerState != null) {
                     // read pagerState.secondaryName
-                    modelSecondaryName = pagerState.getSecondaryName();
+                    modelSecondaryName = pagerState.getSecondaryTime();
                 }
             updateRegistration(14, modelSecondaryName);
 
@@ -971,7 +971,7 @@ public class DashboardBinding3 extends PagerBinding  {
         if ((dirtyFlags & 0x2000000000L) != 0) {
                 if (pagerState != null) {
                     // read pagerState.panelVisible
-                    modelPanelVisible = pagerState.getPanelVisible();
+                    modelPanelVisible = pagerState.getAnyStopped();
                 }
             updateRegistration(15, modelPanelVisible);
 
@@ -1150,7 +1150,7 @@ public class DashboardBinding3 extends PagerBinding  {
         }
         @Override
         public void run() {
-            this.value.showAbout();
+            this.value.openSettings();
         }
     }
     public static class ShowPrimaryRunnable implements Runnable {

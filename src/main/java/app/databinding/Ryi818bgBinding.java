@@ -226,8 +226,8 @@ public class Ryi818bgBinding extends SingleDashboardBinding  {
         DashboardPresenter viewModel = this.presenter;
         // 0x60 combines the presenter bit 0x20 with the invalidate-all bit 0x40.
         if ((dirtyFlags & 0x60L) != 0) {
-            this.footer.setViewModel(viewModel);
-            this.body.setViewModel(viewModel);
+            this.footer.setBatteryModel(viewModel);
+            this.body.setModel(viewModel);
         }
         // Runs each include's pending bindings now, within this pass.
         ViewDataBinding.executeBindingsOn(body);

@@ -8,11 +8,9 @@ import app.device.GenConDevice2
 import app.device.InverterDeviceSpec
 import app.device.PairedDevices
 import app.device.TelemetryViewModel
-import app.generator2.GeneratorControlDashboardFragment
 import app.ui2.GeneratorControlFragment
-import app.generator2.GeneratorDashboardFragment
-import app.generator2.PairedGeneratorDashboardFragment
 import app.ui2.PairedGeneratorFragment
+import app.ui2.PowerBankFragment
 import app.ui2.DashboardFragment
 import app.ui2.GeneratorFragment
 
@@ -24,10 +22,10 @@ class GeneratorFragmentFactory(private val invertersGenControl: PairedDevices) {
         return (invertersGenControl.primary as TelemetryViewModel).run {
             // Profile types are checked in order. Any profile that matches none of them gets
             // DashboardFragment.
-            when (getProfile()) {
-                is InverterDeviceSpec -> PairedGeneratorDashboardFragment()
-                is GenConDevice -> GeneratorControlDashboardFragment()
-                is GenConDevice2 -> GeneratorDashboardFragment()
+            when (deviceSpec) {
+                is InverterDeviceSpec -> DashboardFragment()
+                is GenConDevice -> DashboardFragment()
+                is GenConDevice2 -> PowerBankFragment()
                 else -> DashboardFragment()
             }
         }
@@ -40,7 +38,7 @@ class GeneratorFragmentFactory(private val invertersGenControl: PairedDevices) {
         return when (pdt) {
             is InverterDeviceSpec -> PairedGeneratorFragment.newInstance(InverterSlot.PRIMARY)
             is GenConDevice -> GeneratorControlFragment.newInstance(InverterSlot.PRIMARY)
-            is GenConDevice2 -> app.generator2.GeneratorFragment.newInstance(InverterSlot.PRIMARY)
+            is GenConDevice2 -> GeneratorControlFragment.newInstance(InverterSlot.PRIMARY)
             else -> GeneratorFragment.newInstance(InverterSlot.PRIMARY)
         }
     }

@@ -226,33 +226,33 @@ class DashboardPresenter(
     }
 
     private fun onTelemetry(data: DeviceState) {
-        signalStrength.set(data.signalStrength)
-        rssi.set(data.rssi.toInt())
+        signalStrength.set(data.totalOutputPower)
+        rssi.set(data.powerLevelPercent.toInt())
 
         connectedFlag.set(data.isConnected)
-        secondaryFlag.set(data.isSecondary)
-        remainingTime.set(formatTime(data.remainingSeconds))
-        elapsedTime.set(data.sessionTimeSec3.secondsToTime())
-        powerOn.set(data.isPowerOn)
+        secondaryFlag.set(data.shutdownTimerActive)
+        remainingTime.set(formatTime(data.shutdownTimer))
+        elapsedTime.set(data.sessionTimeSec.secondsToTime())
+        powerOn.set(data.hibernateMode)
 
-        runTime.set(data.hibernateTimerAutoOffMin2.minutesToTime())
+        runTime.set(data.hibernateTimerAutoOffMin.minutesToTime())
 
-        heatOverload.set(data.isHeatOverload)
-        overloaded.set(data.isOverloaded)
+        heatOverload.set(data.acHeatOverloaded)
+        overloaded.set(data.overloaded)
         coldOverload.set(data.acColdOverload2)
 
         // This line only combines the three flags. updateOverloadMessages reads them, so they must
         // be set before the call below.
         anyOverload.set(
-            data.isOverloaded ||
-                    data.isHeatOverload ||
+            data.overloaded ||
+                    data.acHeatOverloaded ||
                     data.acColdOverload2
         )
         updateOverloadMessages()
 
-        outputOn.set(data.isOutputOn)
-        listening.set(data.isListening)
-        temperature.set(data.inputPower2)
+        outputOn.set(data.acOutputSwitchOn)
+        listening.set(data.chargerConnected)
+        temperature.set(data.inputPower)
     }
 
     /**
@@ -287,7 +287,7 @@ class DashboardPresenter(
      */
     private fun setListening(enable: Boolean) {
         val data = slot.dataObs as? DeviceState ?: return
-        data.inputPowerPorts.forEach {
+        data.configs.forEach {
             if (enable) {
                 it.removeOnPropertyChangedCallback(telemetryListener)
             } else {
@@ -299,7 +299,7 @@ class DashboardPresenter(
         }
         if (!enable) {
             // listening becomes true if any port is charging. With no ports it is false.
-            listening.set(data.inputPowerPorts.any { it.isCharging })
+            listening.set(data.configs.any { it.charging })
         }
     }
 

@@ -30,7 +30,7 @@ import app.monitor.DeviceListenerViewModel
 import app.monitor.logPowerPeriodically
 import app.shutdown.timer.toTimeText
 import app.alerts.DeviceSlot
-import app.telemetry.toRunTimeStr
+import app.alerts.secondsToTime as toRunTimeStr
 import app.workmode.WorkModeManager
 import com.vallerix.gencontrol.R
 import kotlin.math.min
@@ -83,8 +83,8 @@ class PowerBoxPresenter(
 
     val inverterReady: ObservableBoolean = inverters.inverterReady
 
-    val primaryInverterReady = inverters.primaryInverter().isReadyObservable
-    val secondaryInverterReady = inverters.secondaryInverter().isReadyObservable
+    val primaryInverterReady = inverters.primaryInverter().connectedObservable
+    val secondaryInverterReady = inverters.secondaryInverter().connectedObservable
 
     private val identifyActive = ObservableBoolean()
 
@@ -139,10 +139,10 @@ class PowerBoxPresenter(
         identifyModel.switchGen(gen)
     }
 
-    //reconnect both inverters while a connection alert is active
+    //reconnect both inverters while Bluetooth is on
     fun reconnectInverters() {
-        // Does nothing unless a connection alert is showing.
-        if (!connectionAlerts.hasActiveAlert()) return
+        // Does nothing while Bluetooth is off.
+        if (!connectionAlerts.isBluetoothOn()) return
         bleManager.forceReconnect(inverters.primaryInverter(), inverters.secondaryInverter())
     }
 
@@ -245,6 +245,8 @@ class PowerBoxPresenter(
         }
     }
 
+    private infix fun Observable.bindBoolean(callback: Observable.OnPropertyChangedCallback) = bindCallback(this, callback)
+
     override fun onAttach(view: PowerBoxView) {
         super.onAttach(view)
 
@@ -346,18 +348,18 @@ class PowerBoxPresenter(
         val primaryState = inverters.primaryInverter().dataObs as? DeviceState ?: return
         val secondaryState = inverters.secondaryInverter().dataObs as? DeviceState ?: return
 
-        val primaryPower = primaryState.acPower
-        val secondaryPower = secondaryState.acPower
+        val primaryPower = primaryState.totalOutputPower
+        val secondaryPower = secondaryState.totalOutputPower
 
         // The summed power drives combinedPower, anyFault and batteryProgress alike.
         val totalPower = primaryPower + secondaryPower
 
         combinedPower.set(totalPower)
 
-        anyFault.set(DeviceState.isPowerFault(totalPower))
+        anyFault.set(DeviceState.isOverLimit(totalPower))
 
         //battery progress
-        batteryProgress.set(DeviceState.powerProgress(totalPower))
+        batteryProgress.set(DeviceState.toPowerScaled(totalPower))
 
         anyReady.set(primaryState.isReady || secondaryState.isReady)
 
@@ -378,12 +380,12 @@ class PowerBoxPresenter(
         // True when either state reports isSupported false.
         inverterCooling.set(!primaryState.isSupported || !secondaryState.isSupported)
 
-        inverter1Time.set(primaryState.totalRunTime2.toRunTimeStr())
-        inverter2Time.set(secondaryState.totalRunTime2.toRunTimeStr())
+        inverter1Time.set(primaryState.sessionTimeSec.toRunTimeStr())
+        inverter2Time.set(secondaryState.sessionTimeSec.toRunTimeStr())
 
-        heatOverload.set(primaryState.isAcHeatOverloaded2 || secondaryState.isAcHeatOverloaded2)
-        coldOverload.set(primaryState.isChargerConnected || secondaryState.isChargerConnected)
-        overloaded.set(primaryState.isOverloaded || secondaryState.isOverloaded)
+        heatOverload.set(primaryState.acHeatOverloaded2 || secondaryState.acHeatOverloaded2)
+        coldOverload.set(primaryState.chargerConnected2 || secondaryState.chargerConnected2)
+        overloaded.set(primaryState.overloaded || secondaryState.overloaded)
         // This must follow the three flags above, and updateOverloadMessages must follow them as
         // well.
         anyOverload.set(overloaded.get() || heatOverload.get() || coldOverload.get())
@@ -392,7 +394,7 @@ class PowerBoxPresenter(
         updateOverloadMessages()
 
         //handling shutdown failure
-        resetNeeded.set(primaryState.isShutdownFailure || secondaryState.isShutdownFailure)
+        resetNeeded.set(primaryState.shutdownFailure || secondaryState.shutdownFailure)
     }
 
     private val primaryInverterListener = object : Observable.OnPropertyChangedCallback() {
@@ -416,7 +418,7 @@ class PowerBoxPresenter(
     private fun bindListeners(device: TelemetryViewModel, listener: Observable.OnPropertyChangedCallback, unbind: Boolean) {
         val deviceState = device.dataObs
         if (deviceState is DeviceState) {
-            deviceState.bays.forEach { bay ->
+            deviceState.configs.forEach { bay ->
                 if (unbind) {
                     bay.removeOnPropertyChangedCallback(listener)
                 } else {
