@@ -11,6 +11,7 @@ import app.device.TelemetryViewModel
 import app.ui2.GeneratorControlFragment
 import app.ui2.PairedGeneratorFragment
 import app.ui2.PowerBankFragment
+import app.ui2.PowerBankFragment2
 import app.ui2.DashboardFragment
 import app.ui2.GeneratorFragment
 
@@ -24,7 +25,7 @@ class GeneratorFragmentFactory(private val invertersGenControl: PairedDevices) {
             // DashboardFragment.
             when (deviceSpec) {
                 is InverterDeviceSpec -> DashboardFragment()
-                is GenConDevice -> DashboardFragment()
+                is GenConDevice -> PowerBankFragment2()
                 is GenConDevice2 -> PowerBankFragment()
                 else -> DashboardFragment()
             }

@@ -17,7 +17,6 @@ import app.dashboard.GeneratorConnectedStatus
 import app.dashboard.OptionalIdStatus
 import app.dashboard.ResetStatus
 import app.device.BleConnectionManager
-import app.device.InverterSlotModel
 import app.device.MenuScreen
 import app.device.PairedDevices
 import app.device.TelemetryViewModel
@@ -92,7 +91,7 @@ class PowerBoxViewModel(
                     }
                 }
             },
-            { it: InverterSlotModel<*> -> it.currentData as InverterState },
+            { it.dataObs as InverterState },
             {
                 // Clears the combined totals as well as this slot's display model, so a single
                 // slot going away blanks the whole box.
@@ -125,35 +124,35 @@ class PowerBoxViewModel(
         // values stay.
         val primary = inverters.primarySlot.run { dataObs as? InverterState ?: return }
         val secondary = inverters.secondarySlot.run { dataObs as? InverterState ?: return }
-        val capacityValue = primary.currentPower() + secondary.currentPower()
+        val capacityValue = primary.totalOutputPower + secondary.totalOutputPower
         powerText.set(capacityValue.toString())
         capacityTotal.set(capacityValue)
         val ob = highPowerFlag
         // The threshold applies to the sum, e.g. 1700 + 1700 = 3400 sets the flag even when
         // neither slot reaches it alone.
         ob.set(capacityValue >= 3360)
-        powerLevel.set(InverterState.powerLevelOf(capacityValue))
-        anyError.set(primary.isError() || secondary.isError())
+        powerLevel.set(InverterState.bucketMinutes(capacityValue))
+        anyError.set(primary.isError || secondary.isError)
         anyAlarm.set(primaryPowerData.lowBatteryAlert.get() || secondaryPowerData.lowBatteryAlert.get())
         // A slot counts as charging only while its output does not exceed inputWatts2.
-        val anyIsCharging = listOf(primary, secondary).any { it.isCharging() && it.currentPower() <= it.inputWatts2 }
-        val timeString = if (anyIsCharging) GenControlApp.holder.app().getString(R.string.charging) else TimeFormat.formatMinutesSeconds(minOf(primary.remainMinutes2, secondary.remainMinutes2))
+        val anyIsCharging = listOf(primary, secondary).any { it.chargerConnected && it.totalOutputPower <= it.inputWatts }
+        val timeString = if (anyIsCharging) GenControlApp.holder.app().getString(R.string.charging) else TimeFormat.formatMinutesSeconds(minOf(primary.remainMinutes, secondary.remainMinutes))
         timeText.set(timeString)
-        anyDischarging.set(primary.isDischarging() || secondary.isDischarging())
+        anyDischarging.set(primary.shutdownTimerActive || secondary.shutdownTimerActive)
         // If only the secondary is discharging, or neither is, the secondary's minutesLeft is
         // shown.
-        val minutesLeft = if (primary.isDischarging() && secondary.isDischarging()) minOf(primary.minutesLeft(), secondary.minutesLeft())
-        else if (primary.isDischarging()) primary.minutesLeft()
-        else secondary.minutesLeft()
+        val minutesLeft = if (primary.shutdownTimerActive && secondary.shutdownTimerActive) minOf(primary.shutdownTimer, secondary.shutdownTimer)
+        else if (primary.shutdownTimerActive) primary.shutdownTimer
+        else secondary.shutdownTimer
         remainingTimeText.set(TimeFormatter.formatTime(minutesLeft))
-        needsAttention.set(primary.hasAlarm() || secondary.hasAlarm())
+        needsAttention.set(primary.hibernateMode || secondary.hibernateMode)
         // faultFlag follows charging on either slot; its observer also requires eitherNotRunning
         // before leaving.
-        faultFlag.set(primary.isCharging() || secondary.isCharging())
-        notReady.set(!primary.isReady() || !secondary.isReady())
+        faultFlag.set(primary.chargerConnected || secondary.chargerConnected)
+        notReady.set(!primary.acOutputSwitchOn || !secondary.acOutputSwitchOn)
         val min = minOf(primary.autoOffMin3, secondary.autoOffMin3)
         minutesText.set(TimeFormat.formatMinutesSeconds(min))
-        fullFlag.set(primary.isFull() || secondary.isFull())
+        fullFlag.set(primary.batteryFullyCharged || secondary.batteryFullyCharged)
         // This depends on fullFlag and anyError being set above, so those lines must stay earlier.
         warningFlag.set(if (fullFlag.get() || anyError.get()) true else false)
     }
