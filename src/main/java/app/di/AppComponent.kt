@@ -32,6 +32,8 @@ import app.lightsettings.DrawerSettingsFragment
 
 import app.gen.screen.IdentifyFragment
 
+import com.vallerix.gencontrol.update.UpdateSoftwareActivity
+
 import dagger.Component
 
 import javax.inject.Named
@@ -100,5 +102,7 @@ interface AppComponent {
     fun inject(target: DrawerSettingsFragment)
 
     fun inject(target: IdentifyFragment)
+
+    fun inject(target: UpdateSoftwareActivity)
 
 }

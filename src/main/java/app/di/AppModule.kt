@@ -34,6 +34,7 @@ import app.model.InverterViewModel
 import app.shutdown.ShutdownDispatcher
 import app.shutdown.StartEnginePresenter
 import app.shutdown.StopGenDialogModel
+import app.update.DfuUpdatePresenter
 import app.update.UpdateChecker
 import app.update.UpdateViewModel
 import app.widgets.DebugViewModel
@@ -191,13 +192,23 @@ internal open class AppModule internal constructor(private val app: GenControlAp
     @Provides
     fun createGeneratorViewModel(inverters: PairedDevices, workModeManager: WorkModeManager) = GeneratorViewModel(inverters, workModeManager)
 
+    /**
+     * One for the app: the update dialog selects the update that the main presenter and the
+     * update screen then read.
+     */
     @Provides
+    @Singleton
     fun createUpdateChecker(api: UpdateApi, prefs: SharedPreferences, reductor: DashboardViewModel, inverters: PairedDevices, context: Context) =
         UpdateChecker(api, prefs, reductor, inverters, context)
 
     @Provides
     fun createUpdateViewModel(reductor: DashboardViewModel, updateModel: UpdateChecker, identifyModel: InverterViewModel, workModeManager: WorkModeManager, inverters: PairedDevices) =
         UpdateViewModel(reductor, updateModel, identifyModel, workModeManager, inverters)
+
+    @Provides
+    fun createDfuUpdatePresenter(inverters: PairedDevices, updateModel: UpdateChecker, stopInform: ObservableBoolean,
+                                 @Named("dfuActive") dfuIsActive: ObservableBoolean, bleReconnectGenControl: AutoReconnector) =
+        DfuUpdatePresenter(inverters, updateModel, stopInform, dfuIsActive, bleReconnectGenControl)
 
     @Provides
     fun createOperatorsManualViewModel(reductor: DashboardViewModel, inverters: PairedDevices, deviceTypeFactory: DeviceTypeFactory) =

@@ -16,7 +16,6 @@ import com.vallerix.gencontrol.SplashActivity
 import com.vallerix.gencontrol.main.MainActivity
 import com.vallerix.gencontrol.pairing.PairingActivity
 import com.vallerix.gencontrol.secondgenerator.AddSecondGeneratorActivity
-import com.vallerix.gencontrol.update.UpdateSoftwareActivity
 import com.vallerix.gencontrol.welcome.PoisonWarningActivity
 import com.vallerix.gencontrol.welcome.WelcomeActivity
 
@@ -61,7 +60,5 @@ interface PendingInjections {
     fun inject(target: AlertDialogFragment)
 
     fun inject(target: GeneratorTabsFragment)
-
-    fun inject(target: UpdateSoftwareActivity)
 
 }
