@@ -15,7 +15,7 @@ class GeneratorModel(private val inverters: PairedDevices) {
     /**
      * Falls back to ic_pump when the control mode, indicator or icon is null.
      */
-    fun getPrimaryIcon() = controlModeOf(inverters.primary)?.getIndicator()?.getIconRes() ?: R.drawable.ic_pump
+    fun getPrimaryIcon() = controlModeOf(inverters.primary)?.profile?.iconRes ?: R.drawable.ic_pump
 
-    fun getSecondaryIcon() = controlModeOf(inverters.secondary)?.getIndicator()?.getIconRes() ?: R.drawable.ic_pump
+    fun getSecondaryIcon() = controlModeOf(inverters.secondary)?.profile?.iconRes ?: R.drawable.ic_pump
 }
