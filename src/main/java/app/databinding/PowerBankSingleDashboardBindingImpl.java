@@ -118,7 +118,7 @@ public class PowerBankSingleDashboardBindingImpl extends LayoutGenControlHiberna
 
         @Override
         public void run() {
-            viewModel.sendStopCommand();
+            viewModel.openGeneratorList();
         }
     }
 

@@ -499,7 +499,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
             long connectionFlags = dirtyFlags & 0x80484L;
             if (connectionFlags != 0L) {
                 if (viewModel != null) {
-                    timerMode = viewModel.isTimerMode();
+                    timerMode = viewModel.getGeneratorOn();
                     deviceSlot = viewModel.getSlot();
                 } else {
                     deviceSlot = null;
@@ -613,7 +613,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
         if ((dirtyFlags & 0x200000L) != 0L) {
             ObservableBoolean hintHidden;
             if (viewModel != null) {
-                hintHidden = viewModel.getHintHidden();
+                hintHidden = viewModel.getSignalLost();
             } else {
                 hintHidden = null;
             }
@@ -626,7 +626,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
         if ((dirtyFlags & 0x800000000L) != 0L) {
             ObservableField<String> timerTextField;
             if (viewModel != null) {
-                timerTextField = viewModel.getTimerText();
+                timerTextField = viewModel.getGeneratorName();
             } else {
                 timerTextField = null;
             }
@@ -898,7 +898,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
         }
         @Override
         public void run() {
-            value.shutDownEngine();
+            value.openGeneratorList();
         }
     }
 
@@ -914,7 +914,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
         }
         @Override
         public void run() {
-            value.openEngineTimerFragment();
+            value.openSlotDetails();
         }
     }
 
@@ -929,7 +929,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
         }
         @Override
         public void run() {
-            value.openEngineViewOld();
+            value.openActiveGenerator();
         }
     }
 
@@ -944,7 +944,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
         }
         @Override
         public void run() {
-            value.stopEngine();
+            value.openGeneratorList();
         }
     }
 }

@@ -4,30 +4,29 @@ import android.content.SharedPreferences
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.alerts.AlertsModel
+import app.alerts2.InverterAlertMonitor as AlertsModel
 import app.device.GenCommandSender
-import app.ble.generator.Generator
+import com.vallerix.generatorble.bluetooth.telemetry.gencontrol.Generator
 import app.ble.generator.GeneratorStatus
 import app.ble.model.ConnectionState
-import app.ble.status.DeviceObserver
-import app.dashboard.DeviceStatus
+import app.alerts.DeviceSlot.DeviceListener
+import app.alerts.AbstractDevice as DeviceStatus
 import app.bus.EventBus
 import app.ble.generator.ShortCommandService
 import app.dashboard.ActiveGeneratorStatus
-import app.dashboard.GeneratorInfoStatus
+import app.dashboard.GeneratorStatus as GeneratorInfoStatus
 import app.dashboard.GeneratorListStatus
-import app.dashboard.GeneratorOptionsStatus
+import app.dashboard.StandbyGeneratorStatus as GeneratorOptionsStatus
 import app.dashboard.DashboardViewModel as NavigationReducer2
 import app.dashboard.OptionalIdStatus
 import app.device.BleConnectionManager
 import app.device.BleDevice
-import app.device.InverterRepository
+import app.device.PairedDevices as InverterRepository
 import app.device.TelemetryViewModel
 import app.logging.EventLogger
-import app.model.BlinkModel
+import app.model.BlinkController as BlinkModel
 import app.model.SignalLostState
-import app.text.formatDeviceName
-import app.viewmodel.BleFragmentViewModel
+import app.monitor.DeviceListenerViewModel as BleFragmentViewModel
 import app.monitor.logPowerPeriodically
 
 /**
@@ -67,15 +66,15 @@ class GeneratorModel(
 
     fun bindGenerator(gen: Generator) {
         generator = gen
-        slot = inverters[generator]
+        slot = inverters.getSlot(generator)
     }
 
     override fun onAttach(view: Any) {
         super.onAttach(view)
         // Read once per attach, and false when there is no device or no telemetry.
-        generatorOn = slot.device?.telemetry?.isOn ?: false
-        generatorName.set(slot.status?.let {
-            formatDeviceName(it.displayName, slot.index)
+        generatorOn = (slot.telemetryData as? GeneratorStatus)?.engineOn ?: false
+        generatorName.set(slot.telemetryData?.let {
+            formatDeviceName(it.displayName, slot.slotIndex)
         })
 
         // Property id 0 means that every property of the sender changed.
@@ -87,7 +86,7 @@ class GeneratorModel(
                 // past this check.
                 if (propertyId == 0 || statusIds.contains(propertyId)) {
                     generatorState.set(status as? GeneratorStatus)
-                    val current = slot.status
+                    val current = slot.telemetryData
                     if (current != null) {
                         val nameIds = intArrayOf(128)
                         bindCallback(current, object : Observable.OnPropertyChangedCallback() {
@@ -96,7 +95,7 @@ class GeneratorModel(
                                 // The name is reformatted only when all properties change or a
                                 // listed id changes.
                                 if (propertyId == 0 || nameIds.contains(propertyId)) {
-                                    generatorName.set(formatDeviceName(changed.displayName, slot.index))
+                                    generatorName.set(formatDeviceName(changed.displayName, slot.slotIndex))
                                 }
                             }
                         })
@@ -106,13 +105,13 @@ class GeneratorModel(
         }
         // Follows the slot's status observable, and the last lambda clears generatorState back to
         // null.
-        bindDevice(slot, DeviceObserver.Binding(
+        addOnDeviceChangeListenerTillDetach(slot, DeviceListener(
             statusCallback,
-            { device: BleDevice<*> -> device.observableStatus },
+            { device: BleDevice<*> -> device.dataObs as DeviceStatus },
             { generatorState.set(null) }
         ))
         // Seeds the current status so the view does not wait for the first change event.
-        generatorState.set(slot.status as? GeneratorStatus)
+        generatorState.set(slot.telemetryData as? GeneratorStatus)
 
         val connectionCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -124,18 +123,18 @@ class GeneratorModel(
                 signalLost.set(state == ConnectionState.SIGNAL_LOST)
             }
         }
-        bindDevice(slot, DeviceObserver.Binding(
+        addOnDeviceChangeListenerTillDetach(slot, DeviceListener(
             connectionCallback,
-            { device: BleDevice<*> -> device.observableConnectionState },
+            { device: BleDevice<*> -> device.connectionState },
             { signalLost.set(false) }
         ))
-        signalLost.set(slot.connectionState.get() == ConnectionState.SIGNAL_LOST)
+        signalLost.set(slot.stateObservable.get() == ConnectionState.SIGNAL_LOST)
 
         logPowerPeriodically {
             val status = generatorState.get()
             // Nothing is logged while the slot is disconnected or its status is unknown.
             if (slot.isConnected && status != null) {
-                eventLogger.log(status.logEntry)
+                eventLogger.logPower(status.totalPower)
             }
         }
     }
@@ -150,21 +149,26 @@ class GeneratorModel(
     }
 
     fun openSlotDetails() {
-        navigationReductor.reduce(OptionalIdStatus(slot.slotId))
+        navigationReductor.reduce(OptionalIdStatus(slot.slotIndex))
     }
 
     fun connectToGenerator() {
         // If the Bluetooth check fails, no connection is attempted.
-        if (!connectionAlerts.checkBluetooth()) {
+        if (!connectionAlerts.isBluetoothOn()) {
             return
         }
 
-        bleManager.connect(inverters[generator])
+        bleManager.forceReconnect(inverters.getSlot(generator))
     }
 
     fun openInfo() {
         navigationReductor.reduce(GeneratorInfoStatus(generator))
     }
+
+    /** The name shown for a slot: its device type's name and the slot's number. */
+    private val DeviceStatus.displayName get() = slot.connectedDevice?.deviceType?.name
+
+    private fun formatDeviceName(name: String?, index: Int) = name?.let { "$it ${index + 1}" }
 
     fun openOptions() {
         navigationReductor.reduce(GeneratorOptionsStatus(generator))
