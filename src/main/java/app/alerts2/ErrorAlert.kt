@@ -17,7 +17,13 @@ class ErrorAlert(private val fault: FaultCode?) : AlertType {
         if (fault?.isResettable() == true) ctx.getString(R.string.reset_error_instruction) else null
 
     override fun getCode(): String = "INVERTER_ERROR"
+
+    // The fault AlertDialogFragment offers the reset screen for.
+    fun getOverloadInfo() = fault ?: FaultCode.NONE
 }
+
+/** The 40 V power box's fault dialog, the name AlertDialogFragment checks it by. */
+typealias PB40VAlert = ErrorAlert
 
 /**
  * The notification for an inverter fault, one id per slot index.

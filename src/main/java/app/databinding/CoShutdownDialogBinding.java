@@ -30,6 +30,12 @@ public abstract class CoShutdownDialogBinding extends ViewDataBinding {
     this.iconImage = iconImage;
   }
 
+  // The OK button (id okBtn), which the binding passes as titleText.
+  @NonNull
+  public AppCompatTextView getOkBtn() {
+    return titleText;
+  }
+
   @NonNull
   public static CoShutdownDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {

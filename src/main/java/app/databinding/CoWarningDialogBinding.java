@@ -37,6 +37,16 @@ public abstract class CoWarningDialogBinding extends ViewDataBinding {
       */
      public abstract void setWarningVisible( @Nullable ObservableBoolean warningVisible);
 
+     @Nullable
+     public ObservableBoolean getWarningVisible() {
+        return mWarningVisible;
+     }
+
+     // The next/back button at the foot of the layout (binding_8), which the binding passes as titleText.
+     public androidx.appcompat.widget.AppCompatTextView getNextPrevBtn() {
+        return titleText;
+     }
+
     @NonNull
     public static CoWarningDialogBinding inflate(@NonNull LayoutInflater inflater,  @Nullable ViewGroup root,  boolean attachToRoot) {
         // Uses DataBindingUtil's default component. The overload taking an explicit component is

@@ -11,7 +11,7 @@ import app.ble.model.DeviceConstants
 import app.ble.model.ObservableText
 import app.ble.protocol.CommandSender
 import app.ble.protocol.HandshakeManager2
-import app.ble.protocol.InverterState
+import app.ble.protocol.DeviceState
 import app.ble.protocol.ShutdownTimer
 
 /** Device definition for the RYi818BG generator. */
@@ -22,7 +22,7 @@ class InverterDeviceSpec @Inject constructor(
     private val deviceDataUpdatedListener: CharacteristicSubscriber.DataListener,
     private val logModel: ObservableText,
     @Named("dfuActive") private val reconnectLock: ObservableBoolean
-) : Device<InverterState>(
+) : Device<DeviceState>(
     name = "GenCon-RYi818BG",
     bonding = true,
     password = "RYi818BG",
@@ -32,9 +32,9 @@ class InverterDeviceSpec @Inject constructor(
     maxBluetoothRetries = 64,
 ) {
     /**
-     * A new InverterState is built on every call, never a shared instance.
+     * A new DeviceState is built on every call, never a shared instance.
      */
-    override fun createDeviceData() = InverterState()
+    override fun createDeviceData() = DeviceState()
 
     /**
      * Power and battery voltage limits are read from DeviceConstants rather than set here.
@@ -49,7 +49,7 @@ class InverterDeviceSpec @Inject constructor(
      * Each BleDevice gets its own HandshakeManager2, but all of them share this definition's
      * command sender, preferences, inverter source, data listener, log model and reconnect lock.
      */
-    override fun createDevice(device: BleDevice<InverterState>) = HandshakeManager2(
+    override fun createDevice(device: BleDevice<DeviceState>) = HandshakeManager2(
         prefs = sharedPreferences,
         inverters = inverters,
         bleCommandSender = bleCommandSender,

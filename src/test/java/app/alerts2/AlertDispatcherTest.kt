@@ -29,8 +29,8 @@ class AlertDispatcherTest {
         dispatcher.dispatchAlert(0)
         assertEquals(emptyMap<AlertType, Boolean>(), shown)
 
-        f.paired.connectPrimary("AA:00:00:00:00:01", "GenCon-RYi818BG")
-        f.paired.connectSecondary("AA:00:00:00:00:02", "GenCon-RYi818BG")
+        f.paired.connectPrimary("AA:00:00:00:00:01", "GenCon-RYI1000BG")
+        f.paired.connectSecondary("AA:00:00:00:00:02", "GenCon-RYI1000BG")
         val second = f.paired.secondarySlot.telemetryData as InverterState
         second.highTempAlarm = true
         second.lowBattery = true

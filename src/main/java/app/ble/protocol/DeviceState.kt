@@ -32,6 +32,8 @@ class DeviceState : GeneratorState() {
     private val config6 = ConfigPageState(7)
     private val config7 = ConfigPageState(8)
     val configs = listOf(config0, config1, config2, config3, config4, config5, config6, config7)
+    // The name the alert and dashboard code reads the eight battery ports by.
+    val inputPowerPorts get() = configs
 
     // Page id (packet class simple name) -> whether that page was read since the last disconnect
     private val subPacketStatuses: MutableMap<String, Boolean> = listOf(

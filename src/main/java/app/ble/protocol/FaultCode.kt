@@ -42,6 +42,9 @@ enum class FaultCode(
      */
     fun isAlarmType() = this != NONE && !isOverloadType()
     fun isOverloadType() = this == BBMS_OCP_RESET || this == INVERTER_OVERLOAD_RESET || this == AC_HEAT_OVERLOAD
+    // The fault dialog leads to the reset screen (text C) for the faults the user can reset.
+    fun isColdOverload() = isResettable()
+    fun getColdOverloadRes() = thresholdC
 
     companion object { val finder = Finder() }
     /**

@@ -36,7 +36,7 @@ class HandshakeManager2(
     private val inverters: DualDeviceSource,
     private val bleCommandSender: CommandSender,
     private val deviceDataUpdatedListener: CharacteristicSubscriber.DataListener,
-    private val device: DeviceConnection<InverterState>,
+    private val device: DeviceConnection<out GeneratorState>,
     private val logModel: ObservableText,
     private val reconnectLock: ObservableBoolean
 ) : ConnectionNotifier {
@@ -70,7 +70,7 @@ class HandshakeManager2(
      * Ignores data from devices that are not among [inverters].
      */
     private fun handleNotification(
-        device: DeviceConnection<InverterState>,
+        device: DeviceConnection<out GeneratorState>,
         data: ByteArray,
         characteristic: String
     ) {
