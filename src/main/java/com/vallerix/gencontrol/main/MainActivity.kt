@@ -132,7 +132,7 @@ class MainActivity : SettingsAwareActivity(),
     @Inject lateinit var model: MainPresenter
     @Inject lateinit var navHeaderViewModel: ModeViewModel
     @Inject lateinit var navigationReductor: DashboardViewModel
-    @Inject lateinit var drawerVM: DrawerViewModel
+    @Inject internal lateinit var drawerVM: DrawerViewModel
     @Inject lateinit var workModeManager: WorkModeManager
     @Inject lateinit var connectionAlerts: InverterAlertMonitor
     @Inject lateinit var inverterWarnings: AlertController
@@ -364,7 +364,7 @@ class MainActivity : SettingsAwareActivity(),
                 val slot = when (state.identifier) {
                     0 -> TimerSlot.FIRST
                     1 -> TimerSlot.SECOND
-                    else -> model.activeSlot
+                    else -> model.getActiveSlot()
                 }
                 showFragment(ShutdownTimerContainerFragment.newInstance(slot), true)
             }
@@ -406,7 +406,7 @@ class MainActivity : SettingsAwareActivity(),
         is ConfigModeState -> requestBluetoothEnable()
         is LimitModeState -> requestLocationSettings()
         is StandbyModeState -> showDialog(AlertKind.BLUETOOTH_OFF)
-        is IdleModeState -> runWhenReady { navigationReductor.reduce(ReloadAction()) }
+        is IdleModeState -> showGpsDialog { navigationReductor.reduce(ReloadAction()) }
         is ControlModeState -> finishAndStartActivity(WelcomeActivity::class)
         is PendingModeState -> finishAndStartActivity(PairingActivity::class)
         is ConfirmModeState -> finishAndStartActivity(SplashActivity::class)

@@ -1,0 +1,62 @@
+package app.update
+
+import android.content.Context
+import app.ble.generator.InverterSlot
+import app.device.FirmwareFormat
+import com.vallerix.gencontrol.GenControlApp
+import com.vallerix.gencontrol.update.DfuService
+import com.vallerix.gencontrol.update.UpdateSoftwareActivity
+import no.nordicsemi.android.dfu.DfuBaseService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The update screen's presenter, as the app's component builds it for UpdateSoftwareActivity. */
+@RunWith(RobolectricTestRunner::class)
+class DfuUpdatePresenterTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val view = object : ContextProvider { override fun getContext(): Context = app }
+
+    /** The presenter of an update screen opened once [update] was picked in the update dialog. */
+    private fun presenterFor(update: DevUpdateData): DfuUpdatePresenter {
+        val first = UpdateSoftwareActivity().also { GenControlApp.component.inject(it) }.viewModel
+        first.updateModel.selectedUpdate = update
+        first.inverters.connectPrimary("AA:00:00:00:00:01", "GenCon-RYi818BG")
+        return UpdateSoftwareActivity().also { GenControlApp.component.inject(it) }.viewModel
+    }
+
+    private fun update(fileName: String, mac: String = "AA:00:00:00:00:01") =
+        DevUpdateData(mac, "GenCon", "RYi818BG", "https://updates.invalid/$fileName", fileName, "2.0", FirmwareFormat.BLE, InverterSlot.PRIMARY)
+
+    @Test
+    fun aDownloadedBleFirmwareStartsTheNordicDfuServiceForTheConnectedDevice() {
+        File(app.filesDir, "OtaUpdateFiles").mkdirs()
+        File(app.filesDir, "OtaUpdateFiles/fw.zip").writeBytes(ByteArray(4))
+        val presenter = presenterFor(update("fw.zip"))
+        presenter.onAttach(view)
+
+        val started = shadowOf(app).nextStartedService
+        assertEquals(DfuService::class.java.name, started.component!!.className)
+        assertEquals("AA:00:00:00:00:01", started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        assertEquals(UpdateState.UPDATING, presenter.state.get())
+    }
+
+    @Test
+    fun anUpdateFailsWithoutStartingWhenItsFileWouldLeaveTheFolderOrItsDeviceIsGone() {
+        val escaping = presenterFor(update("../fw.zip"))
+        escaping.onAttach(view)
+        assertEquals(UpdateState.FAIL, escaping.state.get())
+
+        File(app.filesDir, "OtaUpdateFiles").mkdirs()
+        File(app.filesDir, "OtaUpdateFiles/other.zip").writeBytes(ByteArray(4))
+        val gone = presenterFor(update("other.zip", mac = "AA:00:00:00:00:09"))
+        gone.onAttach(view)
+        assertEquals(UpdateState.FAIL, gone.state.get())
+        assertNull(shadowOf(app).nextStartedService)
+    }
+}
