@@ -34,6 +34,8 @@ import app.lightsettings.DrawerSettingsFragment
 
 import app.gen.screen.IdentifyFragment
 
+import com.vallerix.gencontrol.update.UpdateSoftwareActivity
+
 import dagger.Component
 
 import javax.inject.Named
@@ -106,5 +108,7 @@ interface AppComponent {
     fun inject(target: ShutdownTimerContainerFragment)
 
     fun inject(target: ShutdownTimerFragment)
+
+    fun inject(target: UpdateSoftwareActivity)
 
 }
