@@ -5,9 +5,10 @@ import app.model.LifecycleAware
 import app.monitor.DeviceListenerViewModel
 import app.ui.BaseFragment
 import com.vallerix.generatorble.bluetooth.telemetry.gencontrol.Generator
+import javax.inject.Inject
 
 open class BaseModelFragment<V : Any, T : DeviceListenerViewModel<V>> : BaseFragment(), LifecycleAware {
-    lateinit var model: T
+    @Inject lateinit var model: T
     /**
      * This argument key must match the one newInstance puts.
      */

@@ -11,10 +11,11 @@ import app.model.Injectable
 import app.ui.BaseFragment
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
+import javax.inject.Inject
 
 class PowerBankFragment2 : BaseFragment(), Injectable {
 
-    lateinit var viewModel: PowerBoxViewModel
+    @Inject lateinit var viewModel: PowerBoxViewModel
     lateinit var binding: PowerBankBinding
 
     override fun onCreateView(inflater: LayoutInflater, c: ViewGroup?, b: Bundle?): View {
