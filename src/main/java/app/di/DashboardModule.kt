@@ -1,0 +1,70 @@
+package app.di
+
+import androidx.databinding.ObservableBoolean
+import app.alerts2.InverterAlertMonitor
+import app.ble.protocol.CommandSender
+import app.dashboard.DashboardViewModel
+import app.device.BleConnectionManager
+import app.device.PairedDevices
+import app.logging.EventLogger
+import app.model.BlinkController
+import app.model.GeneratorFragmentFactory
+import app.model.GeneratorModel
+import app.model.InverterViewModel
+import app.ui2.DashboardPresenter
+import app.ui2.PowerBankViewModel
+import app.ui2.PowerBankViewModel2
+import app.ui2.PowerBoxPresenter
+import app.ui2.PowerBoxViewModel
+import app.workmode.WorkModeManager
+import dagger.Module
+import dagger.Provides
+import javax.inject.Named
+import javax.inject.Singleton
+
+/**
+ * The dashboards' models (app/ui2, app/model): a new one for each screen, sharing one blink clock.
+ */
+@Module
+class DashboardModule {
+
+    @Provides
+    @Singleton
+    fun createBlinkController(@Named("appInFront") appInFront: ObservableBoolean) = BlinkController(appInFront)
+
+    @Provides
+    fun createGeneratorViewModel(inverters: PairedDevices, bleManager: BleConnectionManager, reducer: DashboardViewModel, cmdSender: CommandSender,
+                                 alerts: InverterAlertMonitor, stopInform: ObservableBoolean, blink: BlinkController, eventLogger: EventLogger) =
+        app.ui2.GeneratorViewModel(inverters, bleManager, reducer, cmdSender, alerts, stopInform, blink, eventLogger)
+
+    @Provides
+    fun createPowerBankViewModel(blink: BlinkController, inverters: PairedDevices, reducer: DashboardViewModel, identifyModel: InverterViewModel, stopInform: ObservableBoolean,
+                                 bleManager: BleConnectionManager, workModeManager: WorkModeManager, alerts: InverterAlertMonitor, eventLogger: EventLogger) =
+        PowerBankViewModel(blink, inverters, reducer, identifyModel, stopInform, bleManager, workModeManager, alerts, eventLogger)
+
+    @Provides
+    fun createPowerBankViewModel2(inverters: PairedDevices, bleManager: BleConnectionManager, reducer: DashboardViewModel, cmdSender: CommandSender,
+                                  alerts: InverterAlertMonitor, stopInform: ObservableBoolean, blink: BlinkController, eventLogger: EventLogger) =
+        PowerBankViewModel2(inverters, bleManager, reducer, cmdSender, alerts, stopInform, blink, eventLogger)
+
+    @Provides
+    fun createDashboardPresenter(inverters: PairedDevices, bleManager: BleConnectionManager, reducer: DashboardViewModel, cmdSender: CommandSender,
+                                 alerts: InverterAlertMonitor, stopInform: ObservableBoolean, blink: BlinkController, eventLogger: EventLogger) =
+        DashboardPresenter(inverters, bleManager, reducer, cmdSender, alerts, stopInform, blink, eventLogger)
+
+    @Provides
+    fun createPowerBoxPresenter(blink: BlinkController, inverters: PairedDevices, reducer: DashboardViewModel, identifyModel: InverterViewModel, stopInform: ObservableBoolean,
+                                bleManager: BleConnectionManager, workModeManager: WorkModeManager, alerts: InverterAlertMonitor, eventLogger: EventLogger) =
+        PowerBoxPresenter(blink, inverters, reducer, identifyModel, stopInform, bleManager, workModeManager, alerts, eventLogger)
+
+    @Provides
+    fun createPowerBoxViewModel(blink: BlinkController, inverters: PairedDevices, reducer: DashboardViewModel, stopInform: ObservableBoolean, bleManager: BleConnectionManager,
+                                cmdSender: CommandSender, workModeManager: WorkModeManager, alerts: InverterAlertMonitor, eventLogger: EventLogger) =
+        PowerBoxViewModel(blink, inverters, reducer, stopInform, bleManager, cmdSender, workModeManager, alerts, eventLogger)
+
+    @Provides
+    fun createGeneratorFragmentFactory(inverters: PairedDevices) = GeneratorFragmentFactory(inverters)
+
+    @Provides
+    fun createGeneratorModel(inverters: PairedDevices) = GeneratorModel(inverters)
+}
