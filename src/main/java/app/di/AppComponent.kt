@@ -34,6 +34,12 @@ import app.gen.screen.IdentifyFragment
 
 import com.vallerix.gencontrol.update.UpdateSoftwareActivity
 
+import app.shutdown.timer.ShutdownTimerContainerFragment
+
+import app.shutdown.timer.ShutdownTimerFragment
+
+import telemetry.GenSelectionFragment
+
 import dagger.Component
 
 import javax.inject.Named
@@ -104,5 +110,11 @@ interface AppComponent {
     fun inject(target: IdentifyFragment)
 
     fun inject(target: UpdateSoftwareActivity)
+
+    fun inject(target: ShutdownTimerContainerFragment)
+
+    fun inject(target: ShutdownTimerFragment)
+
+    fun inject(target: GenSelectionFragment)
 
 }

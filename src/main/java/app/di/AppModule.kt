@@ -57,6 +57,12 @@ import app.ble.protocol.CommandSender
 import app.lightsettings.LightSettingsViewModel
 import app.model.GenSelection
 import app.lightsettings.SettingsViewModel
+import app.model.BlinkController
+import app.telemetry.TelemetryController
+import app.telemetry.InverterCommandSender as TelemetryCommandSender
+import app.shutdown.timer.ShutdownEngineController
+import app.shutdown.timer.ShutdownTimerModel
+import app.shutdown.timer.ShutdownTimerViewModel
 
 /**
  * When no preferences are given, the app's default SharedPreferences are used.
@@ -169,6 +175,17 @@ internal open class AppModule internal constructor(private val app: GenControlAp
         return ObservableBoolean(false)
     }
 
+    /**
+     * Set while a shutdown timer screen shows its own alert, so the alert controller holds the
+     * timer alerts back meanwhile.
+     */
+    @Provides
+    @Singleton
+    @Named("lockTimerAlerts")
+    fun createLockTimerAlerts(): ObservableBoolean {
+        return ObservableBoolean(false)
+    }
+
     @Provides
     fun createDeviceSource(inverters: PairedDevices): DualDeviceSource = inverters
 
@@ -254,6 +271,29 @@ internal open class AppModule internal constructor(private val app: GenControlAp
         reductor: DashboardViewModel,
         workModeManager: WorkModeManager
     ) = SettingsViewModel(inverters, primarySource, secondarySource, reductor, workModeManager)
+
+    @Provides
+    fun createShutdownEngineController(identifyModel: InverterViewModel, inverters: PairedDevices) =
+        ShutdownEngineController(identifyModel, inverters)
+
+    /**
+     * One for the app: every blinking timer blinks on the same clock.
+     */
+    @Provides
+    @Singleton
+    fun createBlinkController(@Named("appInFront") appInFront: ObservableBoolean) = BlinkController(appInFront)
+
+    @Provides
+    fun createTelemetryController(inverters: PairedDevices, workModeManager: WorkModeManager) =
+        TelemetryController(TelemetryCommandSender(inverters), inverters, workModeManager)
+
+    @Provides
+    fun createShutdownTimerModel(inverters: PairedDevices) = ShutdownTimerModel(inverters)
+
+    @Provides
+    fun createShutdownTimerViewModel(inverters: PairedDevices, workModeManager: WorkModeManager, shutdownCmdSender: ShutdownEngineController,
+                                     @Named("lockTimerAlerts") lockTimerAlerts: ObservableBoolean, reductor: DashboardViewModel, blinkModel: BlinkController) =
+        ShutdownTimerViewModel(inverters, workModeManager, shutdownCmdSender, lockTimerAlerts, reductor, blinkModel)
 
     /**
      * One for the app: the identify screen and the generator tabs share the selected generator.

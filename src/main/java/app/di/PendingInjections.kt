@@ -4,9 +4,6 @@ import app.alerts2.AlertDialogFragment
 import app.generator2.GeneratorFragment
 import app.lightsettings.UnpairGeneratorFragment
 import app.model.GeneratorTabsFragment
-import app.shutdown.timer.ShutdownTimerContainerFragment
-import app.shutdown.timer.ShutdownTimerFragment
-import telemetry.GenSelectionFragment
 import app.ui2.DashboardFragment
 import app.ui2.GeneratorControlFragment
 import app.ui2.PairedGeneratorFragment
@@ -45,17 +42,11 @@ interface PendingInjections {
 
     fun inject(target: WelcomeActivity)
 
-    fun inject(target: GenSelectionFragment)
-
     fun inject(target: AddSecondGeneratorActivity)
 
     fun inject(target: MainActivity)
 
     fun inject(target: UnpairGeneratorFragment)
-
-    fun inject(target: ShutdownTimerContainerFragment)
-
-    fun inject(target: ShutdownTimerFragment)
 
     fun inject(target: AlertDialogFragment)
 

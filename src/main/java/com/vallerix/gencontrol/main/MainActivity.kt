@@ -88,7 +88,7 @@ import app.lightsettings.LightSettingsFragment.LightSettingsType
 import app.gen.screen.GeneratorFragment
 import app.gen.screen.IdentifyFragment
 import app.log.Logger
-import model.GenDetailFragment
+import app.shutdown.ShutdownTimerDialog as GenDetailFragment
 import app.model.GeneratorFragmentFactory
 import app.model.GeneratorTabsFragment
 import app.shutdown.ShutdownSummaryArgs
