@@ -169,24 +169,24 @@ public class ScrollListBinding extends WizardStep3Binding {
     if ((dirtyFlags & 0xaL) != 0) {
 
                     if (viewModel != null) {
-                        // read item.status
-                        viewModelStatus = viewModel.getStatus();
+                        // read item.statusViewModel
+                        viewModelStatus = viewModel.getStatusViewModel();
                         // read item.colorInfo
                         viewModelColorInfo = viewModel.getColorInfo();
                     }
 
 
                     if (viewModelStatus != null) {
-                        // read item.status.primaryTextRes
-                        viewModelStatusPrimaryTextRes = viewModelStatus.getPrimaryTextRes();
-                        // read item.status.secondaryTextRes
-                        viewModelStatusSecondaryTextRes = viewModelStatus.getSecondaryTextRes();
+                        // read item.statusViewModel.titleText
+                        viewModelStatusPrimaryTextRes = viewModelStatus.getTitleText();
+                        // read item.statusViewModel.subtitleText
+                        viewModelStatusSecondaryTextRes = viewModelStatus.getSubtitleText();
                     }
 
 
                     if (viewModelColorInfo != null) {
-                        // read item.colorInfo.colorRes
-                        viewModelColorInfoColorRes = viewModelColorInfo.getColorRes();
+                        // read item.colorInfo.statusColor
+                        viewModelColorInfoColorRes = viewModelColorInfo.getStatusColor();
                     }
     }
     // 0xb is enabledState, item or full; item is included because the icon comes from its timer
@@ -198,7 +198,7 @@ public class ScrollListBinding extends WizardStep3Binding {
                 enabledStateGet = enabledState.get();
             }
         // Sets bits only in the local copy to choose which icon to read. For example, enabled true
-        // sets 0x20, so only onIconRes is read.
+        // sets 0x20, so only busyIcon is read.
         if((dirtyFlags & 0xbL) != 0) {
             if(enabledStateGet) {
                     dirtyFlags |= 0x20L;
@@ -231,18 +231,18 @@ public class ScrollListBinding extends WizardStep3Binding {
 
 
             if ((dirtyFlags & 0x20L) != 0 && viewModelTimerInfo != null) {
-                // read item.timerInfo.onIconRes
-                viewModelTimerInfoOnIconRes = viewModelTimerInfo.getOnIconRes();
+                // read item.timerInfo.busyIcon
+                viewModelTimerInfoOnIconRes = viewModelTimerInfo.getBusyIcon();
             }
             if ((dirtyFlags & 0x10L) != 0 && viewModelTimerInfo != null) {
-                // read item.timerInfo.offIconRes
-                viewModelTimerInfoOffIconRes = viewModelTimerInfo.getOffIconRes();
+                // read item.timerInfo.idleIcon
+                viewModelTimerInfoOffIconRes = viewModelTimerInfo.getIdleIcon();
             }
     }
     // A null enabledState counts as false, so the off icon is chosen; a null timer info gives 0.
     if ((dirtyFlags & 0xbL) != 0) {
 
-            // read enabledState.get() ? item.timerInfo.onIconRes : item.timerInfo.offIconRes
+            // read enabledState.get() ? item.timerInfo.busyIcon : item.timerInfo.idleIcon
             enabledStateGetViewModelTimerInfoOnIconResViewModelTimerInfoOffIconRes = ((enabledStateGet) ? (viewModelTimerInfoOnIconRes) : (viewModelTimerInfoOffIconRes));
     }
     if ((dirtyFlags & 0xcL) != 0) {
