@@ -21,6 +21,8 @@ import app.device.AutoReconnector
 import app.widgets.WizardStepFragment
 
 import app.shutdown.ShutdownTimerDialog
+import app.shutdown.timer.ShutdownTimerContainerFragment
+import app.shutdown.timer.ShutdownTimerFragment
 
 import app.wizard.SelectGeneratorTypeFragment
 
@@ -33,10 +35,6 @@ import app.lightsettings.DrawerSettingsFragment
 import app.gen.screen.IdentifyFragment
 
 import com.vallerix.gencontrol.update.UpdateSoftwareActivity
-
-import app.shutdown.timer.ShutdownTimerContainerFragment
-
-import app.shutdown.timer.ShutdownTimerFragment
 
 import telemetry.GenSelectionFragment
 
@@ -109,11 +107,11 @@ interface AppComponent {
 
     fun inject(target: IdentifyFragment)
 
-    fun inject(target: UpdateSoftwareActivity)
-
     fun inject(target: ShutdownTimerContainerFragment)
 
     fun inject(target: ShutdownTimerFragment)
+
+    fun inject(target: UpdateSoftwareActivity)
 
     fun inject(target: GenSelectionFragment)
 

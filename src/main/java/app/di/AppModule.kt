@@ -10,6 +10,13 @@ import app.bus.AppEventBus
 import app.checksum.PayloadValidator
 import app.bus.EventBus
 import app.workmode.WorkModeManager
+import app.addgen.EchoCommandGate
+import app.addgen.SecondGenViewModel
+import app.ble.generator.ShortCommandService
+import app.model.BlinkController
+import app.shutdown.timer.ShutdownEngineController
+import app.shutdown.timer.ShutdownTimerModel
+import app.shutdown.timer.ShutdownTimerViewModel
 
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
@@ -57,12 +64,8 @@ import app.ble.protocol.CommandSender
 import app.lightsettings.LightSettingsViewModel
 import app.model.GenSelection
 import app.lightsettings.SettingsViewModel
-import app.model.BlinkController
 import app.telemetry.TelemetryController
 import app.telemetry.InverterCommandSender as TelemetryCommandSender
-import app.shutdown.timer.ShutdownEngineController
-import app.shutdown.timer.ShutdownTimerModel
-import app.shutdown.timer.ShutdownTimerViewModel
 
 /**
  * When no preferences are given, the app's default SharedPreferences are used.
@@ -301,5 +304,12 @@ internal open class AppModule internal constructor(private val app: GenControlAp
     @Provides
     @Singleton
     fun createGenSelection() = GenSelection()
+
+    @Provides
+    fun createEchoCommandGate(inverters: PairedDevices, bleCommandSender: ShortCommandService) = EchoCommandGate(inverters, bleCommandSender)
+
+    @Provides
+    fun createSecondGenViewModel(workModeManager: WorkModeManager, cmdSender: EchoCommandGate, inverters: PairedDevices, shutdownTimerCmdSender: ShutdownEngineController) =
+        SecondGenViewModel(workModeManager, cmdSender, inverters, shutdownTimerCmdSender)
 
 }
