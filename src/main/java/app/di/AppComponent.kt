@@ -36,6 +36,8 @@ import app.gen.screen.IdentifyFragment
 
 import com.vallerix.gencontrol.update.UpdateSoftwareActivity
 
+import telemetry.GenSelectionFragment
+
 import dagger.Component
 
 import javax.inject.Named
@@ -110,5 +112,7 @@ interface AppComponent {
     fun inject(target: ShutdownTimerFragment)
 
     fun inject(target: UpdateSoftwareActivity)
+
+    fun inject(target: GenSelectionFragment)
 
 }

@@ -64,6 +64,8 @@ import app.ble.protocol.CommandSender
 import app.lightsettings.LightSettingsViewModel
 import app.model.GenSelection
 import app.lightsettings.SettingsViewModel
+import app.telemetry.TelemetryController
+import app.telemetry.InverterCommandSender as TelemetryCommandSender
 
 /**
  * When no preferences are given, the app's default SharedPreferences are used.
@@ -176,6 +178,17 @@ internal open class AppModule internal constructor(private val app: GenControlAp
         return ObservableBoolean(false)
     }
 
+    /**
+     * Set while a shutdown timer screen shows its own alert, so the alert controller holds the
+     * timer alerts back meanwhile.
+     */
+    @Provides
+    @Singleton
+    @Named("lockTimerAlerts")
+    fun createLockTimerAlerts(): ObservableBoolean {
+        return ObservableBoolean(false)
+    }
+
     @Provides
     fun createDeviceSource(inverters: PairedDevices): DualDeviceSource = inverters
 
@@ -262,31 +275,35 @@ internal open class AppModule internal constructor(private val app: GenControlAp
         workModeManager: WorkModeManager
     ) = SettingsViewModel(inverters, primarySource, secondarySource, reductor, workModeManager)
 
-    /**
-     * One for the app: the identify screen and the generator tabs share the selected generator.
-     */
     @Provides
-    @Singleton
-    fun createGenSelection() = GenSelection()
+    fun createShutdownEngineController(identifyModel: InverterViewModel, inverters: PairedDevices) =
+        ShutdownEngineController(identifyModel, inverters)
 
     /**
-     * One for the app: every screen's warning text blinks together.
+     * One for the app: every blinking timer blinks on the same clock.
      */
     @Provides
     @Singleton
     fun createBlinkController(@Named("appInFront") appInFront: ObservableBoolean) = BlinkController(appInFront)
 
     @Provides
-    fun createShutdownEngineController(identifyModel: InverterViewModel, inverters: PairedDevices) =
-        ShutdownEngineController(identifyModel, inverters)
+    fun createTelemetryController(inverters: PairedDevices, workModeManager: WorkModeManager) =
+        TelemetryController(TelemetryCommandSender(inverters), inverters, workModeManager)
 
     @Provides
     fun createShutdownTimerModel(inverters: PairedDevices) = ShutdownTimerModel(inverters)
 
     @Provides
     fun createShutdownTimerViewModel(inverters: PairedDevices, workModeManager: WorkModeManager, shutdownCmdSender: ShutdownEngineController,
-                                     stopInform: ObservableBoolean, reductor: DashboardViewModel, blinkModel: BlinkController) =
-        ShutdownTimerViewModel(inverters, workModeManager, shutdownCmdSender, stopInform, reductor, blinkModel)
+                                     @Named("lockTimerAlerts") lockTimerAlerts: ObservableBoolean, reductor: DashboardViewModel, blinkModel: BlinkController) =
+        ShutdownTimerViewModel(inverters, workModeManager, shutdownCmdSender, lockTimerAlerts, reductor, blinkModel)
+
+    /**
+     * One for the app: the identify screen and the generator tabs share the selected generator.
+     */
+    @Provides
+    @Singleton
+    fun createGenSelection() = GenSelection()
 
     @Provides
     fun createEchoCommandGate(inverters: PairedDevices, bleCommandSender: ShortCommandService) = EchoCommandGate(inverters, bleCommandSender)

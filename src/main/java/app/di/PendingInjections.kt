@@ -4,7 +4,6 @@ import app.alerts2.AlertDialogFragment
 import app.generator2.GeneratorFragment
 import app.lightsettings.UnpairGeneratorFragment
 import app.model.GeneratorTabsFragment
-import telemetry.GenSelectionFragment
 import app.ui2.DashboardFragment
 import app.ui2.GeneratorControlFragment
 import app.ui2.PairedGeneratorFragment
@@ -42,8 +41,6 @@ interface PendingInjections {
     fun inject(target: PowerBankFragment2)
 
     fun inject(target: WelcomeActivity)
-
-    fun inject(target: GenSelectionFragment)
 
     fun inject(target: AddSecondGeneratorActivity)
 
