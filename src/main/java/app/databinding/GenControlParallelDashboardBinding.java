@@ -69,7 +69,7 @@ public class GenControlParallelDashboardBinding extends ViewDataBinding {
   }
   // views
   @NonNull
-  private final FrameLayout mboundView0;
+  private FrameLayout mboundView0;
 
   public final TwoTextBinding toolbar;
 
