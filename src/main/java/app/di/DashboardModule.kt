@@ -1,6 +1,7 @@
 package app.di
 
 import androidx.databinding.ObservableBoolean
+import app.alerts2.AlertController
 import app.alerts2.InverterAlertMonitor
 import app.ble.protocol.CommandSender
 import app.dashboard.DashboardViewModel
@@ -23,14 +24,23 @@ import javax.inject.Named
 import javax.inject.Singleton
 
 /**
- * The dashboards' models (app/ui2, app/model): a new one for each screen, sharing one blink clock.
+ * The dashboards' models (app/ui2, app/model), a new one for each screen, and the one alert monitor they
+ * check Bluetooth with.
  */
 @Module
 class DashboardModule {
 
     @Provides
     @Singleton
-    fun createBlinkController(@Named("appInFront") appInFront: ObservableBoolean) = BlinkController(appInFront)
+    fun createAlertController(inverters: PairedDevices, @Named("appInFront") appInFront: ObservableBoolean, stopInform: ObservableBoolean,
+                              @Named("lockTimerAlerts") lockTimerAlerts: ObservableBoolean, cmdSender: CommandSender, workModeManager: WorkModeManager) =
+        AlertController(inverters, appInFront, stopInform, lockTimerAlerts, cmdSender, workModeManager)
+
+    @Provides
+    @Singleton
+    fun createInverterAlertMonitor(@Named("appInFront") appInFront: ObservableBoolean, stopInform: ObservableBoolean,
+                                   @Named("bluetoothOn") bluetoothOn: ObservableBoolean, alerts: AlertController, inverters: PairedDevices) =
+        InverterAlertMonitor(appInFront, stopInform, bluetoothOn, alerts, inverters)
 
     @Provides
     fun createGeneratorViewModel(inverters: PairedDevices, bleManager: BleConnectionManager, reducer: DashboardViewModel, cmdSender: CommandSender,
