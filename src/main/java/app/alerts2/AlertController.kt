@@ -12,12 +12,17 @@ import app.device.PairedDevices
 import app.generator.StationStatus
 import app.log.Logger
 import app.workmode.WorkModeManager
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
 
-class AlertController(
+// One for the app: MainActivity shows its dialogs, InverterAlertMonitor and the dashboards read it.
+@Singleton
+class AlertController @Inject constructor(
     private val inverters : PairedDevices,
-    private val appInFront : ObservableBoolean,
+    @Named("appInFront") private val appInFront : ObservableBoolean,
     private val stopInform : ObservableBoolean,
-    private val lockTimerAlerts : ObservableBoolean,
+    @Named("lockTimerAlerts") private val lockTimerAlerts : ObservableBoolean,
     pbCmdSender : CommandSender,
     private val workModeManager : WorkModeManager
 ) {

@@ -8,15 +8,19 @@ import app.device.ComponentType
 import app.device.PairedDevices
 import app.device.TelemetryViewModel
 import app.device.controlModeOf
+import javax.inject.Inject
+import javax.inject.Named
+import javax.inject.Singleton
 
 /**
  * Turns Bluetooth and slot connection changes into dialogs or notifications. Until setListener
  * supplies a host, changes only update the stored states, and no dialogs are shown.
  */
-class InverterAlertMonitor(
-    private val appInFront: ObservableBoolean,
+@Singleton
+class InverterAlertMonitor @Inject constructor(
+    @Named("appInFront") private val appInFront: ObservableBoolean,
     private val stopInform: ObservableBoolean,
-    private val bluetoothOnObs: ObservableBoolean,
+    @Named("bluetoothOn") private val bluetoothOnObs: ObservableBoolean,
     private val inverterWarnings: AlertController,
     private val inverters: PairedDevices
 ) {

@@ -2,8 +2,9 @@ package app.telemetry
 
 import app.ble.generator.InverterSlot
 import app.device.PairedDevices
+import javax.inject.Inject
 
-class InverterCommandSender(
+class InverterCommandSender @Inject constructor(
     private val inverters: PairedDevices
 ) {
     fun sendToGenerators(list: List<InverterSlot>) {

@@ -23,12 +23,13 @@ import app.device.TelemetryViewModel
 import app.workmode.WorkModeManager
 import java.util.Timer
 import java.util.TimerTask
+import javax.inject.Inject
 
 /**
  * Watches the active generator slots and calls the listener's refresh when none reports ready.
  * start sends commands and raises active for five seconds.
  */
-class TelemetryController(
+class TelemetryController @Inject constructor(
     private val cmdSender: InverterCommandSender,
     private val inverters: PairedDevices,
     private val workModeManager: WorkModeManager
