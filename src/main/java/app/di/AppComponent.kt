@@ -32,6 +32,10 @@ import app.lightsettings.DrawerSettingsFragment
 
 import app.gen.screen.IdentifyFragment
 
+import app.alerts2.AlertDialogFragment
+
+import telemetry.GenSelectionFragment
+
 import com.vallerix.gencontrol.update.UpdateSoftwareActivity
 
 import dagger.Component
@@ -102,6 +106,10 @@ interface AppComponent {
     fun inject(target: DrawerSettingsFragment)
 
     fun inject(target: IdentifyFragment)
+
+    fun inject(target: GenSelectionFragment)
+
+    fun inject(target: AlertDialogFragment)
 
     fun inject(target: UpdateSoftwareActivity)
 

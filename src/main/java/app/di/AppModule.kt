@@ -169,6 +169,14 @@ internal open class AppModule internal constructor(private val app: GenControlAp
         return ObservableBoolean(false)
     }
 
+    /** Set while the shutdown timer screen is open; AlertController then holds the 10-minute alert. */
+    @Provides
+    @Singleton
+    @Named("lockTimerAlerts")
+    fun createLockTimerAlerts(): ObservableBoolean {
+        return ObservableBoolean(false)
+    }
+
     @Provides
     fun createDeviceSource(inverters: PairedDevices): DualDeviceSource = inverters
 

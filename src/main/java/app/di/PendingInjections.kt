@@ -1,12 +1,10 @@
 package app.di
 
-import app.alerts2.AlertDialogFragment
 import app.generator2.GeneratorFragment
 import app.lightsettings.UnpairGeneratorFragment
 import app.model.GeneratorTabsFragment
 import app.shutdown.timer.ShutdownTimerContainerFragment
 import app.shutdown.timer.ShutdownTimerFragment
-import telemetry.GenSelectionFragment
 import app.ui2.DashboardFragment
 import app.ui2.GeneratorControlFragment
 import app.ui2.PairedGeneratorFragment
@@ -45,8 +43,6 @@ interface PendingInjections {
 
     fun inject(target: WelcomeActivity)
 
-    fun inject(target: GenSelectionFragment)
-
     fun inject(target: AddSecondGeneratorActivity)
 
     fun inject(target: MainActivity)
@@ -56,8 +52,6 @@ interface PendingInjections {
     fun inject(target: ShutdownTimerContainerFragment)
 
     fun inject(target: ShutdownTimerFragment)
-
-    fun inject(target: AlertDialogFragment)
 
     fun inject(target: GeneratorTabsFragment)
 
