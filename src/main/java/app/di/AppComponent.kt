@@ -34,6 +34,10 @@ import app.lightsettings.DrawerSettingsFragment
 
 import app.gen.screen.IdentifyFragment
 
+import app.alerts2.AlertDialogFragment
+
+import telemetry.GenSelectionFragment
+
 import com.vallerix.gencontrol.update.UpdateSoftwareActivity
 
 import telemetry.GenSelectionFragment
@@ -107,9 +111,15 @@ interface AppComponent {
 
     fun inject(target: IdentifyFragment)
 
+<<<<<<< HEAD
     fun inject(target: ShutdownTimerContainerFragment)
 
     fun inject(target: ShutdownTimerFragment)
+=======
+    fun inject(target: GenSelectionFragment)
+
+    fun inject(target: AlertDialogFragment)
+>>>>>>> device
 
     fun inject(target: UpdateSoftwareActivity)
 

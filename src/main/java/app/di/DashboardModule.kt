@@ -1,7 +1,6 @@
 package app.di
 
 import androidx.databinding.ObservableBoolean
-import app.alerts2.AlertController
 import app.alerts2.InverterAlertMonitor
 import app.ble.protocol.CommandSender
 import app.dashboard.DashboardViewModel
@@ -20,27 +19,12 @@ import app.ui2.PowerBoxViewModel
 import app.workmode.WorkModeManager
 import dagger.Module
 import dagger.Provides
-import javax.inject.Named
-import javax.inject.Singleton
 
 /**
- * The dashboards' models (app/ui2, app/model), a new one for each screen, and the one alert monitor they
- * check Bluetooth with.
+ * The dashboards' models (app/ui2, app/model), a new one for each screen.
  */
 @Module
 class DashboardModule {
-
-    @Provides
-    @Singleton
-    fun createAlertController(inverters: PairedDevices, @Named("appInFront") appInFront: ObservableBoolean, stopInform: ObservableBoolean,
-                              @Named("lockTimerAlerts") lockTimerAlerts: ObservableBoolean, cmdSender: CommandSender, workModeManager: WorkModeManager) =
-        AlertController(inverters, appInFront, stopInform, lockTimerAlerts, cmdSender, workModeManager)
-
-    @Provides
-    @Singleton
-    fun createInverterAlertMonitor(@Named("appInFront") appInFront: ObservableBoolean, stopInform: ObservableBoolean,
-                                   @Named("bluetoothOn") bluetoothOn: ObservableBoolean, alerts: AlertController, inverters: PairedDevices) =
-        InverterAlertMonitor(appInFront, stopInform, bluetoothOn, alerts, inverters)
 
     @Provides
     fun createGeneratorViewModel(inverters: PairedDevices, bleManager: BleConnectionManager, reducer: DashboardViewModel, cmdSender: CommandSender,

@@ -1,6 +1,5 @@
 package app.di
 
-import app.alerts2.AlertDialogFragment
 import app.generator2.GeneratorFragment
 import app.lightsettings.UnpairGeneratorFragment
 import app.model.GeneratorTabsFragment
@@ -48,7 +47,6 @@ interface PendingInjections {
 
     fun inject(target: UnpairGeneratorFragment)
 
-    fun inject(target: AlertDialogFragment)
 
     fun inject(target: GeneratorTabsFragment)
 
