@@ -40,7 +40,6 @@ import telemetry.GenSelectionFragment
 
 import com.vallerix.gencontrol.update.UpdateSoftwareActivity
 
-import telemetry.GenSelectionFragment
 
 import dagger.Component
 
@@ -111,18 +110,14 @@ interface AppComponent {
 
     fun inject(target: IdentifyFragment)
 
-<<<<<<< HEAD
     fun inject(target: ShutdownTimerContainerFragment)
 
     fun inject(target: ShutdownTimerFragment)
-=======
+
     fun inject(target: GenSelectionFragment)
 
     fun inject(target: AlertDialogFragment)
->>>>>>> device
 
     fun inject(target: UpdateSoftwareActivity)
-
-    fun inject(target: GenSelectionFragment)
 
 }

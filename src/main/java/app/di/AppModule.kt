@@ -178,14 +178,10 @@ internal open class AppModule internal constructor(private val app: GenControlAp
         return ObservableBoolean(false)
     }
 
-<<<<<<< HEAD
     /**
      * Set while a shutdown timer screen shows its own alert, so the alert controller holds the
      * timer alerts back meanwhile.
      */
-=======
-    /** Set while the shutdown timer screen is open; AlertController then holds the 10-minute alert. */
->>>>>>> device
     @Provides
     @Singleton
     @Named("lockTimerAlerts")
