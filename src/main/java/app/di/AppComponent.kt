@@ -38,6 +38,22 @@ import com.vallerix.gencontrol.update.UpdateSoftwareActivity
 
 import telemetry.GenSelectionFragment
 
+import app.alerts2.AlertDialogFragment
+import app.lightsettings.UnpairGeneratorFragment
+import app.model.GeneratorTabsFragment
+import app.ui2.DashboardFragment
+import app.ui2.GeneratorControlFragment
+import app.ui2.GeneratorFragment as DashboardGeneratorFragment
+import app.ui2.PairedGeneratorFragment
+import app.ui2.PowerBankFragment
+import app.ui2.PowerBankFragment2
+import com.vallerix.gencontrol.SplashActivity
+import com.vallerix.gencontrol.main.MainActivity
+import com.vallerix.gencontrol.pairing.PairingActivity
+import com.vallerix.gencontrol.secondgenerator.AddSecondGeneratorActivity
+import com.vallerix.gencontrol.welcome.PoisonWarningActivity
+import com.vallerix.gencontrol.welcome.WelcomeActivity
+
 import dagger.Component
 
 import javax.inject.Named
@@ -48,7 +64,7 @@ import javax.inject.Singleton
  * kept for the whole app for that state to be shared.
  */
 @Singleton
-@Component(modules = [AppModule::class, BleModule::class])
+@Component(modules = [AppModule::class, BleModule::class, DashboardModule::class])
 interface AppComponent {
 
     /**
@@ -114,5 +130,35 @@ interface AppComponent {
     fun inject(target: UpdateSoftwareActivity)
 
     fun inject(target: GenSelectionFragment)
+
+    fun inject(target: SplashActivity)
+
+    fun inject(target: WelcomeActivity)
+
+    fun inject(target: PoisonWarningActivity)
+
+    fun inject(target: PairingActivity)
+
+    fun inject(target: AddSecondGeneratorActivity)
+
+    fun inject(target: MainActivity)
+
+    fun inject(target: AlertDialogFragment)
+
+    fun inject(target: UnpairGeneratorFragment)
+
+    fun inject(target: GeneratorTabsFragment)
+
+    fun inject(target: DashboardFragment)
+
+    fun inject(target: GeneratorControlFragment)
+
+    fun inject(target: DashboardGeneratorFragment)
+
+    fun inject(target: PairedGeneratorFragment)
+
+    fun inject(target: PowerBankFragment)
+
+    fun inject(target: PowerBankFragment2)
 
 }

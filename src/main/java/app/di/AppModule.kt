@@ -42,6 +42,11 @@ import app.shutdown.ShutdownDispatcher
 import app.shutdown.StartEnginePresenter
 import app.shutdown.StopGenDialogModel
 import app.update.DfuUpdatePresenter
+import app.inverter.DrawerViewModel
+import app.inverter.MainPresenter
+import app.inverter.ModeViewModel
+import app.device.DeviceConnector
+import app.logging.EventLogger
 import app.update.UpdateChecker
 import app.update.UpdateViewModel
 import app.widgets.DebugViewModel
@@ -229,6 +234,26 @@ internal open class AppModule internal constructor(private val app: GenControlAp
     fun createDfuUpdatePresenter(inverters: PairedDevices, updateModel: UpdateChecker, stopInform: ObservableBoolean,
                                  @Named("dfuActive") dfuIsActive: ObservableBoolean, bleReconnectGenControl: AutoReconnector) =
         DfuUpdatePresenter(inverters, updateModel, stopInform, dfuIsActive, bleReconnectGenControl)
+
+    /**
+     * One for the app, like the state it watches: MainActivity gets the same presenter again
+     * when it is recreated.
+     */
+    @Provides
+    @Singleton
+    fun createMainPresenter(inverters: PairedDevices, cmdSender: EchoCommandGate, workModeManager: WorkModeManager, sharedPrefs: SharedPreferences,
+                            bleHelper: DeviceConnector, stopInform: ObservableBoolean, shutdownTimerCmdSender: ShutdownEngineController,
+                            bleReconnectGenControl: AutoReconnector, @Named("bluetoothOn") bluetoothOnObs: ObservableBoolean, updateModel: UpdateChecker,
+                            @Named("dfuActive") dfuIsActive: ObservableBoolean, reductor: DashboardViewModel, eventLogger: EventLogger) =
+        MainPresenter(inverters, cmdSender, workModeManager, sharedPrefs, bleHelper, stopInform, shutdownTimerCmdSender,
+            bleReconnectGenControl, bluetoothOnObs, updateModel, dfuIsActive, reductor, eventLogger)
+
+    @Provides
+    fun createModeViewModel(workModeManager: WorkModeManager, inverters: PairedDevices) = ModeViewModel(workModeManager, inverters)
+
+    @Provides
+    fun createDrawerViewModel(inverters: PairedDevices, reductor: DashboardViewModel, workModeManager: WorkModeManager) =
+        DrawerViewModel(inverters, reductor, workModeManager)
 
     @Provides
     fun createOperatorsManualViewModel(reductor: DashboardViewModel, inverters: PairedDevices, deviceTypeFactory: DeviceTypeFactory) =
