@@ -34,11 +34,12 @@ import app.lightsettings.DrawerSettingsFragment
 
 import app.gen.screen.IdentifyFragment
 
-import com.vallerix.gencontrol.update.UpdateSoftwareActivity
+import app.alerts2.AlertDialogFragment
 
 import telemetry.GenSelectionFragment
 
-import app.alerts2.AlertDialogFragment
+import com.vallerix.gencontrol.update.UpdateSoftwareActivity
+
 import app.lightsettings.UnpairGeneratorFragment
 import app.model.GeneratorTabsFragment
 import app.ui2.DashboardFragment
@@ -127,9 +128,11 @@ interface AppComponent {
 
     fun inject(target: ShutdownTimerFragment)
 
-    fun inject(target: UpdateSoftwareActivity)
-
     fun inject(target: GenSelectionFragment)
+
+    fun inject(target: AlertDialogFragment)
+
+    fun inject(target: UpdateSoftwareActivity)
 
     fun inject(target: SplashActivity)
 
@@ -142,8 +145,6 @@ interface AppComponent {
     fun inject(target: AddSecondGeneratorActivity)
 
     fun inject(target: MainActivity)
-
-    fun inject(target: AlertDialogFragment)
 
     fun inject(target: UnpairGeneratorFragment)
 

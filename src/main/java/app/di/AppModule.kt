@@ -69,8 +69,6 @@ import app.ble.protocol.CommandSender
 import app.lightsettings.LightSettingsViewModel
 import app.model.GenSelection
 import app.lightsettings.SettingsViewModel
-import app.telemetry.TelemetryController
-import app.telemetry.InverterCommandSender as TelemetryCommandSender
 
 /**
  * When no preferences are given, the app's default SharedPreferences are used.
@@ -310,10 +308,6 @@ internal open class AppModule internal constructor(private val app: GenControlAp
     @Provides
     @Singleton
     fun createBlinkController(@Named("appInFront") appInFront: ObservableBoolean) = BlinkController(appInFront)
-
-    @Provides
-    fun createTelemetryController(inverters: PairedDevices, workModeManager: WorkModeManager) =
-        TelemetryController(TelemetryCommandSender(inverters), inverters, workModeManager)
 
     @Provides
     fun createShutdownTimerModel(inverters: PairedDevices) = ShutdownTimerModel(inverters)
