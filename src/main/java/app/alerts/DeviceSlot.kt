@@ -7,6 +7,8 @@ import app.binding.createBooleanCallback
 import app.binding2.ObservableFields
 import app.ble.model.ConnectionState
 import app.ble.model.PropertyIds
+import app.device.BondingInfo
+import app.device.BondingModeState
 import app.device.DeviceBase
 import app.device.DeviceConnection
 import app.device.DeviceProfile
@@ -64,6 +66,8 @@ open class DeviceSlot(val slotIndex: Int) : ObservableFields() {
     val isConnected: Boolean get() = connected
     val isConnecting: Boolean get() = connecting
     val isPaired: Boolean get() = paired
+    val bonding: BondingInfo
+        get() = BondingInfo(if (connecting && deviceSpec?.bonding == true) BondingModeState.BONDING else BondingModeState.IDLE)
 
     // Hooks run when a device leaves or enters this slot
     protected open fun onDeviceDetached(d: DeviceConnection<*>) { d.stopRefreshTimer() }
