@@ -10,6 +10,13 @@ import app.bus.AppEventBus
 import app.checksum.PayloadValidator
 import app.bus.EventBus
 import app.workmode.WorkModeManager
+import app.addgen.EchoCommandGate
+import app.addgen.SecondGenViewModel
+import app.ble.generator.ShortCommandService
+import app.model.BlinkController
+import app.shutdown.timer.ShutdownEngineController
+import app.shutdown.timer.ShutdownTimerModel
+import app.shutdown.timer.ShutdownTimerViewModel
 
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
@@ -35,6 +42,11 @@ import app.shutdown.ShutdownDispatcher
 import app.shutdown.StartEnginePresenter
 import app.shutdown.StopGenDialogModel
 import app.update.DfuUpdatePresenter
+import app.inverter.DrawerViewModel
+import app.inverter.MainPresenter
+import app.inverter.ModeViewModel
+import app.device.DeviceConnector
+import app.logging.EventLogger
 import app.update.UpdateChecker
 import app.update.UpdateViewModel
 import app.widgets.DebugViewModel
@@ -169,7 +181,10 @@ internal open class AppModule internal constructor(private val app: GenControlAp
         return ObservableBoolean(false)
     }
 
-    /** Set while the shutdown timer screen is open; AlertController then holds the 10-minute alert. */
+    /**
+     * Set while a shutdown timer screen shows its own alert, so the alert controller holds the
+     * timer alerts back meanwhile.
+     */
     @Provides
     @Singleton
     @Named("lockTimerAlerts")
@@ -218,6 +233,26 @@ internal open class AppModule internal constructor(private val app: GenControlAp
                                  @Named("dfuActive") dfuIsActive: ObservableBoolean, bleReconnectGenControl: AutoReconnector) =
         DfuUpdatePresenter(inverters, updateModel, stopInform, dfuIsActive, bleReconnectGenControl)
 
+    /**
+     * One for the app, like the state it watches: MainActivity gets the same presenter again
+     * when it is recreated.
+     */
+    @Provides
+    @Singleton
+    fun createMainPresenter(inverters: PairedDevices, cmdSender: EchoCommandGate, workModeManager: WorkModeManager, sharedPrefs: SharedPreferences,
+                            bleHelper: DeviceConnector, stopInform: ObservableBoolean, shutdownTimerCmdSender: ShutdownEngineController,
+                            bleReconnectGenControl: AutoReconnector, @Named("bluetoothOn") bluetoothOnObs: ObservableBoolean, updateModel: UpdateChecker,
+                            @Named("dfuActive") dfuIsActive: ObservableBoolean, reductor: DashboardViewModel, eventLogger: EventLogger) =
+        MainPresenter(inverters, cmdSender, workModeManager, sharedPrefs, bleHelper, stopInform, shutdownTimerCmdSender,
+            bleReconnectGenControl, bluetoothOnObs, updateModel, dfuIsActive, reductor, eventLogger)
+
+    @Provides
+    fun createModeViewModel(workModeManager: WorkModeManager, inverters: PairedDevices) = ModeViewModel(workModeManager, inverters)
+
+    @Provides
+    fun createDrawerViewModel(inverters: PairedDevices, reductor: DashboardViewModel, workModeManager: WorkModeManager) =
+        DrawerViewModel(inverters, reductor, workModeManager)
+
     @Provides
     fun createOperatorsManualViewModel(reductor: DashboardViewModel, inverters: PairedDevices, deviceTypeFactory: DeviceTypeFactory) =
         OperatorsManualViewModel(reductor, inverters, deviceTypeFactory)
@@ -263,11 +298,37 @@ internal open class AppModule internal constructor(private val app: GenControlAp
         workModeManager: WorkModeManager
     ) = SettingsViewModel(inverters, primarySource, secondarySource, reductor, workModeManager)
 
+    @Provides
+    fun createShutdownEngineController(identifyModel: InverterViewModel, inverters: PairedDevices) =
+        ShutdownEngineController(identifyModel, inverters)
+
+    /**
+     * One for the app: every blinking timer blinks on the same clock.
+     */
+    @Provides
+    @Singleton
+    fun createBlinkController(@Named("appInFront") appInFront: ObservableBoolean) = BlinkController(appInFront)
+
+    @Provides
+    fun createShutdownTimerModel(inverters: PairedDevices) = ShutdownTimerModel(inverters)
+
+    @Provides
+    fun createShutdownTimerViewModel(inverters: PairedDevices, workModeManager: WorkModeManager, shutdownCmdSender: ShutdownEngineController,
+                                     @Named("lockTimerAlerts") lockTimerAlerts: ObservableBoolean, reductor: DashboardViewModel, blinkModel: BlinkController) =
+        ShutdownTimerViewModel(inverters, workModeManager, shutdownCmdSender, lockTimerAlerts, reductor, blinkModel)
+
     /**
      * One for the app: the identify screen and the generator tabs share the selected generator.
      */
     @Provides
     @Singleton
     fun createGenSelection() = GenSelection()
+
+    @Provides
+    fun createEchoCommandGate(inverters: PairedDevices, bleCommandSender: ShortCommandService) = EchoCommandGate(inverters, bleCommandSender)
+
+    @Provides
+    fun createSecondGenViewModel(workModeManager: WorkModeManager, cmdSender: EchoCommandGate, inverters: PairedDevices, shutdownTimerCmdSender: ShutdownEngineController) =
+        SecondGenViewModel(workModeManager, cmdSender, inverters, shutdownTimerCmdSender)
 
 }
