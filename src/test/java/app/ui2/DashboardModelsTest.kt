@@ -52,6 +52,31 @@ class DashboardModelsTest {
     }
 
     @Test
+    fun the40VDashboardShowsItsUnitsWatts() {
+        f.paired.connectPrimary("AA:00:00:00:00:01", "GenCon-RYi1802B6")
+        val model = GeneratorViewModel(f.paired, f.manager(), reducer, sender, alerts, stopInform, blink, EventLogger())
+        model.initGenerator(InverterSlot.PRIMARY)
+        model.onAttach(object : BankSelectionListener { override fun onBankSelected(extBatStatus: app.ble.protocol.ExtendedBatteryStatus) {} })
+        val state = f.paired.primarySlot.dataObs as PowerBoxDevice
+        state.totalOutputPower = 900
+        state.acOutputSwitchOn = true
+        assertEquals(900, model.displayCurrentWatts.get())
+        assertTrue(model.switchChecked.get())
+    }
+
+    @Test
+    fun the48VParallelDashboardAddsBothUnits() {
+        pairBoth("GenCon-RYI1000BG")
+        val model = PowerBoxViewModel(blink, f.paired, reducer, stopInform, f.manager(), sender, f.workMode, alerts, EventLogger())
+        model.onAttach(Any())
+        (f.paired.primarySlot.dataObs as InverterState).totalOutputPower = 1700
+        (f.paired.secondarySlot.dataObs as InverterState).totalOutputPower = 1700
+        assertEquals("3400", model.powerText.get())
+        assertTrue(model.highPowerFlag.get())
+        assertEquals(InverterState.bucketMinutes(3400), model.powerLevel.get())
+    }
+
+    @Test
     fun the40VParallelDashboardAddsBothUnits() {
         pairBoth("GenCon-RYi1802B6")
         val model = PowerBankViewModel(blink, f.paired, reducer, InverterViewModel(f.paired), stopInform, f.manager(), f.workMode, alerts, EventLogger())
