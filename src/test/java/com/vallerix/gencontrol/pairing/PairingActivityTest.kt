@@ -1,0 +1,31 @@
+package com.vallerix.gencontrol.pairing
+
+import android.os.Looper
+import androidx.appcompat.widget.AppCompatTextView
+import app.ble.generator.InverterSlot
+import app.ble.model.IdHolder
+import com.vallerix.gencontrol.R
+import com.vallerix.gencontrol.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PairingActivityTest {
+    @Test
+    fun aPairedUnitTurnsTheButtonIntoNextWhichOpensTheMainScreen() {
+        val pairing = Robolectric.buildActivity(PairingActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        pairing.bus.post(IdHolder(InverterSlot.PRIMARY.ordinal))
+        assertEquals(PairingActivity.PairingState.SUCCESS, pairing.state)
+
+        val next = pairing.findViewById<AppCompatTextView>(R.id.pairBtn)!!
+        assertEquals(pairing.getString(R.string.next), next.text.toString())
+        next.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MainActivity::class.java.name, shadowOf(pairing).nextStartedActivity.component!!.className)
+    }
+}
