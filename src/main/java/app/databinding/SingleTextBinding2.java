@@ -11,12 +11,13 @@ import androidx.databinding.ObservableBoolean;
 
 import app.alerts.DeviceSlot;
 import app.binding2.ViewBindingAdapter;
-import app.alerts.McuOtaState;
+import app.device.BondingInfo;
+import app.device.BondingModeState;
 import app.device.TelemetryViewModel;
 
 /**
- * Binds one title from a device state and a blinking flag. The title is visible only while the
- * unit runs no firmware update and blinking, and enabled while connected. Dirty bits are 0x1 state, 0x2 blinking, 0x4
+ * Binds one title from a device state and a blinking flag. The title is visible only while not
+ * bonding and blinking, and enabled while connected. Dirty bits are 0x1 state, 0x2 blinking, 0x4
  * state field 27 and 0x8 full invalidate; 0x10 and 0x20 are set during a pass.
  */
 public class SingleTextBinding2 extends BaseWarningBinding  {
@@ -150,11 +151,15 @@ public class SingleTextBinding2 extends BaseWarningBinding  {
 
         if ((dirtyFlags & 0xfL) != 0) {
             // read viewModel.connected
-            viewModelDeviceIsConnected = ((dirtyFlags & 0xdL) != 0 && viewModel != null) ? viewModel.getConnected() : false;
+            viewModelDeviceIsConnected = ((dirtyFlags & 0xdL) != 0 && viewModel != null) ? viewModel.isConnected() : false;
             if ((dirtyFlags & 0xbL) != 0) {
-                    // read viewModel.mcuOta: the unit is busy while its firmware update runs
-                    McuOtaState viewModelBondingModeState = (viewModel != null) ? viewModel.getMcuOta() : null;
-                    // A missing slot or a missing update state counts as not busy.
+                    BondingModeState viewModelBondingModeState = null;
+                    // read viewModel.bonding
+                    BondingInfo viewModelBonding = (viewModel != null) ? viewModel.getBonding() : null;
+                    if (viewModelBonding != null) {
+                        viewModelBondingModeState = viewModelBonding.getModeState();
+                    }
+                    // Missing bonding info or a missing mode state counts as not bonding.
                     notBonding = !(viewModelBondingModeState != null ? viewModelBondingModeState.isActive() : false);
                     // 0x20 marks the not-bonding branch and gates the blinking read below; 0x10
                     // marks the bonding branch.
