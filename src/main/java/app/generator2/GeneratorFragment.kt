@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.args.ArgumentDelegate
-import app.ble.generator.Generator
+import com.vallerix.generatorble.bluetooth.telemetry.gencontrol.Generator
 import app.dashboard.DrawerItemAction
 import app.dashboard.SettingsAction
 import app.databinding.AbstractGenControlSingleDashboardBinding
