@@ -8,7 +8,7 @@ import androidx.databinding.ObservableInt
 
 import com.squareup.otto.Bus
 import com.velvaza.secretsauce.lifecycle.AttachableViewModelRx
-import com.vallerix.generator.Generator
+import com.vallerix.generatorble.bluetooth.telemetry.gencontrol.Generator
 import com.vallerix.generator.ble.BleManager
 import com.vallerix.generator.ble.GeneratorCommands
 import com.vallerix.generator.ble.GeneratorHandle
