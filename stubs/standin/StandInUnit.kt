@@ -6,6 +6,7 @@
 package standin
 
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * One unit: the Bluetooth name of one of DeviceRegistry's profiles, its MAC, and the state its family's frames carry,
@@ -20,6 +21,13 @@ class StandInUnit(val name: String, val mac: String, fields: Map<String, String>
     /** False while the unit is out of range: it does not advertise and its connection is dropped. */
     @Volatile
     var inRange = true
+        set(value) {
+            field = value
+            if (!value) outOfRange.forEach { it() }
+        }
+
+    /** What runs when the unit goes out of range: StandInBleClient drops the unit's connection. */
+    internal val outOfRange = CopyOnWriteArrayList<() -> Unit>()
 
     @Synchronized
     operator fun get(field: String): String? = state[field]
