@@ -238,7 +238,7 @@ class StandInBleClient : RxBleClient() {
                 open = false
             }
             worker.shutdown()
-            val lost = BleDisconnectedException(unit.mac)
+            val lost = BleDisconnectedException(unit.mac, BleDisconnectedException.UNKNOWN_STATUS)
             closed.onError(lost)
             notifications.values.forEach { it.onError(lost) }
             return true
@@ -251,7 +251,7 @@ class StandInBleClient : RxBleClient() {
         override fun log(text: String) = log(unit.mac, text)
 
         private fun <T> whileOpen(answer: () -> T): Single<T> = Single.fromCallable {
-            if (!open) throw BleDisconnectedException(unit.mac)
+            if (!open) throw BleDisconnectedException(unit.mac, BleDisconnectedException.UNKNOWN_STATUS)
             answer()
         }
 
@@ -259,11 +259,12 @@ class StandInBleClient : RxBleClient() {
 
         override fun discoverServices(timeout: Long, timeUnit: TimeUnit) = discoverServices()
 
+        @Suppress("OVERRIDE_DEPRECATION")
         override fun getCharacteristic(characteristicUuid: UUID): Single<BluetoothGattCharacteristic> =
             whileOpen { find(characteristicUuid) ?: throw BleCharacteristicNotFoundException(characteristicUuid) }
 
         override fun setupNotification(characteristicUuid: UUID): Observable<Observable<ByteArray>> {
-            if (!open) return Observable.error(BleDisconnectedException(unit.mac))
+            if (!open) return Observable.error(BleDisconnectedException(unit.mac, BleDisconnectedException.UNKNOWN_STATUS))
             if (find(characteristicUuid) == null) return Observable.error(BleCharacteristicNotFoundException(characteristicUuid))
             val values = notifications.getOrPut(characteristicUuid) { PublishSubject.create<ByteArray>().toSerialized() }
             return Observable.just(values.hide()).concatWith(closed.toObservable())
