@@ -37,8 +37,8 @@ class TelemetryViewModel(sessionNumber:Int): DeviceSlot(sessionNumber) {
 
     override fun onDeviceAttached(d: BleDevice<*>) {
         super.onDeviceAttached(d)
-        // Throws ClassCastException if the device's data is not TelemetryDataGCObs.
-        dataObsGC = d.dataObs as TelemetryDataGCObs
+        // Null when the device's data is not TelemetryDataGCObs (MaxControl's TelemetryData).
+        dataObsGC = d.dataObs as? TelemetryDataGCObs
     }
 
     override fun onDeviceCleared() {
