@@ -280,11 +280,10 @@ class StandInBleClient : RxBleClient() {
         override fun writeCharacteristic(characteristicUuid: UUID, data: ByteArray): Single<ByteArray> =
             getCharacteristic(characteristicUuid).flatMap { writeCharacteristic(it, data) }
 
-        /** The write is handed to the family's onWrite on the connection's thread, in the order of the writes. */
+        /** The write is handed to the family's onWrite (which logs it) on the connection's thread, in the order of the writes. */
         override fun writeCharacteristic(characteristic: BluetoothGattCharacteristic, data: ByteArray): Single<ByteArray> =
             whileOpen {
                 val value = data.copyOf()
-                log("write ${characteristic.uuid} ${value.joinToString("") { String.format("%02X", it) }}")
                 worker.execute(onUnit { protocol.onWrite(characteristic.uuid, value) })
                 value
             }
