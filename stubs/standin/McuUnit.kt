@@ -44,9 +44,9 @@ class McuUnit(private val unit: StandInUnit) : UnitProtocol {
     override fun onWrite(characteristic: UUID, value: ByteArray) {
         val link = link ?: return
         val done = synchronized(this) {
-            if (characteristic != CONTROL) "not the control characteristic, ignored" else handle(value)
+            if (characteristic != CONTROL) "on $characteristic, not the control characteristic: ignored" else handle(value)
         }
-        link.log("write $characteristic ${value.hex()}: $done")
+        link.log("write ${value.hex()}: $done")
         flush()
     }
 
