@@ -26,7 +26,6 @@ class McuUnit(private val unit: StandInUnit) : UnitProtocol {
     }
 
     private val random = SecureRandom()
-    private val outbox = ArrayList<Pair<UUID, ByteArray>>()
     private var link: UnitLink? = null
     /** The license reply the unit waits for after its F0 / F1 challenge. */
     private var expected: ByteArray? = null
@@ -43,27 +42,14 @@ class McuUnit(private val unit: StandInUnit) : UnitProtocol {
 
     override fun onWrite(characteristic: UUID, value: ByteArray) {
         val link = link ?: return
-        val done = synchronized(this) {
-            if (characteristic != CONTROL) "on $characteristic, not the control characteristic: ignored" else handle(value)
-        }
+        val done = if (characteristic != CONTROL) "on $characteristic, not the control characteristic: ignored" else handle(value)
         link.log("write ${value.hex()}: $done")
-        flush()
     }
 
     override fun tick() {
-        synchronized(this) {
-            if (licensed) {
-                outbox += STATUS to status()
-                outbox += POWER to power()
-            }
-        }
-        flush()
-    }
-
-    /** Sends what the unit queued, outside its lock (the app may write back from the notification). */
-    private fun flush() {
-        val frames = synchronized(this) { ArrayList(outbox).also { outbox.clear() } }
-        frames.forEach { (uuid, frame) -> link?.notify(uuid, frame) }
+        if (!licensed) return
+        link?.notify(STATUS, status())
+        link?.notify(POWER, power())
     }
 
     private fun handle(v: ByteArray): String {
@@ -162,7 +148,7 @@ class McuUnit(private val unit: StandInUnit) : UnitProtocol {
         val frame = ByteArray(20)
         frame[1] = flag.toByte()
         body.copyInto(frame, 2)
-        outbox += CONTROL to frame
+        link?.notify(CONTROL, frame)
     }
 
     /** FF02: error code, flag bytes (StatusPayloadA / B; StationStatus's StatusPacket with the outlets' watts). */
