@@ -174,7 +174,7 @@ class MaxControlUnit(private val unit: StandInUnit) : UnitProtocol {
             this[offset] = (v shr 8).toByte()
             this[offset + 1] = (v and 0xFF).toByte()
         }
-        private fun unhex(s: String) = ByteArray(s.length / 2) { s.substring(2 * it, 2 * it + 2).toInt(16).toByte() }
+        private fun unhex(s: String) = ByteArray(s.length / 2) { s.substring(2 * it, 2 * it + 2).toIntOrNull(16)?.toByte() ?: 0 }
         private fun ByteArray.hex() = joinToString("") { "%02X".format(it) }
     }
 }

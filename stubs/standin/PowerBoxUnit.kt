@@ -75,7 +75,7 @@ class PowerBoxUnit(private val unit: StandInUnit) : UnitProtocol {
             accessKey = xor(frame.copyOfRange(2, 8), frame.copyOfRange(8, 14))
             expected = xor(accessKey, frame.copyOfRange(14, 20))
         } else {
-            expected = unit["accessKey"]?.let { xor(unhex(it), frame.copyOfRange(14, 20)) }
+            expected = unit["accessKey"]?.let(::unhex)?.takeIf { it.size == 6 }?.let { xor(it, frame.copyOfRange(14, 20)) }
         }
         authorised = expected != null && expected.contentEquals(answer)
         link.log("  handshake ${if (authorised) "accepted" else "rejected (expected ${expected?.hex() ?: "a stored access key"})"}")
@@ -130,7 +130,7 @@ class PowerBoxUnit(private val unit: StandInUnit) : UnitProtocol {
         private val LIGHTS = listOf("off", "low", "high", "red", "red blink")
 
         private fun xor(a: ByteArray, b: ByteArray) = ByteArray(a.size) { (a[it].toInt() xor b[it].toInt()).toByte() }
-        private fun unhex(s: String) = ByteArray(s.length / 2) { s.substring(2 * it, 2 * it + 2).toInt(16).toByte() }
+        private fun unhex(s: String) = ByteArray(s.length / 2) { s.substring(2 * it, 2 * it + 2).toIntOrNull(16)?.toByte() ?: 0 }
         internal fun ByteArray.hex() = joinToString("") { "%02X".format(it) }
         internal fun UUID.shortName() = toString().substring(4, 8).uppercase()
     }
