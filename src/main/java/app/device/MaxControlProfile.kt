@@ -4,6 +4,7 @@ import javax.inject.Inject
 
 import android.content.SharedPreferences
 import app.alerts.DualDeviceSource
+import app.ble.generator.CharacteristicSubscriber
 import app.ble.generator.ShutdownTimer
 import app.checksum.PayloadValidator
 import app.generator.telemetry.CharacteristicWrite
@@ -26,6 +27,9 @@ class MaxControlProfile @Inject constructor(
 
     companion object Defaults
 
+    @Inject
+    lateinit var deviceDataUpdatedListener: CharacteristicSubscriber.DataListener
+
     /**
      * Uses every RetryPolicy constructor default.
      */
@@ -46,7 +50,8 @@ class MaxControlProfile @Inject constructor(
             "0000FF01-2000-1001-8000-00805F9B35FB",
             sharedPreferences,
             device,
-            inverters
+            inverters,
+            deviceDataUpdatedListener
         )
     }
 

@@ -3,9 +3,11 @@ package app.generator.telemetry
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
 import app.alerts.DualDeviceSource
+import app.alerts.findSlotIndex
 import app.alerts.containsDevice
 import app.ble.codec.HandshakeResponseFactory
 import app.ble.codec.HexCodec
+import app.ble.generator.CharacteristicSubscriber
 import app.checksum.PayloadChecker
 import app.device.ConnectionNotifier
 import app.device.ConnectionRetry
@@ -30,6 +32,7 @@ class TelemetryNotifyHandler(
     private val sharedPreferences: SharedPreferences,
     private val device: DeviceConnection<TelemetryData>,
     private val inverters: DualDeviceSource,
+    private val deviceDataUpdatedListener: CharacteristicSubscriber.DataListener? = null,
 ) : ConnectionNotifier {
     private val notifyUuid = UUID.fromString(notifyCharacteristicIdStr)
 
@@ -69,6 +72,7 @@ class TelemetryNotifyHandler(
             // The notify characteristic id goes with the data because TelemetryData drops payloads
             // tagged with any other UUID.
             device.sendData(payload, notifyCharacteristicIdStr)
+            inverters.findSlotIndex(device)?.let { deviceDataUpdatedListener?.onDataUpdated(it) }
         }
     }
 

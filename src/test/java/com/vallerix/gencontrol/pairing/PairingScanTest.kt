@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import androidx.appcompat.widget.AppCompatTextView
 import app.ui.PermissionType
+import app.device.UserDeviceType
 import com.vallerix.gencontrol.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -23,11 +24,13 @@ import java.io.File
 class PairingScanTest {
     companion object {
         private const val MAC = "C0:FF:EE:00:00:01"
+        private const val MAX_MAC = "C0:FF:EE:00:00:02"
 
         @JvmStatic @BeforeClass
         fun units() {
             val file = File.createTempFile("units", ".txt").apply { deleteOnExit() }
-            file.writeText("# one generator\nGenControl-RY23BT $MAC fuel=75 watts=1200 runTime=90\n")
+            file.writeText("# two generators\nGenControl-RY23BT $MAC fuel=75 watts=1200 runTime=90\n" +
+                "MaxControl-BM75KW $MAX_MAC watts=3000\n")
             System.setProperty("gencontrol.units", file.path)
         }
 
@@ -38,13 +41,20 @@ class PairingScanTest {
     }
 
     @Test
-    fun pairScansFindsTheUnitAndPairsIt() {
+    fun pairScansFindsTheUnitAndPairsIt() = pair(UserDeviceType.GEN_CONTROL, MAC)
+
+    /** The BM75KW's telemetry handler tells the pairing screen that its data arrived, as the other families do. */
+    @Test
+    fun aMaxControlUnitPairsToo() = pair(UserDeviceType.BLACK_MAX, MAX_MAC)
+
+    private fun pair(mode: UserDeviceType, mac: String) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(*PermissionType.BLE.permissions, *PermissionType.LOCATION.permissions,
             *PermissionType.NOTIFICATIONS.permissions)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
         val pairing = Robolectric.buildActivity(PairingActivity::class.java).setup().get()
+        pairing.welcomeActivityVM.userDeviceType = mode
 
         pairing.findViewById<AppCompatTextView>(R.id.pairBtn)!!.performClick()
         assertEquals(PairingActivity.PairingState.SCANNING, pairing.state)
@@ -55,7 +65,7 @@ class PairingScanTest {
         }
 
         assertEquals(PairingActivity.PairingState.SUCCESS, pairing.state)
-        assertEquals(MAC, pairing.inverters.primaryTelemetry.connectedDevice?.macAddress)
-        assertEquals(MAC, pairing.sharedPrefs.getString("primary_paired_generator_id", null))
+        assertEquals(mac, pairing.inverters.primaryTelemetry.connectedDevice?.macAddress)
+        assertEquals(mac, pairing.sharedPrefs.getString("primary_paired_generator_id", null))
     }
 }
