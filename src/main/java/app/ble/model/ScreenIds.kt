@@ -8,7 +8,7 @@ import com.vallerix.gencontrol.R
 object ScreenIds {
     val pairDev = R.id.nav_pair_dev
     val help = R.id.nav_help
-    val mainScreen = R.id.nav_main_screen
+    val mainScreen = R.id.nav_device_info
     val totalRunHours = R.id.nav_total_run_hours
     val settings = R.id.nav_settings
     val addSecondGen = R.id.nav_add_second_gen
