@@ -105,7 +105,7 @@ abstract class BaseActivity : ActivityBase(), UrlOpenListener {
         }
     }
 
-    private fun startIntentSafely(intent: Intent) {
+    protected fun startIntentSafely(intent: Intent) {
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
@@ -216,5 +216,3 @@ abstract class BaseActivity : ActivityBase(), UrlOpenListener {
     }
 
 }
-
-typealias SettingsAwareActivity = BaseActivity
