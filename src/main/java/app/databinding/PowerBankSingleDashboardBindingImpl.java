@@ -102,7 +102,7 @@ public class PowerBankSingleDashboardBindingImpl extends LayoutGenControlHiberna
     }
 
     /**
-     * Click listener that sends the stop command to the bound model.
+     * Click listener of the start action: opens the bound model's start-engine dialog.
      */
     public static class RefreshTask implements Runnable {
         private GeneratorModel viewModel;
@@ -118,7 +118,7 @@ public class PowerBankSingleDashboardBindingImpl extends LayoutGenControlHiberna
 
         @Override
         public void run() {
-            viewModel.openGeneratorList();
+            viewModel.openStartEngine();
         }
     }
 

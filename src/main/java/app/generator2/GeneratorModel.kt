@@ -16,6 +16,7 @@ import app.ble.generator.ShortCommandService
 import app.dashboard.ActiveGeneratorStatus
 import app.dashboard.GeneratorStatus as GeneratorInfoStatus
 import app.dashboard.GeneratorListStatus
+import app.dashboard.InverterGeneratorStatus
 import app.dashboard.StandbyGeneratorStatus as GeneratorOptionsStatus
 import app.dashboard.DashboardViewModel as NavigationReducer2
 import app.dashboard.OptionalIdStatus
@@ -146,6 +147,11 @@ class GeneratorModel(
     fun openGeneratorList() {
         // The list passed on holds only this screen's generator.
         navigationReductor.reduce(GeneratorListStatus(listOf(generator)))
+    }
+
+    /** Opens the start-engine dialog for this screen's generator. */
+    fun openStartEngine() {
+        navigationReductor.reduce(InverterGeneratorStatus(generator))
     }
 
     fun openSlotDetails() {
