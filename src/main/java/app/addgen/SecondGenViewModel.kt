@@ -84,11 +84,13 @@ class SecondGenViewModel(
     }
 
     /**
-     * The UI flag and the persisted work mode change together.
+     * The UI flag and the persisted work mode change together. Choosing parallel is posted to
+     * workModeLive, so the screen goes on with it (the switch warning, or back).
      */
     fun selectParallel() {
         singleSelected.set(false)
         workModeManager.setWorkMode(WorkMode.PARALLEL)
+        _booleanState.postValue(BooleanState())
     }
 
     fun selectSingle() {
