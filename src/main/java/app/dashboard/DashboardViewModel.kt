@@ -128,7 +128,7 @@ class DashboardViewModel(
             is GeneratorCountAction -> IndexedGeneratorState(action.gen, action.count)
             is SelectedGeneratorStatus -> GeneratorSelectedState(action.generator!!)
             is PendingGeneratorStatus -> GeneratorSelectedState(action.generator!!)
-            is DisconnectedStatus -> RetryModeState()
+            is DisconnectedStatus, is SettingsAction -> RetryModeState()
             is ResetStatus -> ParkedModeState()
             is SearchingStatus -> AutoModeState()
             is ReadyStatus -> StartingModeState()

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.generator2.GeneratorModel;
 
 /**
- * Base binding for the generator single dashboard. Its five public fields are bindings of included
+ * Base binding for the generator single dashboard. Its public fields are bindings of included
  * layouts rather than plain views, and setViewModel is left to the subclass.
  */
 public abstract class AbstractGenControlSingleDashboardBinding extends ViewDataBinding {
@@ -31,6 +31,19 @@ public abstract class AbstractGenControlSingleDashboardBinding extends ViewDataB
     @NonNull
   public final DashboardContentBinding dashboardContent;
 
+  // The names app.generator2.GeneratorFragment reads the included layouts by.
+    @NonNull
+  public final TwoTextBinding connectionState;
+
+    @NonNull
+  public final LoadingBindingBase warningBanner;
+
+    @NonNull
+  public final PairSnackbarLayoutBinding pairGenSnackBar;
+
+    @NonNull
+  public final DashboardContentBinding bottomAppBar;
+
   protected GeneratorModel mViewModel;
 
   protected AbstractGenControlSingleDashboardBinding(Object _bindingComponent, View _root,
@@ -43,6 +56,15 @@ public abstract class AbstractGenControlSingleDashboardBinding extends ViewDataB
     this.connectionLostLayout = connectionLostLayout;
     this.pairSnackbarLayout = pairSnackbarLayout;
     this.dashboardContent = dashboardContent;
+    this.connectionState = hibernateLayout;
+    this.warningBanner = pairSnackbarLayout;
+    this.pairGenSnackBar = connectionLostLayout;
+    this.bottomAppBar = dashboardContent;
+  }
+
+  @Nullable
+  public GeneratorModel getViewModel() {
+    return mViewModel;
   }
 
   public abstract void setViewModel(@Nullable GeneratorModel viewModel);

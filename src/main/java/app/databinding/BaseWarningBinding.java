@@ -18,6 +18,9 @@ abstract public class BaseWarningBinding extends ViewDataBinding {
   // views
   @NonNull
   public final AppCompatTextView titleText;
+  // The name the gen-control dashboard (app.generator2.GeneratorFragment) reads it by.
+  @NonNull
+  public final AppCompatTextView startFab;
   // variables
   protected ObservableBoolean mBlinking;
   protected TelemetryViewModel mDeviceState;
@@ -26,6 +29,15 @@ abstract public class BaseWarningBinding extends ViewDataBinding {
       AppCompatTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
+    this.startFab = titleText;
+  }
+
+  public ObservableBoolean getBlinking() {
+    return mBlinking;
+  }
+
+  public TelemetryViewModel getDeviceState() {
+    return mDeviceState;
   }
 
   public abstract void setBlinking(ObservableBoolean blinking);

@@ -65,6 +65,10 @@ public abstract class DashboardContentBinding extends ViewDataBinding {
   @NonNull
   public final BaseWarningBinding stopEngineBtn;
 
+  // The name the gen-control dashboard (app.generator2.GeneratorFragment) reads it by.
+  @NonNull
+  public final BaseWarningBinding controls;
+
   @NonNull
   public final RelativeLayout singleModeSection;
 
@@ -123,6 +127,7 @@ public abstract class DashboardContentBinding extends ViewDataBinding {
     this.pumpIcon = pumpIcon;
     this.fuelText = fuelText;
     this.stopEngineBtn = includedStatus;
+    this.controls = includedStatus;
     this.singleModeSection = singleModeSection;
     this.hibernateIcon = hibernateIcon;
     this.engineButton = actionButton;

@@ -28,6 +28,16 @@ public abstract class LoadingBindingBase extends ViewDataBinding {
         this.loadingProgressBar = loadingProgressBar;
     }
 
+    @Nullable
+    public ObservableBoolean getVisible() {
+        return mVisible;
+    }
+
+    @Nullable
+    public ObservableBoolean getLoading() {
+        return mLoading;
+    }
+
     public abstract void setVisible(@Nullable ObservableBoolean visible);
     public abstract void setLoading(@Nullable ObservableBoolean loading);
 }

@@ -19,6 +19,11 @@ abstract public class TwoTextBinding extends ViewDataBinding {
   public final androidx.appcompat.widget.AppCompatTextView labelText;
   @NonNull
   public final androidx.appcompat.widget.AppCompatTextView valueText;
+  // The names the gen-control dashboard (app.generator2.GeneratorFragment) reads these by.
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView backButton;
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView settingsButton;
   // variables
   protected SignalLostState mModel;
 
@@ -27,6 +32,12 @@ abstract public class TwoTextBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.labelText = labelText;
     this.valueText = valueText;
+    this.backButton = labelText;
+    this.settingsButton = valueText;
+  }
+
+  public SignalLostState getModel() {
+    return mModel;
   }
 
   public abstract void setModel(SignalLostState model);

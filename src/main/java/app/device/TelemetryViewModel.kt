@@ -37,7 +37,7 @@ class TelemetryViewModel(sessionNumber:Int): DeviceSlot(sessionNumber) {
 
     override fun onDeviceAttached(d: BleDevice<*>) {
         super.onDeviceAttached(d)
-        // Throws ClassCastException if the device's data is not TelemetryDataGCObs.
+        // Every profile's data is a TelemetryDataGCObs (MaxControlProfile's TelemetryData too).
         dataObsGC = d.dataObs as TelemetryDataGCObs
     }
 

@@ -45,6 +45,7 @@ import app.model.GeneratorTabsFragment
 import app.ui2.DashboardFragment
 import app.ui2.GeneratorControlFragment
 import app.ui2.GeneratorFragment as DashboardGeneratorFragment
+import app.generator2.GeneratorFragment as GenControlDashboardFragment
 import app.ui2.PairedGeneratorFragment
 import app.ui2.PowerBankFragment
 import app.ui2.PowerBankFragment2
@@ -161,5 +162,7 @@ interface AppComponent {
     fun inject(target: PowerBankFragment)
 
     fun inject(target: PowerBankFragment2)
+
+    fun inject(target: GenControlDashboardFragment)
 
 }

@@ -1,8 +1,11 @@
 package app.di
 
+import android.content.SharedPreferences
 import androidx.databinding.ObservableBoolean
 import app.alerts2.InverterAlertMonitor
+import app.ble.generator.ShortCommandService
 import app.ble.protocol.CommandSender
+import app.bus.EventBus
 import app.dashboard.DashboardViewModel
 import app.device.BleConnectionManager
 import app.device.PairedDevices
@@ -61,4 +64,11 @@ class DashboardModule {
 
     @Provides
     fun createGeneratorModel(inverters: PairedDevices) = GeneratorModel(inverters)
+
+    /** The gen-control dashboard's model; it sends no command, so both its senders are the engines' short commands. */
+    @Provides
+    fun createGenControlModel(bus: EventBus, prefs: SharedPreferences, inverters: PairedDevices, blink: BlinkController, bleManager: BleConnectionManager,
+                              stopInform: ObservableBoolean, alerts: InverterAlertMonitor, reducer: DashboardViewModel, shortCommands: ShortCommandService,
+                              eventLogger: EventLogger) =
+        app.generator2.GeneratorModel(bus, prefs, inverters, blink, bleManager, stopInform, alerts, reducer, shortCommands, shortCommands, eventLogger)
 }

@@ -13,6 +13,7 @@ import app.device.MenuScreen
 import app.model.GeneratorScreen
 import app.ui.BaseFragment
 import com.vallerix.gencontrol.GenControlApp
+import javax.inject.Inject
 
 class GeneratorFragment : BaseFragment(), GeneratorScreen {
     /**
@@ -21,6 +22,7 @@ class GeneratorFragment : BaseFragment(), GeneratorScreen {
      */
     private val generator by ArgumentDelegate(Generator::class.java, null, this, "generatorArg", null)
 
+    @Inject
     lateinit var model: GeneratorModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,17 +51,17 @@ class GeneratorFragment : BaseFragment(), GeneratorScreen {
         binding.connectionState?.settingsButton?.setOnClickListener(ClickListenerWrapper(::onSettingsClick))
 
         binding.warningBanner?.run {
-            loading = this@GeneratorFragment.model.slot.loading
+            loading = this@GeneratorFragment.model.slot.connectingObservable
             visible = this@GeneratorFragment.model.stopInform
         }
 
         binding.pairGenSnackBar!!.run {
-            visible = this@GeneratorFragment.model.inverters.pairingRequired
+            visible = this@GeneratorFragment.model.inverters.anyConnected
         }
 
         binding.bottomAppBar.controls?.run {
             deviceState = this@GeneratorFragment.model.slot
-            blinking = this@GeneratorFragment.model.inverters.blinking
+            blinking = this@GeneratorFragment.model.blinking
 
             startFab.setOnClickListener(ClickListenerWrapper(::onStartClick))
         }
@@ -87,12 +89,12 @@ class GeneratorFragment : BaseFragment(), GeneratorScreen {
     /**
      * Connecting is deferred until BLE reports ready rather than done when the view is created.
      */
-    override fun notifyBleReady() {
+    override fun onBleReady() {
         model.connectToGenerator()
     }
 
     private fun onNavigateBackClick(view: View) {
-        navigateBack()
+        onBackPressed()
     }
 
     private fun onSettingsClick(view: View) {

@@ -138,7 +138,7 @@ class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateVie
                     when (model.getGenName(gen)) {
                         "GenCon-RYi1802B6" -> GeneratorControlFragment.newInstance(gen)
                         "GenCon-RYI1000BG" -> PairedGeneratorFragment.newInstance(gen)
-                        "GenCon-RYi818BG" -> PairedGeneratorFragment.newInstance(gen)
+                        "GenCon-RYi818BG" -> app.generator2.GeneratorFragment.newInstance(gen)
                         else -> GeneratorFragment.newInstance(gen)
                     }
                 }

@@ -103,7 +103,7 @@ class DashboardPresenter(
                     ),
                     this
                 ),
-                inverterToObservableMapper = { slot -> slot.dataObs as DeviceState },
+                inverterToObservableMapper = { slot -> slot.dataObs },
                 slotEmptiedCallback = { resetTelemetry() }
             ),
             updateOnAttach = true

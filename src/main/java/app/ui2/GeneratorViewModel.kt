@@ -28,6 +28,7 @@ import com.vallerix.generatorble.bluetooth.telemetry.gencontrol.Generator
 import app.ble.protocol.CommandSender
 import app.ble.protocol.ControlCommand
 import app.ble.protocol.ExtendedBatteryStatus
+import app.ble.protocol.PowerBoxDevice
 import com.vallerix.generatorble.bluetooth.telemetry.powerbox.PB40VError
 import com.vallerix.generatorble.bluetooth.telemetry.powerbox.TelemetryDataPowerBox40VObs
 
@@ -138,7 +139,7 @@ class GeneratorViewModel(
      * banks untouched.
      */
     private fun updateBanks(detach: Boolean) {
-        val d = slot.dataObs as? TelemetryDataPowerBox40VObs ?: return
+        val d = slot.dataObs as? PowerBoxDevice ?: return
         val banks = listOf(d.battery1, d.battery2, d.battery3, d.battery4)
         for (bank in banks) {
             if (detach) {

@@ -220,9 +220,9 @@ class PowerBankViewModel2(
 
     internal object TelemetrySelector : (BleDevice<*>) -> Observable {
         override fun invoke(dev: BleDevice<*>): Observable {
-            // Throws ClassCastException if the device's data is not a PowerBox 48V object, so this
-            // view model only fits that device type.
-            return dev.dataObs as TelemetryDataPowerBox48VObs
+            // Any unit's data: TelemetryListener reads only a PowerBox 48V object's, so the engine
+            // units the routes open this dashboard for show none of their values here.
+            return dev.dataObs
         }
     }
 }

@@ -327,7 +327,7 @@ class PowerBoxPresenter(
         )
         // The third lambda puts the display values back to their defaults: zero, false, "00:00"
         // and empty text.
-        addOnDeviceChangeListenerTillDetach(device, DeviceSlot.DeviceListener(telemetryCallback, { it.dataObs as DeviceState }, {
+        addOnDeviceChangeListenerTillDetach(device, DeviceSlot.DeviceListener(telemetryCallback, { it.dataObs }, {
             batteryProgress.set(0)
             heatOverload.set(false)
             heatOverload.set(false)

@@ -44,6 +44,11 @@ abstract class GeneratorState : AbstractDevice() {
     val acHeatOverloaded2 get() = acHeatOverloaded
     val chargerConnected2 get() = chargerConnected
 
+    // What the 40 V dashboard reads from any power device; the devices that report them override these.
+    open val autoOffMin: Int get() = 0
+    open val sessionTimeSec2: Int get() = 0
+    open val inverterError2: FaultCode get() = FaultCode.NONE
+
     override fun onDisconnected() {
         acOutputSwitchOn = false
         acHeatOverloaded = false

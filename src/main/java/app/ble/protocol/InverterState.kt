@@ -9,7 +9,7 @@ import app.ble.model.PropertyIds
 class InverterState : GeneratorState() {
     var acTimerOn: Boolean by observeProperty(false, PropertyIds.AC_TIMER_ON)
     var autoOffTimerOn: Boolean by observeProperty(false, PropertyIds.AUTO_OFF_TIMER_ON)
-    var autoOffMin: Int by observeProperty(0, PropertyIds.AUTO_OFF_MIN)
+    override var autoOffMin: Int by observeProperty(0, PropertyIds.AUTO_OFF_MIN)
     var remainMinutes: Int by observeProperty(0, PropertyIds.REMAIN_MINUTES)
     var invOutputPower: Int by observeProperty(0, PropertyIds.INV_OUTPUT_POWER)
     var lowBattery: Boolean by observeProperty(false, PropertyIds.LOW_BATTERY)

@@ -9,7 +9,7 @@ import app.ble.model.PropertyIds
 class PowerBoxDevice : GeneratorState() {
 
     // Setting
-    var autoOffMin by observeProperty(0, PropertyIds.ID_AUTO_OFF_MIN)
+    override var autoOffMin by observeProperty(0, PropertyIds.ID_AUTO_OFF_MIN)
 
     var sessionTimeSec by observeProperty(0, PropertyIds.ID_SESSION_TIME_SEC)
 
@@ -73,8 +73,8 @@ class PowerBoxDevice : GeneratorState() {
     var inverterError by observeProperty(FaultCode.NONE, PropertyIds.ID_INVERTER_ERROR)
 
     // The names the view models read these by.
-    val inverterError2 get() = inverterError
-    val sessionTimeSec2 get() = sessionTimeSec
+    override val inverterError2 get() = inverterError
+    override val sessionTimeSec2 get() = sessionTimeSec
 
     // Battery
     val battery1 = ExtendedBatteryStatus("1")

@@ -1,14 +1,25 @@
 package app.generator.telemetry
 
-import app.alerts.BleDataCallback
-import app.binding2.ObservableFields
+import app.alerts.AbstractDevice
 import app.ble.model.PropertyIds
 import app.log.Logger
 
 /**
  * The UI model that will hold generator telemetry and status from ble protocol
  */
-class TelemetryData : ObservableFields(), BleDataCallback {
+class TelemetryData : AbstractDevice() {
+    // Every slot's data is an AbstractDevice (TelemetryViewModel); TelemetryDataStatusAlarmsBlackMax keeps its flags
+    // private, so these stand at their defaults.
+    override val autoIdle get() = false
+    override val hibernateMode get() = false
+    override val lowFuel get() = false
+    override val overloaded get() = false
+    override val shutdownFailure get() = false
+    override val shutdownIn10Minutes get() = false
+    override val shutdownTimer get() = 0
+    override val shutdownTimerActive get() = false
+    override val totalRunTimeString: String? get() = null
+
     var fuelLevel by observeProperty(0, PropertyIds.fuelLevel)
 
     var remainHours by observeProperty(0, PropertyIds.remainHours)

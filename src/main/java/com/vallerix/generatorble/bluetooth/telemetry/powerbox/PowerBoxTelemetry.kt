@@ -3,13 +3,16 @@ package com.vallerix.generatorble.bluetooth.telemetry.powerbox
 import app.ble.protocol.FaultCode
 import app.ble.protocol.GeneratorState
 import app.ble.protocol.InverterState
-import app.ble.protocol.PowerBoxDevice
 
 /** Telemetry common to the power boxes: GeneratorState. */
 typealias BasePbTelemetryObs = GeneratorState
 
-/** The 40 V power box (four battery banks), parsed by PowerBoxDevice. */
-typealias TelemetryDataPowerBox40VObs = PowerBoxDevice
+/**
+ * What the 40 V dashboard (GeneratorControlFragment) reads: the power devices' shared telemetry, since the routes
+ * open it for a GenConDevice (InverterState) single and a GenConDevice2 (PowerBoxDevice) tab. Only PowerBoxDevice
+ * has the four battery banks.
+ */
+typealias TelemetryDataPowerBox40VObs = GeneratorState
 
 /** The 48 V power box (inverter with one battery), parsed by InverterState. */
 typealias TelemetryDataPowerBox48VObs = InverterState
