@@ -1,0 +1,126 @@
+package com.vallerix.gencontrol.main
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import app.ble.protocol.DeviceState
+import app.ble.protocol.InverterState
+import app.ble.protocol.PowerBoxDevice
+import app.dashboard.DrawerItemAction
+import app.dashboard.RefreshAction
+import app.dashboard.SyncStatus
+import app.device.MenuScreen
+import app.model.GeneratorTabsFragment
+import app.ui2.DashboardFragment
+import app.ui2.GeneratorControlFragment
+import app.ui2.PairedGeneratorFragment
+import app.ui2.PowerBankFragment
+import app.ui2.PowerBankFragment2
+import com.vallerix.gencontrol.GenControlApp
+import com.vallerix.gencontrol.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import app.generator2.GeneratorFragment as GenControlDashboard
+import app.ui2.GeneratorFragment as PowerBank48VDashboard
+
+/** Each profile's units on the main screen: the dashboard MainActivity.navigate opens from the reducer's state. */
+@RunWith(RobolectricTestRunner::class)
+class DashboardRoutesTest {
+    private lateinit var main: MainActivity
+    private val paired get() = main.workModeManager.inverters
+
+    private val engines = listOf("GenControl-RY23BT", "GenControl-BTA333", "MaxControl-BM75KW", "ECHO_EGi_2300",
+        "ECHO_EGi_4000", "GenControl-E340", "GenControl-BT352")
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Before
+    fun openMainScreen() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("pref_wizard_already_shown", false).commit()
+        GenControlApp.component.navigationReducer.reduce(SyncStatus())
+        idle()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    /**
+     * Leaves the dashboard for another screen (as pairing does), pairs the named units (primary, then secondary), sets
+     * the work mode and opens the reducer's state.
+     */
+    private fun open(vararg names: String, parallel: Boolean = false): Fragment {
+        main.navigationReductor.reduce(DrawerItemAction(MenuScreen.HELP))
+        idle()
+        paired.connectPrimary("AA:00:00:00:00:01", names[0])
+        names.getOrNull(1)?.let { paired.connectSecondary("AA:00:00:00:00:02", it) }
+        main.workModeManager.parallelFlag.set(parallel)
+        main.navigationReductor.reduce(RefreshAction())
+        idle()
+        return main.supportFragmentManager.findFragmentById(R.id.container)!!
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else listOfNotNull((v as? TextView)?.text?.toString())
+
+    /** True when a text of the fragment's bound views shows [value]. */
+    private fun Fragment.shows(value: String): Boolean {
+        DataBindingUtil.getBinding<ViewDataBinding>(requireView())?.executePendingBindings()
+        return texts(requireView()).any { value in it }
+    }
+
+    @Test
+    fun everyProfileOpensTheSingleDashboardItsRouteGives() {
+        val routes = mapOf("GenCon-RYI1000BG" to GeneratorControlFragment::class, "GenCon-RYi1802B6" to GenControlDashboard::class,
+            "GenCon-RYi818BG" to PairedGeneratorFragment::class) + engines.associateWith { PowerBank48VDashboard::class }
+        for ((name, dashboard) in routes) assertEquals(name, dashboard, open(name)::class)
+    }
+
+    @Test
+    fun aGenConDeviceShowsItsWattsOnThe40VDashboard() {
+        val dashboard = open("GenCon-RYI1000BG")
+        (paired.primarySlot.dataObs as InverterState).totalOutputPower = 1234
+        assertTrue(dashboard.shows("1234"))
+    }
+
+    @Test
+    fun anRyi818bgShowsItsWattsOnItsDashboard() {
+        val dashboard = open("GenCon-RYi818BG")
+        (paired.primarySlot.dataObs as DeviceState).totalOutputPower = 1234
+        assertTrue(dashboard.shows("1234"))
+    }
+
+    @Test
+    fun twoUnitsOpenATabEachAndAPowerBoxTabShowsItsWatts() {
+        for (name in engines + listOf("GenCon-RYI1000BG", "GenCon-RYi818BG")) {
+            assertTrue(name, open("GenCon-RYi1802B6", name) is GeneratorTabsFragment)
+        }
+        val tabs = open("GenCon-RYi1802B6", "GenCon-RYi818BG").childFragmentManager.fragments
+        assertEquals(listOf(GeneratorControlFragment::class, GenControlDashboard::class), tabs.map { it::class })
+        (paired.primarySlot.dataObs as PowerBoxDevice).totalOutputPower = 1234
+        assertTrue(tabs[0].shows("1234"))
+    }
+
+    @Test
+    fun aPairOfEachProfileOpensItsParallelDashboard() {
+        val routes = mapOf("GenCon-RYI1000BG" to PowerBankFragment2::class, "GenCon-RYi1802B6" to PowerBankFragment::class,
+            "GenCon-RYi818BG" to DashboardFragment::class) + engines.associateWith { DashboardFragment::class }
+        for ((name, dashboard) in routes) assertEquals(name, dashboard, open(name, name, parallel = true)::class)
+        val dashboard = open("GenCon-RYi818BG", "GenCon-RYi818BG", parallel = true)
+        (paired.primarySlot.dataObs as DeviceState).totalOutputPower = 1000
+        (paired.secondarySlot.dataObs as DeviceState).totalOutputPower = 234
+        assertTrue(dashboard.shows("1234"))
+    }
+}
