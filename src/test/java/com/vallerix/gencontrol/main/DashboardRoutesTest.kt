@@ -75,10 +75,16 @@ class DashboardRoutesTest {
         if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else listOfNotNull((v as? TextView)?.text?.toString())
 
-    /** True when a text of the fragment's bound views shows [value]. */
+    /** True when a text of the fragment's bound views shows [value] within 2 s (the app's own threads run meanwhile). */
     private fun Fragment.shows(value: String): Boolean {
-        DataBindingUtil.getBinding<ViewDataBinding>(requireView())?.executePendingBindings()
-        return texts(requireView()).any { value in it }
+        val deadline = System.currentTimeMillis() + 2_000
+        do {
+            idle()
+            DataBindingUtil.getBinding<ViewDataBinding>(requireView())?.executePendingBindings()
+            if (texts(requireView()).any { value in it }) return true
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < deadline)
+        return false
     }
 
     @Test
