@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** A paired 40 V power bank on the hardware stand-in (gencontrol.units) reconnects from the start; its dashboard's AC switch and what comes back. */
+/** A paired GenCon-RYI1000BG (single: the 40 V dashboard) on the hardware stand-in (gencontrol.units) reconnects from the start; its dashboard's AC switch and what comes back. */
 @RunWith(RobolectricTestRunner::class)
 class PowerBankCommandTest {
     companion object {
@@ -31,7 +31,7 @@ class PowerBankCommandTest {
         @JvmStatic @BeforeClass
         fun units() {
             val file = File.createTempFile("units", ".txt").apply { deleteOnExit() }
-            file.writeText("GenCon-RYi1802B6 $MAC battery=80 battery2=70 ac=1 watts=900\n")
+            file.writeText("GenCon-RYI1000BG $MAC battery=80 battery2=70 ac=1 watts=900\n")
             System.setProperty("gencontrol.units", file.path)
         }
 
@@ -58,7 +58,7 @@ class PowerBankCommandTest {
         shadowOf((app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).setEnabled(true)
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean("pref_wizard_already_shown", false)
-            .putString("primary_paired_generator_id", MAC).putString("primary_paired_generator_name_id", "GenCon-RYi1802B6").commit()
+            .putString("primary_paired_generator_id", MAC).putString("primary_paired_generator_name_id", "GenCon-RYI1000BG").commit()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = waitFor({ main.supportFragmentManager.findFragmentById(R.id.container) }, { it is GeneratorControlFragment })
