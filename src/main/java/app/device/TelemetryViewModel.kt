@@ -37,8 +37,8 @@ class TelemetryViewModel(sessionNumber:Int): DeviceSlot(sessionNumber) {
 
     override fun onDeviceAttached(d: BleDevice<*>) {
         super.onDeviceAttached(d)
-        // Null when the device's data is not TelemetryDataGCObs (MaxControl's TelemetryData).
-        dataObsGC = d.dataObs as? TelemetryDataGCObs
+        // Every profile's data is a TelemetryDataGCObs (MaxControlProfile's TelemetryData too).
+        dataObsGC = d.dataObs as TelemetryDataGCObs
     }
 
     override fun onDeviceCleared() {
