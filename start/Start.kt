@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.bluetooth.BluetoothManager
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -36,12 +37,13 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
-//TMP import standin.StandInUnits
+import standin.StandInUnits
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import java.util.Collections
 import java.util.IdentityHashMap
+import java.util.WeakHashMap
 import kotlin.system.exitProcess
 
 /**
@@ -62,14 +64,18 @@ class Start {
     private val posted = ArrayList<Notification>()
     private val events = ArrayList<String>()
     private var toasts = 0
-    private var answered: Any? = null
     private var clock = System.nanoTime()
+    private var lastFrame = 0L
+    private val screens = WeakHashMap<View, Bitmap>()
 
     private val top get() = activities.lastOrNull()?.get()
 
     @Test
     fun run() {
         val steps = File(System.getProperty(STEPS)).readLines()
+        // The phone: Bluetooth LE, switched on.
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
         pump(0)
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest names no launcher"))
         pump(SETTLE_MS)
@@ -117,14 +123,32 @@ class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - clock))
             clock = now
             host()
+            frame()
             Thread.sleep(5)
         } while (System.nanoTime() < end)
+    }
+
+    /** The display: every [FRAME_MS] the windows whose views changed draw again, which runs their scroll animations. */
+    private fun frame() {
+        if (System.nanoTime() - lastFrame < FRAME_MS * 1_000_000) return
+        lastFrame = System.nanoTime()
+        val windows = listOfNotNull(top?.window?.decorView) + dialogs().map { it.window!!.decorView }
+        for (window in windows.filter { it.isDirty && it.width > 0 && it.height > 0 }) {
+            val bitmap = screens[window]?.takeIf { it.width == window.width && it.height == window.height }
+                ?: Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888).also { screens[window] = it }
+            window.draw(Canvas(bitmap))
+        }
     }
 
     /** What Android does for the app: its activities, services, permission requests, notifications and toasts. */
     private fun host() {
         val shadowApp = shadowOf(app)
-        while (true) launch(shadowApp.nextStartedActivity ?: break)
+        while (true) {
+            val started = shadowApp.nextStartedActivityForResult ?: break
+            shadowApp.nextStartedActivity
+            if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) allow(started.intent)
+            else launch(started.intent)
+        }
         activities.toList().filter { it.get().isFinishing }.forEach { finished ->
             val wasTop = finished === activities.last()
             if (wasTop) finished.pause()
@@ -143,21 +167,22 @@ class Start {
             services.remove(Class.forName(intent.component!!.className))?.destroy()
         }
         services.entries.removeAll { (_, service) -> shadowOf(service.get()).isStoppedBySelf.also { if (it) service.destroy() } }
-        top?.let { activity ->
-            val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } ?: return@let
-            answered = request
-            val permissions = request.requestedPermissions
-            shadowApp.grantPermissions(*permissions)
-            events += "permission asked and granted: ${permissions.joinToString { it.substringAfterLast('.') }}"
-            activity.onRequestPermissionsResult(request.requestCode, permissions,
-                IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
-        }
         val manager = app.getSystemService(NotificationManager::class.java)
         shadowOf(manager).allNotifications.filter { seen.add(it) }.forEach { posted += it }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount()
             events += "toast: \"${ShadowToast.getTextOfLatestToast()}\""
         }
+    }
+
+    /** A permission request of the foreground activity: the user allows it. */
+    private fun allow(request: Intent) {
+        val permissions = request.getStringArrayExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_NAMES") ?: return
+        shadowOf(app).grantPermissions(*permissions)
+        events += "permission asked and allowed: ${permissions.joinToString { it.substringAfterLast('.') }}"
+        val result = Intent().putExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_NAMES", permissions)
+            .putExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
+        shadowOf(top ?: return).receiveResult(request, Activity.RESULT_OK, result)
     }
 
     /** Starts the activity [intent] names, on top of the current one, as Android would. */
@@ -217,7 +242,7 @@ class Start {
         ((view as? TextView)?.text?.takeIf { it.isNotBlank() } ?: view.contentDescription ?: "").toString().trim()
 
     private fun idName(view: View): String? =
-        if (view.id == View.NO_ID) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
+        if (view.id == View.NO_ID || view.id ushr 24 == 0) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
 
     private fun hasTouchListener(view: View) =
         ReflectionHelpers.getField<Any?>(view, "mListenerInfo")?.let { ReflectionHelpers.getField<Any?>(it, "mOnTouchListener") } != null
@@ -271,7 +296,7 @@ class Start {
 
     /** `unit <MAC> off|on|field=value...`: the stand-in unit's range or state. */
     private fun unit(words: List<String>) {
-        val unit: standin.StandInUnit = error("unit steps need the generator stand-in") //TMP
+        val unit = StandInUnits.unit(words[0])
         for (word in words.drop(1)) when {
             word == "off" -> unit.inRange = false
             word == "on" -> unit.inRange = true
@@ -324,9 +349,11 @@ class Start {
             val control = view.isClickable || view is Checkable || view is EditText
             val progress = (view as? ProgressBar)?.takeIf { !it.isIndeterminate }
             val text = text(view)
-            if (text.isEmpty() && !(control && idName(view) != null) && progress == null) continue
+            val named = view is Checkable || view is EditText
+            if (text.isEmpty() && !(control && idName(view) != null) && !named && progress == null) continue
             val line = StringBuilder("    ")
             if (text.isNotEmpty()) line.append('"').append(text.replace("\n", " / ")).append("\" ")
+            else if (named) line.append(view.javaClass.simpleName).append(' ')
             idName(view)?.let { line.append('@').append(it).append(' ') }
             if (view is Checkable) line.append(if (view.isChecked) "[checked] " else "[not checked] ")
             if (control) line.append(if (view.isEnabled) "[enabled] " else "[disabled] ")
@@ -340,6 +367,8 @@ class Start {
         private const val SETTLE_MS = 300L
         private const val TAP_MS = 50L
         private const val FIND_MS = 5000L
+        private const val FRAME_MS = 20L
+        private const val PERMISSIONS_EXTRA = "android.content.pm.extra"
 
         /** `Start [--units <file>] <steps file>`: sets what the app and the run read, then runs [run]. */
         @JvmStatic
