@@ -23,6 +23,8 @@ import android.widget.Checkable
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.Request
@@ -329,7 +331,11 @@ class Start {
         println("> $step")
         println("  activity: ${top?.javaClass?.simpleName ?: "none (the app is in the background)"}")
         top?.let { screen("screen", it.window.decorView) }
-        dialogs().forEach { screen("dialog", it.window!!.decorView) }
+        val fragments = (top as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty().filterIsInstance<DialogFragment>()
+        for (dialog in dialogs()) {
+            val name = fragments.firstOrNull { it.dialog === dialog }?.javaClass ?: dialog.javaClass
+            screen("dialog ${name.simpleName}", dialog.window!!.decorView)
+        }
         events.forEach { println("  $it") }
         events.clear()
         for (notification in posted) {
