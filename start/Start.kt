@@ -66,6 +66,7 @@ class Start {
     private val posted = ArrayList<Notification>()
     private val events = ArrayList<String>()
     private var toasts = 0
+    private var starts = 0
     private var clock = System.nanoTime()
     private var lastFrame = 0L
     private val screens = WeakHashMap<View, Bitmap>()
@@ -162,7 +163,7 @@ class Start {
             val intent = shadowApp.nextStartedService ?: break
             val type = Class.forName(intent.component?.className ?: error("implicit service intent $intent"))
             services.getOrPut(type) { Robolectric.buildService(type.asSubclass(Service::class.java), intent).create() }
-                .withIntent(intent).startCommand(0, services.size)
+                .withIntent(intent).startCommand(0, ++starts)
         }
         while (true) {
             val intent = shadowApp.nextStoppedService ?: break
@@ -192,7 +193,7 @@ class Start {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         val type = name?.let { runCatching { Class.forName(it) }.getOrNull() }
         if (type == null || !Activity::class.java.isAssignableFrom(type)) {
-            events += "the app opened ${intent.action ?: intent.component}: not on this host, cancelled"
+            events += "the app opened ${intent.action ?: intent.component} ${intent.data ?: ""}: not on this host, cancelled"
             top?.let { runCatching { shadowOf(it).receiveResult(intent, Activity.RESULT_CANCELED, null) } }
             return
         }
