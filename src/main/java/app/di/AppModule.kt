@@ -107,7 +107,7 @@ internal open class AppModule internal constructor(private val app: GenControlAp
      */
     @Provides
     fun createUpdateApi(): UpdateApi {
-        val apiHost = "https://s3.amazonaws.com"
+        val apiHost = System.getProperty("gencontrol.update.host", "https://s3.amazonaws.com")
 
         // AnnotationStrategy lets Simple XML apply @Convert annotations on the model classes.
         val strategy = AnnotationStrategy()

@@ -146,7 +146,7 @@ class UpdateChecker(
                 mac = device.macAddress,
                 productName = device.deviceType.name,
                 deviceName = getDeviceName(slot),
-                url = "https://downloads.example/firmware/$path",
+                url = System.getProperty("gencontrol.update.download", "https://downloads.example/firmware/") + path,
                 fileName = path.split("/").last(),
                 newVersionStr = version,
                 softType = softType,
