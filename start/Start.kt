@@ -70,6 +70,7 @@ class Start {
     @Test
     fun run() {
         val steps = File(System.getProperty(STEPS)).readLines()
+        noDfuTarget()
         pump(0)
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest names no launcher"))
         pump(SETTLE_MS)
@@ -102,7 +103,7 @@ class Start {
             "back" -> back()
             "wait" -> pump(seconds(rest))
             "unit" -> unit(rest.split(Regex("\\s+")))
-            "png" -> png(File(rest))
+            "png" -> png(path(rest))
             else -> error("unknown step: $word")
         }
     }
@@ -119,6 +120,24 @@ class Start {
             host()
             Thread.sleep(5)
         } while (System.nanoTime() < end)
+    }
+
+    /**
+     * No DFU target can be had here: a GATT connect to a unit through Android's Bluetooth (the DFU library's; the app's
+     * own go through the stand-in) gets no answer and fails as Android's does, GATT_ERROR 133 after the stand-in's 5 s.
+     */
+    private fun noDfuTarget() {
+        val adapter = app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter
+        System.getProperty("gencontrol.units")?.let { standin.StandInUnits.load(File(it)) }
+        for (unit in standin.StandInUnits.all()) {
+            val device = adapter.getRemoteDevice(unit.mac.uppercase())
+            shadowOf(device).setGattConnectionInterceptor { gatt ->
+                Thread {
+                    Thread.sleep(standin.StandInBleClient.NO_ANSWER_MS)
+                    shadowOf(gatt).gattCallback.onConnectionStateChange(gatt, 133, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)
+                }.start()
+            }
+        }
     }
 
     /** What Android does for the app: its activities, services, permission requests, notifications and toasts. */
@@ -341,16 +360,24 @@ class Start {
         private const val TAP_MS = 50L
         private const val FIND_MS = 5000L
 
-        /** `Start [--units <file>] <steps file>`: sets what the app and the run read, then runs [run]. */
+        /** A path of the command line or a png step, from the folder the start was run in (its JVM runs in `/`, as an
+         *  app's process does: the DFU library reads a ZIP's entries by their path from there). */
+        private fun path(name: String) = File(System.getProperty("gencontrol.start.dir", "")).resolve(name).absoluteFile
+
+        /**
+         * `Start [--units <file>] [--firmware <folder>] <steps file>`: sets what the app and the run read (the firmware
+         * server stand-in on the folder, see firmware.FirmwareServer), then runs [run].
+         */
         @JvmStatic
         fun main(args: Array<String>) {
             val options = args.iterator()
             while (options.hasNext()) when (val option = options.next()) {
-                "--units" -> System.setProperty("gencontrol.units", File(options.next()).absolutePath)
-                else -> System.setProperty(STEPS, File(option).absolutePath)
+                "--units" -> System.setProperty("gencontrol.units", path(options.next()).path)
+                "--firmware" -> firmware.FirmwareServer(path(options.next())).useForUpdates()
+                else -> System.setProperty(STEPS, path(option).path)
             }
             if (System.getProperty(STEPS) == null) {
-                System.err.println("usage: Start [--units <units file>] <steps file>")
+                System.err.println("usage: Start [--units <units file>] [--firmware <folder>] <steps file>")
                 exitProcess(2)
             }
             val result = JUnitCore().run(Request.method(Start::class.java, "run"))
