@@ -58,6 +58,7 @@ class Start {
     private val app = RuntimeEnvironment.getApplication()
     private val activities = ArrayList<ActivityController<out Activity>>()
     private val services = LinkedHashMap<Class<*>, ServiceController<out Service>>()
+    private val startIds = HashMap<Class<*>, Int>()
     private val seen = Collections.newSetFromMap(IdentityHashMap<Notification, Boolean>())
     private val posted = ArrayList<Notification>()
     private val events = ArrayList<String>()
@@ -134,7 +135,8 @@ class Start {
             shadowOf(device).setGattConnectionInterceptor { gatt ->
                 Thread {
                     Thread.sleep(standin.StandInBleClient.NO_ANSWER_MS)
-                    shadowOf(gatt).gattCallback.onConnectionStateChange(gatt, 133, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)
+                    shadowOf(gatt).gattCallback
+                        .onConnectionStateChange(gatt, 133, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)
                 }.start()
             }
         }
@@ -155,13 +157,17 @@ class Start {
             val intent = shadowApp.nextStartedService ?: break
             val type = Class.forName(intent.component?.className ?: error("implicit service intent $intent"))
             services.getOrPut(type) { Robolectric.buildService(type.asSubclass(Service::class.java), intent).create() }
-                .withIntent(intent).startCommand(0, services.size)
+                .withIntent(intent).startCommand(0, startIds.merge(type, 1, Int::plus)!!)
         }
         while (true) {
             val intent = shadowApp.nextStoppedService ?: break
             services.remove(Class.forName(intent.component!!.className))?.destroy()
         }
-        services.entries.removeAll { (_, service) -> shadowOf(service.get()).isStoppedBySelf.also { if (it) service.destroy() } }
+        // As on Android, stopSelf(id) stops a service only with the id of its latest start.
+        services.entries.removeAll { (type, service) ->
+            val stopped = shadowOf(service.get()).run { isStoppedBySelf && stopSelfId in setOf(0, startIds[type]) }
+            stopped.also { if (it) service.destroy() }
+        }
         top?.let { activity ->
             val request = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered } ?: return@let
             answered = request

@@ -42,7 +42,9 @@ class FirmwareServer(folder: File, port: Int = 0) : Closeable {
     private fun listing(): String {
         val keys = root.walkTopDown().filter { it.isFile }.map { it.relativeTo(root).invariantSeparatorsPath }.sorted()
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ListBucketResult><Name>$BUCKET</Name>" +
-            keys.joinToString("") { "<Contents><Key>${escape(it)}</Key><Size>${File(root, it).length()}</Size></Contents>" } +
+            keys.joinToString("") {
+                "<Contents><Key>${escape(it)}</Key><Size>${File(root, it).length()}</Size></Contents>"
+            } +
             "</ListBucketResult>"
     }
 

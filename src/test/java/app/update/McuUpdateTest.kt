@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The MCU update through the update screen's presenter, with the hardware stand-in as the radio and the firmware server. */
+/** The MCU update through the update screen's presenter, the hardware stand-in as the radio, the firmware server. */
 @RunWith(RobolectricTestRunner::class)
 class McuUpdateTest {
     @get:Rule
@@ -51,7 +51,8 @@ class McuUpdateTest {
             val pairing = Robolectric.buildActivity(PairingActivity::class.java).setup().get()
             pairing.findViewById<AppCompatTextView>(R.id.pairBtn)!!.performClick()
             val slot = pairing.inverters.primaryTelemetry
-            waitFor { slot.isOtaInProgress && pairing.sharedPrefs.getString("primary_paired_mcu_generator_version_id", null) != null }
+            val version = { pairing.sharedPrefs.getString("primary_paired_mcu_generator_version_id", null) }
+            waitFor { slot.isOtaInProgress && version() != null }
 
             val checker = UpdateSoftwareActivity().also { GenControlApp.component.inject(it) }.viewModel.updateModel
             checker.processResponse(checker.fetchUpdateData().blockingGet())
@@ -61,7 +62,7 @@ class McuUpdateTest {
             waitFor { presenter.state.get() != UpdateState.UPDATING }
 
             assertEquals(UpdateState.SUCCESS, presenter.state.get())
-            assertEquals("01.02.04", pairing.sharedPrefs.getString("primary_paired_mcu_generator_version_id", null))
+            assertEquals("01.02.04", version())
         }
     }
 
@@ -78,7 +79,8 @@ class McuUpdateTest {
             System.clearProperty("gencontrol.units")
         }
 
-        private const val HEX = ":10200000000102030405060708090A0B0C0D0E0F58\n:10201000101112131415161718191A1B1C1D1E1F48\n" +
-            ":10202000202122232425262728292A2B2C2D2E2F38\n:10203000303132333435363738393A3B3C3D3E3F28\n:00000001FF\n"
+        private const val HEX = ":10200000000102030405060708090A0B0C0D0E0F58\n" +
+            ":10201000101112131415161718191A1B1C1D1E1F48\n:10202000202122232425262728292A2B2C2D2E2F38\n" +
+            ":10203000303132333435363738393A3B3C3D3E3F28\n:00000001FF\n"
     }
 }
