@@ -62,6 +62,7 @@ class Start {
     private val app = RuntimeEnvironment.getApplication()
     private val activities = ArrayList<ActivityController<out Activity>>()
     private val services = LinkedHashMap<Class<*>, ServiceController<out Service>>()
+    private val startIds = HashMap<Class<*>, Int>()
     private val seen = Collections.newSetFromMap(IdentityHashMap<Notification, Boolean>())
     private val posted = ArrayList<Notification>()
     private val events = ArrayList<String>()
@@ -79,6 +80,7 @@ class Start {
         // The phone: Bluetooth LE, switched on.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
+        noDfuTarget()
         pump(0)
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest names no launcher"))
         pump(SETTLE_MS)
@@ -111,7 +113,7 @@ class Start {
             "back" -> back()
             "wait" -> pump(seconds(rest))
             "unit" -> unit(rest.split(Regex("\\s+")))
-            "png" -> png(File(rest))
+            "png" -> png(path(rest))
             else -> error("unknown step: $word")
         }
     }
@@ -129,6 +131,25 @@ class Start {
             frame()
             Thread.sleep(5)
         } while (System.nanoTime() < end)
+    }
+
+    /**
+     * No DFU target can be had here: a GATT connect to a unit through Android's Bluetooth (the DFU library's; the app's
+     * own go through the stand-in) gets no answer and fails as Android's does, GATT_ERROR 133 after the stand-in's 5 s.
+     */
+    private fun noDfuTarget() {
+        val adapter = app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter
+        System.getProperty("gencontrol.units")?.let { standin.StandInUnits.load(File(it)) }
+        for (unit in standin.StandInUnits.all()) {
+            val device = adapter.getRemoteDevice(unit.mac.uppercase())
+            shadowOf(device).setGattConnectionInterceptor { gatt ->
+                Thread {
+                    Thread.sleep(standin.StandInBleClient.NO_ANSWER_MS)
+                    shadowOf(gatt).gattCallback
+                        .onConnectionStateChange(gatt, 133, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)
+                }.start()
+            }
+        }
     }
 
     /** The display: every [FRAME_MS] the windows whose views changed draw again, which runs their scroll animations. */
@@ -163,13 +184,17 @@ class Start {
             val intent = shadowApp.nextStartedService ?: break
             val type = Class.forName(intent.component?.className ?: error("implicit service intent $intent"))
             services.getOrPut(type) { Robolectric.buildService(type.asSubclass(Service::class.java), intent).create() }
-                .withIntent(intent).startCommand(0, ++starts)
+                .withIntent(intent).startCommand(0, (++starts).also { startIds[type] = it })
         }
         while (true) {
             val intent = shadowApp.nextStoppedService ?: break
             services.remove(Class.forName(intent.component!!.className))?.destroy()
         }
-        services.entries.removeAll { (_, service) -> shadowOf(service.get()).isStoppedBySelf.also { if (it) service.destroy() } }
+        // As on Android, stopSelf(id) stops a service only with the id of its latest start.
+        services.entries.removeAll { (type, service) ->
+            val stopped = shadowOf(service.get()).run { isStoppedBySelf && stopSelfId in setOf(0, startIds[type]) }
+            stopped.also { if (it) service.destroy() }
+        }
         val manager = app.getSystemService(NotificationManager::class.java)
         shadowOf(manager).allNotifications.filter { seen.add(it) }.forEach { posted += it }
         if (ShadowToast.shownToastCount() > toasts) {
@@ -377,16 +402,24 @@ class Start {
         private const val FRAME_MS = 20L
         private const val PERMISSIONS_EXTRA = "android.content.pm.extra"
 
-        /** `Start [--units <file>] <steps file>`: sets what the app and the run read, then runs [run]. */
+        /** A path of the command line or a png step, from the folder the start was run in (its JVM runs in `/`, as an
+         *  app's process does: the DFU library reads a ZIP's entries by their path from there). */
+        private fun path(name: String) = File(System.getProperty("gencontrol.start.dir", "")).resolve(name).absoluteFile
+
+        /**
+         * `Start [--units <file>] [--firmware <folder>] <steps file>`: sets what the app and the run read (the firmware
+         * server stand-in on the folder, see firmware.FirmwareServer), then runs [run].
+         */
         @JvmStatic
         fun main(args: Array<String>) {
             val options = args.iterator()
             while (options.hasNext()) when (val option = options.next()) {
-                "--units" -> System.setProperty("gencontrol.units", File(options.next()).absolutePath)
-                else -> System.setProperty(STEPS, File(option).absolutePath)
+                "--units" -> System.setProperty("gencontrol.units", path(options.next()).path)
+                "--firmware" -> firmware.FirmwareServer(path(options.next())).useForUpdates()
+                else -> System.setProperty(STEPS, path(option).path)
             }
             if (System.getProperty(STEPS) == null) {
-                System.err.println("usage: Start [--units <units file>] <steps file>")
+                System.err.println("usage: Start [--units <units file>] [--firmware <folder>] <steps file>")
                 exitProcess(2)
             }
             val result = JUnitCore().run(Request.method(Start::class.java, "run"))
