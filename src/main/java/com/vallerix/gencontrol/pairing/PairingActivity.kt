@@ -214,7 +214,12 @@ class PairingActivity : SettingsAwareActivity() {
                 is ProtectedPendingModeState -> {
                     openAppSettings()
                 }
-                is ActiveModeState -> restartMainActivity()
+                is ActiveModeState -> {
+                    // As for OffModeState: a later state (e.g. the update screen's) must not start a second main screen
+                    // while this one, finishing, is still started.
+                    navigationReductor.state.removeObservers(this)
+                    restartMainActivity()
+                }
                 is IdleModeState -> {
                     showGpsDialog {
                         navigationReductor.reduce(ReloadAction())
