@@ -104,6 +104,7 @@ class Start {
         when (word) {
             "tap" -> tap(find(rest))
             "hold" -> hold(find(rest.substringBeforeLast(' ')), seconds(rest.substringAfterLast(' ')))
+            "swipe" -> swipe(find(rest))
             "type" -> (find(rest.substringBefore(' ')) as? EditText ?: error("$rest: no text field")).run {
                 requestFocus()
                 setText(rest.substringAfter(' ', ""))
@@ -228,12 +229,15 @@ class Start {
         }
     }
 
-    /** The view showing [target] on screen. */
+    /** The view showing [target] on screen; `<text|@id> #N`: the N-th such view on screen (equal items of a list). */
     private fun findNow(target: String): View {
+        val nth = Regex("(.*) #(\\d+)").matchEntire(target)
+        val wanted = nth?.groupValues?.get(1) ?: target
         val all = touchableRoots().flatMap { views(it) }
-        val matches = if (target.startsWith("@")) all.filter { idName(it) == target.drop(1) }
-        else all.filter { text(it) == target }.ifEmpty { all.filter { text(it).equals(target, ignoreCase = true) } }
-        return matches.firstOrNull { onScreen(it) } ?: error("nothing on screen shows `$target`")
+        val matches = if (wanted.startsWith("@")) all.filter { idName(it) == wanted.drop(1) }
+        else all.filter { text(it) == wanted }.ifEmpty { all.filter { text(it).equals(wanted, ignoreCase = true) } }
+        return matches.filter { onScreen(it) }.getOrNull((nth?.groupValues?.get(2)?.toInt() ?: 1) - 1)
+            ?: error("nothing on screen shows `$target`")
     }
 
     private fun views(view: View): List<View> =
@@ -286,6 +290,24 @@ class Start {
         touch(target, MotionEvent.ACTION_DOWN, down)
         pump(ms)
         touch(target, MotionEvent.ACTION_UP, down)
+    }
+
+    /** A finger's swipe up over [view]'s scrolling list (or view) by half its height, slow enough not to fling. */
+    private fun swipe(view: View) {
+        var list: View = view
+        while (!list.canScrollVertically(1) && !list.canScrollVertically(-1)) list = list.parent as? View ?: error("${text(view)} is in no scrolling view")
+        val down = SystemClock.uptimeMillis()
+        val x = list.width / 2f
+        val from = list.height * 3 / 4f
+        fun send(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).also { list.dispatchTouchEvent(it) }.recycle()
+        send(MotionEvent.ACTION_DOWN, from)
+        for (i in 1..10) {
+            pump(TAP_MS)
+            send(MotionEvent.ACTION_MOVE, from - list.height / 2f * i / 10)
+        }
+        pump(TAP_MS * 4)
+        send(MotionEvent.ACTION_MOVE, from - list.height / 2f)
+        send(MotionEvent.ACTION_UP, from - list.height / 2f)
     }
 
     /** The back key, to the topmost dialog or else the foreground activity. */
