@@ -230,7 +230,7 @@ class Start {
     }
 
     /**
-     * The view showing [target] on screen (a switch without text: its class, as the screen lists it); `<text|@id> #N`:
+     * The view showing [target] on screen (a switch or a clickable image without text: its class name); `<text|@id> #N`:
      * the N-th such view on screen (equal items of a list).
      */
     private fun findNow(target: String): View {
@@ -238,7 +238,7 @@ class Start {
         val wanted = nth?.groupValues?.get(1) ?: target
         val all = touchableRoots().flatMap { views(it) }
         val matches = if (wanted.startsWith("@")) all.filter { idName(it) == wanted.drop(1) }
-        else all.filter { text(it) == wanted || (text(it).isEmpty() && it is Checkable && it.javaClass.simpleName == wanted) }
+        else all.filter { text(it) == wanted || (text(it).isEmpty() && (it is Checkable || it.isClickable) && it.javaClass.simpleName == wanted) }
             .ifEmpty { all.filter { text(it).equals(wanted, ignoreCase = true) } }
         return matches.filter { onScreen(it) }.getOrNull((nth?.groupValues?.get(2)?.toInt() ?: 1) - 1)
             ?: error("nothing on screen shows `$target`")
