@@ -5,6 +5,7 @@
  */
 package standin
 
+import app.ble.codec.HexCodec
 import app.checksum.ChecksumCalculator
 import java.security.SecureRandom
 import java.util.UUID
@@ -33,7 +34,7 @@ class MaxControlUnit(private val unit: StandInUnit) : UnitProtocol {
     @Synchronized
     override fun onWrite(characteristic: UUID, value: ByteArray) {
         val link = link ?: return
-        link.log("${unit.name} ${unit.mac}: write ${characteristic.toString().substring(4, 8).uppercase()} ${value.hex()}")
+        link.log("${unit.name} ${unit.mac}: write ${characteristic.toString().substring(4, 8).uppercase()} ${HexCodec.encode(value)}")
         if (characteristic != WRITE || value.size < 3) {
             link.log("  ignored: not a frame of FF02")
             return
@@ -84,9 +85,9 @@ class MaxControlUnit(private val unit: StandInUnit) : UnitProtocol {
             byteArrayOf(0x55, 0x00, 0x0D, 0x00) + unhex(unit["magic"] ?: "").reversedArray() + ByteArray(5)
         }
         authorised = expected.contentEquals(reply)
-        link.log("  handshake ${if (authorised) "accepted" else "rejected (expected ${expected.hex()})"}")
+        link.log("  handshake ${if (authorised) "accepted" else "rejected (expected ${HexCodec.encode(expected)})"}")
         if (authorised) {
-            if (fresh) unit["magic"] = frame.copyOfRange(4, 12).hex()
+            if (fresh) unit["magic"] = HexCodec.encode(frame.copyOfRange(4, 12))
             link.notify(NOTIFY, powerFrame())
         } else if (!fresh) {
             // The app holds another unit's magic (it keeps one for all): the unit pairs afresh.
@@ -175,6 +176,5 @@ class MaxControlUnit(private val unit: StandInUnit) : UnitProtocol {
             this[offset + 1] = (v and 0xFF).toByte()
         }
         private fun unhex(s: String) = ByteArray(s.length / 2) { s.substring(2 * it, 2 * it + 2).toIntOrNull(16)?.toByte() ?: 0 }
-        private fun ByteArray.hex() = joinToString("") { "%02X".format(it) }
     }
 }

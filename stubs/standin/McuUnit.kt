@@ -6,6 +6,8 @@
  */
 package standin
 
+import app.ble.codec.HexCodec
+import app.checksum.ChecksumCalculator
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.UUID
@@ -43,7 +45,7 @@ class McuUnit(private val unit: StandInUnit) : UnitProtocol {
     override fun onWrite(characteristic: UUID, value: ByteArray) {
         val link = link ?: return
         val done = if (characteristic != CONTROL) "on $characteristic, not the control characteristic: ignored" else handle(value)
-        link.log("write ${value.hex()}: $done")
+        link.log("write ${HexCodec.encode(value)}: $done")
     }
 
     override fun tick() {
@@ -127,7 +129,7 @@ class McuUnit(private val unit: StandInUnit) : UnitProtocol {
             reply(0x14, byteArrayOf(0, 1))
             return "MCU control packet outside the update: not ready"
         }
-        val crc = crc16(received.flatMap { it.drop(2) }.toByteArray())
+        val crc = ChecksumCalculator.calculate(received.flatMap { it.drop(2) }.toByteArray())
         val sent = ((v[2].toInt() and 0xFF) shl 8) or (v[3].toInt() and 0xFF)
         val frames = received.size
         received.clear()
@@ -205,13 +207,4 @@ class McuUnit(private val unit: StandInUnit) : UnitProtocol {
         this[offset] = value.toByte()
         this[offset + 1] = (value shr 8).toByte()
     }
-
-    /** CRC-16/CCITT-FALSE (polynomial 1021, initial FFFF), the CRC the MCU checks the update with. */
-    private fun crc16(data: ByteArray): Int = data.fold(0xFFFF) { start, byte ->
-        var crc = start xor ((byte.toInt() and 0xFF) shl 8)
-        repeat(8) { crc = if (crc and 0x8000 != 0) (crc shl 1) xor 0x1021 else crc shl 1 }
-        crc and 0xFFFF
-    }
-
-    private fun ByteArray.hex(): String = joinToString("") { "%02X".format(it) }
 }

@@ -5,6 +5,7 @@
  */
 package standin
 
+import app.ble.codec.HexCodec
 import java.security.SecureRandom
 import java.util.UUID
 
@@ -31,7 +32,7 @@ class PowerBoxUnit(private val unit: StandInUnit) : UnitProtocol {
     @Synchronized
     override fun onWrite(characteristic: UUID, value: ByteArray) {
         val link = link ?: return
-        link.log("${unit.name} ${unit.mac}: write ${characteristic.shortName()} ${value.hex()}")
+        link.log("${unit.name} ${unit.mac}: write ${characteristic.shortName()} ${HexCodec.encode(value)}")
         if (characteristic != CONTROL || value.size < 3) {
             link.log("  ignored: not a frame of FF01")
             return
@@ -78,8 +79,8 @@ class PowerBoxUnit(private val unit: StandInUnit) : UnitProtocol {
             expected = unit["accessKey"]?.let(::unhex)?.takeIf { it.size == 6 }?.let { xor(it, frame.copyOfRange(14, 20)) }
         }
         authorised = expected != null && expected.contentEquals(answer)
-        link.log("  handshake ${if (authorised) "accepted" else "rejected (expected ${expected?.hex() ?: "a stored access key"})"}")
-        if (authorised && accessKey != null) unit["accessKey"] = accessKey.hex()
+        link.log("  handshake ${if (authorised) "accepted" else "rejected (expected ${expected?.let(HexCodec::encode) ?: "a stored access key"})"}")
+        if (authorised && accessKey != null) unit["accessKey"] = HexCodec.encode(accessKey)
         // The F2 event: 1 = BINGO, 2 = INVALID (McuEventType).
         link.notify(CONTROL, ByteArray(20).also { it[1] = 0xF2.toByte(); it[2] = if (authorised) 1 else 2 })
         if (authorised) sendTelemetry(link)
@@ -131,7 +132,6 @@ class PowerBoxUnit(private val unit: StandInUnit) : UnitProtocol {
 
         private fun xor(a: ByteArray, b: ByteArray) = ByteArray(a.size) { (a[it].toInt() xor b[it].toInt()).toByte() }
         private fun unhex(s: String) = ByteArray(s.length / 2) { s.substring(2 * it, 2 * it + 2).toIntOrNull(16)?.toByte() ?: 0 }
-        internal fun ByteArray.hex() = joinToString("") { "%02X".format(it) }
         internal fun UUID.shortName() = toString().substring(4, 8).uppercase()
     }
 }

@@ -7,6 +7,7 @@
  */
 package standin
 
+import app.ble.codec.HexCodec
 import app.checksum.ChecksumCalculator
 import java.util.UUID
 
@@ -34,11 +35,11 @@ class ShortCommandUnit(private val unit: StandInUnit) : UnitProtocol {
     override fun onWrite(characteristic: UUID, value: ByteArray) {
         val link = link ?: return
         if (characteristic != WRITE || value.size != 17 || value[0] != 0x55.toByte()) {
-            link.log("write $characteristic ${value.hex()}: not a command, ignored")
+            link.log("write $characteristic ${HexCodec.encode(value)}: not a command, ignored")
             return
         }
         val command = value[2].toInt() and 0xFF
-        link.log("write ${value.hex()}: ${apply(command)}")
+        link.log("write ${HexCodec.encode(value)}: ${apply(command)}")
     }
 
     /** Applies one command byte to the unit's state; returns what it did. */
@@ -97,6 +98,4 @@ class ShortCommandUnit(private val unit: StandInUnit) : UnitProtocol {
 
     /** A flag byte: [flags] from bit 0 up. */
     private fun bits(vararg flags: Boolean): Int = flags.foldIndexed(0) { i, b, on -> if (on) b or (1 shl i) else b }
-
-    private fun ByteArray.hex(): String = joinToString("") { "%02X".format(it) }
 }
