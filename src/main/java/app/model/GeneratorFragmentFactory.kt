@@ -13,7 +13,7 @@ import app.ui2.PairedGeneratorFragment
 import app.ui2.PowerBankFragment
 import app.ui2.PowerBankFragment2
 import app.ui2.DashboardFragment
-import app.ui2.GeneratorFragment
+import app.generator2.GeneratorFragment
 
 class GeneratorFragmentFactory(private val invertersGenControl: PairedDevices) {
     fun primaryFragment(): Fragment = GeneratorControlFragment.newInstance(InverterSlot.PRIMARY)

@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import app.generator2.GeneratorFragment as GenControlDashboard
-import app.ui2.GeneratorFragment as PowerBank48VDashboard
 
 /** Each profile's units on the main screen: the dashboard MainActivity.navigate opens from the reducer's state. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,7 +89,7 @@ class DashboardRoutesTest {
     @Test
     fun everyProfileOpensTheSingleDashboardItsRouteGives() {
         val routes = mapOf("GenCon-RYI1000BG" to GeneratorControlFragment::class, "GenCon-RYi1802B6" to GenControlDashboard::class,
-            "GenCon-RYi818BG" to PairedGeneratorFragment::class) + engines.associateWith { PowerBank48VDashboard::class }
+            "GenCon-RYi818BG" to PairedGeneratorFragment::class) + engines.associateWith { GenControlDashboard::class }
         for ((name, dashboard) in routes) assertEquals(name, dashboard, open(name)::class)
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import app.ui2.GeneratorFragment as PowerBank48VDashboard
+import app.generator2.GeneratorFragment as GenControlDashboard
 
 /** A unit of each stand-in family (gencontrol.units), connected as a paired unit is, on the dashboard its route opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,7 +89,7 @@ class DashboardStandInTest {
         val slot = main.workModeManager.inverters.primarySlot
 
         val routes = mapOf("GenCon-RYI1000BG" to GeneratorControlFragment::class) +
-            listOf("GenControl-RY23BT", "GenControl-E340", "MaxControl-BM75KW").associateWith { PowerBank48VDashboard::class }
+            listOf("GenControl-RY23BT", "GenControl-E340", "MaxControl-BM75KW").associateWith { GenControlDashboard::class }
         for ((name, mac) in units) {
             main.navigationReductor.reduce(DrawerItemAction(MenuScreen.HELP))
             idle()

@@ -4,31 +4,20 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.os.Looper
 import android.os.SystemClock
 import android.preference.PreferenceManager
-import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ObservableBoolean
-import app.alerts2.AlertController
+import androidx.databinding.ViewDataBinding
 import app.alerts2.AlertDialogFragment
 import app.alerts2.AlertKind
-import app.alerts2.InverterAlertMonitor
-import app.ble.generator.ControlService
 import app.ble.generator.GeneratorStatusV2
 import app.ble.generator.InverterSlot
 import app.ble.generator.McuCommand
-import app.ble.generator.ShortCommandService
-import app.ble.protocol.CommandSender
-import app.bus.AppEventBus
+import app.dashboard.RefreshAction
 import app.dashboard.RemoteUrlStatus
 import app.dashboard.SyncStatus
-import app.databinding.LayoutGenControlHibernateBinding
-import app.device.BleConnectionManager
 import app.device.MenuScreen
-import app.device.NoConnector
-import app.generator2.GeneratorModel
-import app.logging.EventLogger
-import app.model.BlinkController
 import app.shutdown.ShutdownTimerDialog
 import app.ui2.GeneratorControlFragment
 import app.web.WebFragment
@@ -119,32 +108,22 @@ class MainActivityTest {
                 else -> throw IllegalStateException(m.name)
             }
         } as RxBleConnection
-        // Off the power-bank dashboard the main screen opens on, which reads no engine unit's telemetry.
+        // Off the dashboard, as pairing leaves it.
         main.onNavigationItemSelected(main.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView)!!
             .menu.findItem(MenuScreen.HELP.screenId))
         idle()
         val paired = main.model.getInverters()
         paired.connectPrimary("AA:00:00:00:00:01", "GenControl-E340")
         paired.primarySlot.connectedDevice!!.setConnection(link)
-        (paired.primarySlot.telemetryData as GeneratorStatusV2).remoteStart = true
-
-        // The engine unit's idle panel, bound to its model as the gen-control dashboard binds it.
-        val front = ObservableBoolean(true)
-        val stop = ObservableBoolean(false)
-        val sender = CommandSender(paired)
-        val alerts = InverterAlertMonitor(front, stop, ObservableBoolean(true),
-            AlertController(paired, front, stop, ObservableBoolean(false), sender, main.workModeManager), paired)
-        val manager = BleConnectionManager(NoConnector, PreferenceManager.getDefaultSharedPreferences(main), main.workModeManager,
-            paired, ObservableBoolean(true), true, {}, ObservableBoolean(false))
-        val model = GeneratorModel(AppEventBus(), PreferenceManager.getDefaultSharedPreferences(main), paired, BlinkController(front),
-            manager, stop, alerts, main.navigationReductor, ControlService(paired), ShortCommandService(paired, "A9DB3C4F-B6EA-5CBE-ABFE-DE385742A58C"), EventLogger())
-        model.bindGenerator(InverterSlot.PRIMARY)
-        model.onAttach(Any())
-        val panel = DataBindingUtil.inflate<LayoutGenControlHibernateBinding>(LayoutInflater.from(main), R.layout.layout_gen_control_hibernate, null, false)
-        panel.setViewModel(model)
-        panel.executePendingBindings()
-        assertEquals(View.VISIBLE, panel.actionTextView.visibility)
-        panel.actionTextView.performClick()
+        paired.primarySlot.connected = true
+        (paired.primarySlot.telemetryData as GeneratorStatusV2).apply { engineOn = false; hibernateMode = true; remoteStart = true }
+        // The engine unit's dashboard, as the reducer's state routes it; its idle panel shows Start.
+        main.navigationReductor.reduce(RefreshAction())
+        idle()
+        val dashboard = main.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        DataBindingUtil.getBinding<ViewDataBinding>(dashboard)!!.executePendingBindings()
+        val texts = ArrayList<View>().also { dashboard.findViewsWithText(it, "Start", View.FIND_VIEWS_WITH_TEXT) }
+        texts.single { (it as TextView).text == "Start" && it.isShown }.performClick()
         idle()
 
         val dialog = main.supportFragmentManager.findFragmentByTag("DialogFragmentEngineShutdown") as ShutdownTimerDialog
