@@ -7,6 +7,7 @@ package standin
 
 import app.ble.codec.HexCodec
 import app.checksum.ChecksumCalculator
+import standin.PowerBoxUnit.Companion.shortName
 import java.security.SecureRandom
 import java.util.UUID
 
@@ -34,7 +35,7 @@ class MaxControlUnit(private val unit: StandInUnit) : UnitProtocol {
     @Synchronized
     override fun onWrite(characteristic: UUID, value: ByteArray) {
         val link = link ?: return
-        link.log("${unit.name} ${unit.mac}: write ${characteristic.toString().substring(4, 8).uppercase()} ${HexCodec.encode(value)}")
+        link.log("${unit.name} ${unit.mac}: write ${characteristic.shortName()} ${HexCodec.encode(value)}")
         if (characteristic != WRITE || value.size < 3) {
             link.log("  ignored: not a frame of FF02")
             return
