@@ -11,16 +11,15 @@ import android.widget.TextView
 import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.SplashActivity
 import com.vallerix.gencontrol.main.MainActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
+import standin.UnitsFileRule
 
 /** A paired GenCon-RYI1000BG (single: the 40 V dashboard) on the hardware stand-in (gencontrol.units) reconnects from the start; its dashboard's AC switch and what comes back. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,17 +27,8 @@ class PowerBankCommandTest {
     companion object {
         private const val MAC = "C0:FF:EE:00:00:02"
 
-        @JvmStatic @BeforeClass
-        fun units() {
-            val file = File.createTempFile("units", ".txt").apply { deleteOnExit() }
-            file.writeText("GenCon-RYI1000BG $MAC battery=80 battery2=70 ac=1 watts=900\n")
-            System.setProperty("gencontrol.units", file.path)
-        }
-
-        @JvmStatic @AfterClass
-        fun noUnits() {
-            System.clearProperty("gencontrol.units")
-        }
+        @JvmField @ClassRule
+        val unitsFile = UnitsFileRule("GenCon-RYI1000BG $MAC battery=80 battery2=70 ac=1 watts=900\n")
     }
 
     /** Idles the main looper until [done] holds, for at most 20 s. */

@@ -11,10 +11,9 @@ import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.pairing.PairingActivity
 import com.vallerix.gencontrol.update.UpdateSoftwareActivity
 import firmware.FirmwareServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.UnitsFileRule
 import java.io.File
 
 /** The MCU update through the update screen's presenter, the hardware stand-in as the radio, the firmware server. */
@@ -67,17 +67,8 @@ class McuUpdateTest {
     }
 
     companion object {
-        @JvmStatic @BeforeClass
-        fun units() {
-            val file = File.createTempFile("units", ".txt").apply { deleteOnExit() }
-            file.writeText("GenControl-E340 C0:FF:EE:00:00:02 mcu=1.2.3 mcuUpdate=1\n")
-            System.setProperty("gencontrol.units", file.path)
-        }
-
-        @JvmStatic @AfterClass
-        fun noUnits() {
-            System.clearProperty("gencontrol.units")
-        }
+        @JvmField @ClassRule
+        val unitsFile = UnitsFileRule("GenControl-E340 C0:FF:EE:00:00:02 mcu=1.2.3 mcuUpdate=1\n")
 
         private const val HEX = ":10200000000102030405060708090A0B0C0D0E0F58\n" +
             ":10201000101112131415161718191A1B1C1D1E1F48\n:10202000202122232425262728292A2B2C2D2E2F38\n" +

@@ -1,37 +1,46 @@
 package com.vallerix.gencontrol.main
 
+import android.bluetooth.BluetoothGattCharacteristic
 import android.os.Looper
-import android.preference.PreferenceManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import app.ble.generator.GeneratorStatusV2
+import app.ble.generator.McuCommand
 import app.ble.protocol.DeviceState
 import app.ble.protocol.InverterState
 import app.ble.protocol.PowerBoxDevice
 import app.dashboard.DrawerItemAction
 import app.dashboard.RefreshAction
-import app.dashboard.SyncStatus
 import app.device.MenuScreen
 import app.model.GeneratorTabsFragment
+import app.shutdown.ShutdownTimerDialog
 import app.ui2.DashboardFragment
 import app.ui2.GeneratorControlFragment
 import app.ui2.PairedGeneratorFragment
 import app.ui2.PowerBankFragment
 import app.ui2.PowerBankFragment2
-import com.vallerix.gencontrol.GenControlApp
+import com.polidea.rxandroidble2.RxBleConnection
 import com.vallerix.gencontrol.R
+import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import app.generator2.GeneratorFragment as GenControlDashboard
 
 /** Each profile's units on the main screen: the dashboard MainActivity.navigate opens from the reducer's state. */
@@ -45,14 +54,12 @@ class DashboardRoutesTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    @After
+    fun resetSchedulers() = RxJavaPlugins.reset()
+
     @Before
     fun openMainScreen() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putBoolean("pref_wizard_already_shown", false).commit()
-        GenControlApp.component.navigationReducer.reduce(SyncStatus())
-        idle()
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        main = openMainActivity()
     }
 
     /**
@@ -105,6 +112,41 @@ class DashboardRoutesTest {
         val dashboard = open("GenCon-RYi818BG")
         (paired.primarySlot.dataObs as DeviceState).totalOutputPower = 1234
         assertTrue(dashboard.shows("1234"))
+    }
+
+    @Test
+    fun anEngineUnitsStartOpensTheStartDialogWhoseHoldSendsTheStartCommand() {
+        val written = mutableListOf<ByteArray>()
+        val link = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RxBleConnection::class.java)) { proxy, m, args ->
+            when (m.name) {
+                "getCharacteristic" -> Single.just(BluetoothGattCharacteristic(args[0] as java.util.UUID, 0, 0))
+                "writeCharacteristic" -> Single.just((args[1] as ByteArray).also { written += it })
+                "toString" -> "link"
+                "hashCode" -> System.identityHashCode(proxy)
+                "equals" -> proxy === args[0]
+                else -> throw IllegalStateException(m.name)
+            }
+        } as RxBleConnection
+        val dashboard = open("GenControl-E340").requireView()
+        paired.primarySlot.connectedDevice!!.setConnection(link)
+        paired.primarySlot.connected = true
+        // The engine's idle panel shows Start while the unit reports remote start.
+        (paired.primarySlot.telemetryData as GeneratorStatusV2).apply { engineOn = false; hibernateMode = true; remoteStart = true }
+        DataBindingUtil.getBinding<ViewDataBinding>(dashboard)!!.executePendingBindings()
+        val texts = ArrayList<View>().also { dashboard.findViewsWithText(it, "Start", View.FIND_VIEWS_WITH_TEXT) }
+        texts.single { (it as TextView).text == "Start" && it.isShown }.performClick()
+        idle()
+
+        val dialog = main.supportFragmentManager.findFragmentByTag("DialogFragmentEngineShutdown") as ShutdownTimerDialog
+        val ticks = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { ticks }
+        val now = SystemClock.uptimeMillis()
+        dialog.binding.statusTextView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        // The presenter times the hold by the wall clock.
+        Thread.sleep(3000)
+        ticks.advanceTimeBy(3, TimeUnit.SECONDS)
+        idle()
+        assertArrayEquals(byteArrayOf(1, McuCommand.ENGINE_START.opcode, McuCommand.ENGINE_START.subCode) + ByteArray(17), written.last())
     }
 
     @Test

@@ -20,17 +20,16 @@ import app.ui2.GeneratorControlFragment
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.SplashActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
+import standin.UnitsFileRule
 import app.generator2.GeneratorFragment as GenControlDashboard
 
 /** A unit of each stand-in family (gencontrol.units), connected as a paired unit is, on the dashboard its route opens. */
@@ -40,17 +39,8 @@ class DashboardStandInTest {
         private val units = listOf("GenControl-RY23BT" to "C0:FF:EE:00:00:0A", "GenControl-E340" to "C0:FF:EE:00:00:0B",
             "GenCon-RYI1000BG" to "C0:FF:EE:00:00:0C", "MaxControl-BM75KW" to "C0:FF:EE:00:00:0D")
 
-        @JvmStatic @BeforeClass
-        fun units() {
-            val file = File.createTempFile("units", ".txt").apply { deleteOnExit() }
-            file.writeText(units.joinToString("\n") { (name, mac) -> "$name $mac fuel=75 watts=1234 runTime=90 ac=1 engine=1" } + "\n")
-            System.setProperty("gencontrol.units", file.path)
-        }
-
-        @JvmStatic @AfterClass
-        fun noUnits() {
-            System.clearProperty("gencontrol.units")
-        }
+        @JvmField @ClassRule
+        val unitsFile = UnitsFileRule(units.joinToString("\n") { (name, mac) -> "$name $mac fuel=75 watts=1234 runTime=90 ac=1 engine=1" } + "\n")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -8,16 +8,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.ui.PermissionType
 import app.device.UserDeviceType
 import com.vallerix.gencontrol.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
+import standin.UnitsFileRule
 
 /** Pairing through the pairing screen with the hardware stand-in as the radio (gencontrol.units). */
 @RunWith(RobolectricTestRunner::class)
@@ -26,18 +25,9 @@ class PairingScanTest {
         private const val MAC = "C0:FF:EE:00:00:01"
         private const val MAX_MAC = "C0:FF:EE:00:00:02"
 
-        @JvmStatic @BeforeClass
-        fun units() {
-            val file = File.createTempFile("units", ".txt").apply { deleteOnExit() }
-            file.writeText("# two generators\nGenControl-RY23BT $MAC fuel=75 watts=1200 runTime=90\n" +
-                "MaxControl-BM75KW $MAX_MAC watts=3000\n")
-            System.setProperty("gencontrol.units", file.path)
-        }
-
-        @JvmStatic @AfterClass
-        fun noUnits() {
-            System.clearProperty("gencontrol.units")
-        }
+        @JvmField @ClassRule
+        val unitsFile = UnitsFileRule("# two generators\nGenControl-RY23BT $MAC fuel=75 watts=1200 runTime=90\n" +
+            "MaxControl-BM75KW $MAX_MAC watts=3000\n")
     }
 
     @Test
