@@ -17,7 +17,7 @@ import app.ui2.PairedGeneratorFragment
 import app.log.Logger
 import app.ui.BaseFragment
 import app.ui.SettingsAwareActivity
-import app.ui2.GeneratorFragment
+import app.generator2.GeneratorFragment
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.R
 import javax.inject.Inject

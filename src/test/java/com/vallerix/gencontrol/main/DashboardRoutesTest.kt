@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import app.ble.generator.GeneratorStatus
 import app.ble.generator.GeneratorStatusV2
 import app.ble.generator.McuCommand
 import app.ble.protocol.DeviceState
@@ -158,6 +159,14 @@ class DashboardRoutesTest {
         assertEquals(listOf(GeneratorControlFragment::class, GenControlDashboard::class), tabs.map { it::class })
         (paired.primarySlot.dataObs as PowerBoxDevice).totalOutputPower = 1234
         assertTrue(tabs[0].shows("1234"))
+    }
+
+    @Test
+    fun twoEngineUnitsShowTheirWattsInTheGenControlTabs() {
+        val tabs = open("GenControl-E340", "GenControl-BT352").childFragmentManager.fragments
+        assertEquals(listOf(GenControlDashboard::class, GenControlDashboard::class), tabs.map { it::class })
+        (paired.secondarySlot.telemetryData as GeneratorStatus).totalPower = 1234
+        assertTrue(tabs[1].shows("1234"))
     }
 
     @Test
