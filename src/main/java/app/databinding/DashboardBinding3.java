@@ -702,7 +702,7 @@ public class DashboardBinding3 extends PagerBinding  {
             if ((dirtyFlags & 0x30402L) != 0) {
                     if (pagerState != null) {
                         // read pagerState.alive
-                        modelAlive = pagerState.isSyncing();
+                        modelAlive = pagerState.getHasWarning();
                     }
                 updateRegistration(10, modelAlive);
 

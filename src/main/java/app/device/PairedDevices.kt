@@ -161,8 +161,8 @@ class PairedDevices @Inject constructor(preciseDeviceTypeFactory: dagger.Lazy<De
     fun inverterFor(gen: InverterSlot) = getSlot(gen)
     fun getDevice(gen: InverterSlot) = getSlot(gen)
     val both get() = bothOn
-    val inverterReady get() = eitherReady
-    val singleMode get() = exactlyOneFlag
+    val inverterReady get() = bothOn
+    val singleMode get() = eitherOn
     val lowestSignalLevels get() = lowestSignal
     val hasPairedDevices get() = isAnyConnected()
     fun isAlarmed() = isAnyOn()

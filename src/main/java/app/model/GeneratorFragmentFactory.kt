@@ -39,7 +39,7 @@ class GeneratorFragmentFactory(private val invertersGenControl: PairedDevices) {
         return when (pdt) {
             is InverterDeviceSpec -> PairedGeneratorFragment.newInstance(InverterSlot.PRIMARY)
             is GenConDevice -> GeneratorControlFragment.newInstance(InverterSlot.PRIMARY)
-            is GenConDevice2 -> app.generator2.GeneratorFragment.newInstance(InverterSlot.PRIMARY)
+            is GenConDevice2 -> GeneratorControlFragment.newInstance(InverterSlot.PRIMARY)
             else -> GeneratorFragment.newInstance(InverterSlot.PRIMARY)
         }
     }

@@ -137,8 +137,8 @@ class GeneratorTabsFragment : BaseFragment(), GeneratorTabsListener, GenStateVie
                 InverterSlot.values()[position].let { gen ->
                     when (model.getGenName(gen)) {
                         "GenCon-RYi1802B6" -> GeneratorControlFragment.newInstance(gen)
-                        "GenCon-RYI1000BG" -> PairedGeneratorFragment.newInstance(gen)
-                        "GenCon-RYi818BG" -> app.generator2.GeneratorFragment.newInstance(gen)
+                        "GenCon-RYI1000BG" -> GeneratorControlFragment.newInstance(gen)
+                        "GenCon-RYi818BG" -> PairedGeneratorFragment.newInstance(gen)
                         else -> GeneratorFragment.newInstance(gen)
                     }
                 }

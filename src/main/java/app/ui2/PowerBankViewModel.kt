@@ -165,7 +165,7 @@ class PowerBankViewModel(
             inverterError.set(FaultCode.NONE)
         }
         addOnDeviceChangeListenerTillDetach(slot, DeviceSlot.DeviceListener(
-            statusCallback, { it.dataObs as PowerBoxDevice }, resetSummary
+            statusCallback, { it.dataObs }, resetSummary
         ), true)
     }
 

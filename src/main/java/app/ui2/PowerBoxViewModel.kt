@@ -91,7 +91,7 @@ class PowerBoxViewModel(
                     }
                 }
             },
-            { it.dataObs as InverterState },
+            { it.dataObs },
             {
                 // Clears the combined totals as well as this slot's display model, so a single
                 // slot going away blanks the whole box.

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import app.ble.generator.GeneratorStatusV2
 import app.ble.generator.McuCommand
 import app.ble.protocol.DeviceState
+import app.ble.protocol.GeneratorState
 import app.ble.protocol.InverterState
 import app.ble.protocol.PowerBoxDevice
 import app.dashboard.DrawerItemAction
@@ -95,7 +96,7 @@ class DashboardRoutesTest {
 
     @Test
     fun everyProfileOpensTheSingleDashboardItsRouteGives() {
-        val routes = mapOf("GenCon-RYI1000BG" to GeneratorControlFragment::class, "GenCon-RYi1802B6" to GenControlDashboard::class,
+        val routes = mapOf("GenCon-RYI1000BG" to GeneratorControlFragment::class, "GenCon-RYi1802B6" to GeneratorControlFragment::class,
             "GenCon-RYi818BG" to PairedGeneratorFragment::class) + engines.associateWith { GenControlDashboard::class }
         for ((name, dashboard) in routes) assertEquals(name, dashboard, open(name)::class)
     }
@@ -155,9 +156,10 @@ class DashboardRoutesTest {
             assertTrue(name, open("GenCon-RYi1802B6", name) is GeneratorTabsFragment)
         }
         val tabs = open("GenCon-RYi1802B6", "GenCon-RYi818BG").childFragmentManager.fragments
-        assertEquals(listOf(GeneratorControlFragment::class, GenControlDashboard::class), tabs.map { it::class })
+        assertEquals(listOf(GeneratorControlFragment::class, PairedGeneratorFragment::class), tabs.map { it::class })
         (paired.primarySlot.dataObs as PowerBoxDevice).totalOutputPower = 1234
         assertTrue(tabs[0].shows("1234"))
+        assertEquals(GeneratorControlFragment::class, open("GenCon-RYI1000BG", "GenCon-RYi818BG").childFragmentManager.fragments[0]::class)
     }
 
     @Test
@@ -165,9 +167,25 @@ class DashboardRoutesTest {
         val routes = mapOf("GenCon-RYI1000BG" to PowerBankFragment2::class, "GenCon-RYi1802B6" to PowerBankFragment::class,
             "GenCon-RYi818BG" to DashboardFragment::class) + engines.associateWith { DashboardFragment::class }
         for ((name, dashboard) in routes) assertEquals(name, dashboard, open(name, name, parallel = true)::class)
+        // A mixed pair opens its primary's dashboard, whose model skips the other family's data.
+        assertEquals(PowerBankFragment2::class, open("GenCon-RYI1000BG", "GenCon-RYi1802B6", parallel = true)::class)
+        assertEquals(PowerBankFragment::class, open("GenCon-RYi1802B6", "GenCon-RYI1000BG", parallel = true)::class)
         val dashboard = open("GenCon-RYi818BG", "GenCon-RYi818BG", parallel = true)
         (paired.primarySlot.dataObs as DeviceState).totalOutputPower = 1000
         (paired.secondarySlot.dataObs as DeviceState).totalOutputPower = 234
         assertTrue(dashboard.shows("1234"))
+    }
+
+    @Test
+    fun aPairOfPowerBanksShowsTheirWattsOnItsParallelDashboard() {
+        for (name in listOf("GenCon-RYi818BG", "GenCon-RYi1802B6")) {
+            val dashboard = open(name, name, parallel = true)
+            paired.primarySlot.connected = true
+            (paired.primarySlot.dataObs as GeneratorState).totalOutputPower = 1000
+            (paired.secondarySlot.dataObs as GeneratorState).totalOutputPower = 234
+            assertTrue(name, dashboard.shows("1234W"))
+            val views = ArrayList<View>().also { dashboard.requireView().findViewsWithText(it, "1234W", View.FIND_VIEWS_WITH_TEXT) }
+            assertTrue(name, views.any { it.isShown })
+        }
     }
 }
