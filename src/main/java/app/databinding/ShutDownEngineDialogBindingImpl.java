@@ -210,7 +210,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
 
     /**
      * Local field 2, the device slot. Property 27 sets 0x400, which is part of the connection mask
-     * 0x80484.
+     * 0x80c8e.
      */
     private boolean onChangeViewModelDeviceSlot(TelemetryViewModel ViewModelDeviceSlot, int fieldId) {
         if (fieldId == 0) {
@@ -349,7 +349,8 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
                 } else {
                     wattageText = null;
                 }
-                long onOffFlags = dirtyFlags & 0xa008aL;
+                // The on/off text follows engineOn (0x800), the value it shows.
+                long onOffFlags = dirtyFlags & 0xa088aL;
                 if (onOffFlags != 0L) {
                     boolean switchedOn;
                     if (status != null) {
@@ -400,7 +401,8 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
                     overloaded = false;
                     notOverloaded = false;
                 }
-                if ((dirtyFlags & 0x8408aL) != 0L && status != null) {
+                // The status text is the run time or the hibernate countdown by engineOn (0x800).
+                if ((dirtyFlags & 0x8488aL) != 0L && status != null) {
                     statusText = status.getStatusText();
                 } else {
                     statusText = null;
@@ -495,8 +497,9 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
                 timerRunnable = null;
             }
             // Connection mask: device slot (0x4), its property 27 (0x400), view model (0x80), full
-            // refresh (0x80000).
-            long connectionFlags = dirtyFlags & 0x80484L;
+            // refresh (0x80000), and the status (0x2, 0x8, engineOn 0x800) that the model's
+            // generatorOn follows.
+            long connectionFlags = dirtyFlags & 0x80c8eL;
             if (connectionFlags != 0L) {
                 if (viewModel != null) {
                     timerMode = viewModel.getGeneratorOn();
@@ -516,7 +519,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
                     }
                 }
                 notTimerMode = !timerMode;
-                if ((dirtyFlags & 0x80484L) != 0L) {
+                if ((dirtyFlags & 0x80c8eL) != 0L) {
                     dirtyFlags |= notTimerMode ? 33554432L : 16777216L;
                 }
                 if (deviceSlot != null) {
@@ -524,7 +527,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
                 } else {
                     connected = false;
                 }
-                if ((dirtyFlags & 0x80484L) != 0L) {
+                if ((dirtyFlags & 0x80c8eL) != 0L) {
                     if (connected) {
                         dirtyFlags |= 0x800000L;
                     } else {
@@ -593,7 +596,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
             if (deviceSlot != null) {
                 connected = deviceSlot.isConnected();
             }
-            if ((dirtyFlags & 0x80484L) != 0L) {
+            if ((dirtyFlags & 0x80c8eL) != 0L) {
                 if (connected) {
                     dirtyFlags |= 0x800000L;
                 } else {
@@ -626,7 +629,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
         if ((dirtyFlags & 0x800000000L) != 0L) {
             ObservableField<String> timerTextField;
             if (viewModel != null) {
-                timerTextField = viewModel.getGeneratorName();
+                timerTextField = viewModel.getTimerText();
             } else {
                 timerTextField = null;
             }
@@ -644,7 +647,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
         if (overloadHintDirty == 0L || !overloaded) {
             hintVisible = false;
         }
-        long connectionDirty = dirtyFlags & 0x80484L;
+        long connectionDirty = dirtyFlags & 0x80c8eL;
         boolean showIdleViews;
         boolean showTimerInfo;
         if (connectionDirty != 0L) {
@@ -690,7 +693,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
             ViewBindingAdapter.setClickRunnable(engineButton, engineRunnable);
             ViewBindingAdapter.setClickRunnable(timerLayout, timerRunnable);
         }
-        if ((0xa008aL & dirtyFlags) != 0L) {
+        if ((0xa088aL & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(stateTextView, onOffText);
         }
         if (connectionDirty != 0L) {
@@ -718,7 +721,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
             // The root layout is visible only while the engine is on.
             ViewBindingAdapter.setViewVisible(mboundView0, engineOn);
         }
-        if ((0x8408aL & dirtyFlags) != 0L) {
+        if ((0x8488aL & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(mboundView2, statusText);
         }
         if ((0x8808aL & dirtyFlags) != 0L) {

@@ -9,6 +9,7 @@ import app.device.GenCommandSender
 import com.vallerix.generatorble.bluetooth.telemetry.gencontrol.Generator
 import app.ble.generator.GeneratorStatus
 import app.ble.model.ConnectionState
+import app.ble.model.PropertyIds
 import app.alerts.DeviceSlot.DeviceListener
 import app.alerts.AbstractDevice as DeviceStatus
 import app.bus.EventBus
@@ -29,6 +30,7 @@ import app.model.BlinkController as BlinkModel
 import app.model.SignalLostState
 import app.monitor.DeviceListenerViewModel as BleFragmentViewModel
 import app.monitor.logPowerPeriodically
+import app.shutdown.timer.TimeFormatter.formatTime
 
 /**
  * Exposes one generator's slot, name, status and signal-lost flag to data binding, and routes
@@ -56,14 +58,16 @@ class GeneratorModel(
 
     val generatorName = ObservableField<String>("")
     val generatorState = ObservableField<GeneratorStatus?>()
+    /** The shutdown timer's time left, as the timer screen shows it. */
+    val timerText = ObservableField<String>("")
 
     val signalLost = ObservableBoolean()
     val blinking = blinkModel.blinking
 
     val blinkStatus = SignalLostState(signalLost, stopInform)
 
-    var generatorOn: Boolean = false
-        private set
+    /** Follows the unit's engine, false when there is no device or no telemetry. */
+    val generatorOn: Boolean get() = (slot.telemetryData as? GeneratorStatus)?.engineOn ?: false
 
     fun bindGenerator(gen: Generator) {
         generator = gen
@@ -72,8 +76,6 @@ class GeneratorModel(
 
     override fun onAttach(view: Any) {
         super.onAttach(view)
-        // Read once per attach, and false when there is no device or no telemetry.
-        generatorOn = (slot.telemetryData as? GeneratorStatus)?.engineOn ?: false
         generatorName.set(slot.telemetryData?.let {
             formatDeviceName(it.displayName, slot.slotIndex)
         })
@@ -113,6 +115,13 @@ class GeneratorModel(
         ))
         // Seeds the current status so the view does not wait for the first change event.
         generatorState.set(slot.telemetryData as? GeneratorStatus)
+
+        addOnDeviceChangeListenerTillDetach(slot, DeviceListener(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val status = sender as? DeviceStatus ?: return
+                if (propertyId == 0 || propertyId == PropertyIds.shutdownTimer) timerText.set(formatTime(status.shutdownTimer, slot.deviceSpec))
+            }
+        }, { device: BleDevice<*> -> device.dataObs as DeviceStatus }, { timerText.set("") }))
 
         val connectionCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {

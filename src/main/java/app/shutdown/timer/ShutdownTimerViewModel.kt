@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.alerts.DeviceSlot
-import app.ble.protocol.GeneratorState
+import app.alerts.TelemetryDataGCObs
 import app.ble.generator.InverterSlot
 import app.ble.model.bindObservableLogic
 import com.vallerix.generatorble.bluetooth.telemetry.powerbox.BasePbTelemetryObs
@@ -115,7 +115,7 @@ class ShutdownTimerViewModel(
             val updateByChange = intArrayOf(129, 127, 23)
             slot.addOnDeviceChangeListenerTillDetach(DeviceSlot.DeviceListener(object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                    if (sender !is GeneratorState) return
+                    if (sender !is TelemetryDataGCObs) return
                     // property id 0 means that every property has changed
                     if (propertyId == 0 || updateByChange.contains(propertyId)) {
                         // In combined mode, any locked slot counts as running and any started slot
@@ -167,7 +167,7 @@ class ShutdownTimerViewModel(
         val updateByChange = intArrayOf(129, 128, 127, 23)
         slot.addOnDeviceChangeListenerTillDetach(DeviceSlot.DeviceListener(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
-                val state = sender as? GeneratorState ?: return
+                val state = sender as? TelemetryDataGCObs ?: return
                 if (propertyId == 0 || updateByChange.contains(propertyId)) {
                     startButtonText.set(if (state.isLocked) R.string.cancel_timer else R.string.start)
                     isRunning.set(state.isLocked)

@@ -4,6 +4,7 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableBoolean
+import app.ble.generator.GeneratorStatus
 import app.dashboard.DashboardViewModel
 import app.databinding.TimerPanelBinding
 import app.dashboard.ModeStateResolver
@@ -74,9 +75,11 @@ class ShutdownTimerViewModelTest {
     }
 
     @Test
-    fun startWhileATimerRunsCancelsIt() {
+    fun aTimerTheUnitReportsShowsItsTimeLeftAndStartCancelsIt() {
         val model = attachedModel()
-        model.isRunning.set(true)
+        (f.paired.primarySlot.telemetryData as GeneratorStatus).apply { shutdownTimer = 165; shutdownTimerActive = true }
+        assertEquals("02:45", model.timer.get())
+        assertEquals(R.string.cancel_timer, model.startButtonText.get())
         model.startTimer()
         assertEquals(0xDA.toByte(), written.last()[2])
     }

@@ -150,6 +150,22 @@ class DashboardRoutesTest {
     }
 
     @Test
+    fun anE340StartedFromItsIdlePanelShowsItsRunTimeWattsAndTimer() {
+        val dashboard = open("GenControl-E340").requireView()
+        paired.primarySlot.connected = true
+        val status = (paired.primarySlot.telemetryData as GeneratorStatusV2).apply {
+            engineOn = false; hibernateMode = true; runTimeString = "01:15"; totalPower = 1500
+        }
+        val binding = DataBindingUtil.getBinding<ViewDataBinding>(dashboard)!!.apply { invalidateAll(); executePendingBindings() }
+        status.apply { engineOn = true; hibernateMode = false; shutdownTimer = 165; shutdownTimerActive = true }
+        binding.executePendingBindings()
+        for (value in listOf("On", "01:15", "1500W", "02:45")) {
+            val views = ArrayList<View>().also { dashboard.findViewsWithText(it, value, View.FIND_VIEWS_WITH_TEXT) }
+            assertTrue(value, views.any { (it as TextView).text == value && it.isShown })
+        }
+    }
+
+    @Test
     fun twoUnitsOpenATabEachAndAPowerBoxTabShowsItsWatts() {
         for (name in engines + listOf("GenCon-RYI1000BG", "GenCon-RYi818BG")) {
             assertTrue(name, open("GenCon-RYi1802B6", name) is GeneratorTabsFragment)
