@@ -84,10 +84,12 @@ object PowerBoxFrames {
 
         // ---- GenCon-RYi1802B6: PowerBoxDevice ----
 
-        /** FF02 DeviceStatus: status flags (2-4, shutdown failure = byte 3 bit 1), AC switch (7 bit 0). */
+        /** FF02 DeviceStatus: status flags (2-4, shutdown failure = byte 3 bit 1), AC switch (7 bit 0), bay N's alarms
+         *  (10 + 2N, bit 1 low battery: 10 % or less without a charger). */
         fun deviceStatus() = ByteArray(20).also { d ->
             d[3] = bit(failure, 1).toByte()
             d[7] = bit(ac, 0).toByte()
+            for (n in 0..3) bays[n]?.let { d[10 + 2 * n] = bit(it <= 10 && !charging, 1).toByte() }
         }
 
         /** FF03 ThresholdBlock: bay N's flags (N), level (N+8), temperature (N+12); USB watts (16), AC watts (18). */

@@ -104,7 +104,7 @@ class PowerBoxUnit(private val unit: StandInUnit) : UnitProtocol {
             0x40 -> if (sub in 1..5) { unit["workLight"] = sub % 5; "task light ${LIGHTS[sub % 5]}" } else null
             0x50 -> if (sub in 0..2) { unit["backlight"] = sub; "LCD backlight ${LIGHTS[sub]}" } else null
             0x60 -> if (sub == 0) {
-                unit["ac"] = false; unit["engine"] = false; unit["timer"] = 0; "shutdown: output off"
+                unit["ac"] = false; unit["engine"] = false; unit["timer"] = 0; unit.switchOff(); "shutdown: output off, the unit switches off"
             } else {
                 unit["timer"] = sub * 5; "shutdown timer set to ${sub * 5} min"
             }

@@ -46,7 +46,7 @@ class ShortCommandUnit(private val unit: StandInUnit) : UnitProtocol {
     private fun apply(command: Int): String = when (command) {
         0x02 -> { unit["overload"] = 0; "overload reset" }
         0x03 -> { unit["ac"] = 0; "AC off" }
-        0x05 -> { unit["engine"] = 0; "stop engine" }
+        0x05 -> { unit["engine"] = 0; unit.switchOff(); "stop engine, the unit switches off" }
         0x06 -> { unit["engine"] = 1; unit["hibernate"] = 0; "start engine" }
         0x07, 0x08 -> { unit["backlight"] = command == 0x07; if (command == 0x07) "backlight on" else "backlight off" }
         0x09, 0x0B -> { unit["autoIdle"] = command == 0x0B; if (command == 0x0B) "auto idle on" else "auto idle off" }

@@ -5,8 +5,10 @@
  */
 package standin
 
+import java.util.Timer
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.schedule
 
 /**
  * One unit: the Bluetooth name of one of DeviceRegistry's profiles, its MAC, and the state its family's frames carry,
@@ -28,6 +30,12 @@ class StandInUnit(val name: String, val mac: String, fields: Map<String, String>
 
     /** What runs when the unit goes out of range: StandInBleClient drops the unit's connection. */
     internal val outOfRange = CopyOnWriteArrayList<() -> Unit>()
+
+    /**
+     * The unit switches itself off (a family A engine stopped, a power bank shut down) two seconds from now: it drops
+     * its connection and stops advertising, as out of range, until `inRange` is set again.
+     */
+    fun switchOff() = Timer(true).schedule(2000) { inRange = false }
 
     @Synchronized
     operator fun get(field: String): String? = state[field]
