@@ -27,8 +27,7 @@ import app.lightsettings.LightTypeUtilsKt;
 
 /**
  * Binds a LightSettingsViewModel and a selection handler onto two light panels. The first grid
- * follows the primary slot and the secondary view model. The second grid follows the secondary
- * slot and the primary view model.
+ * follows the primary slot and view model, the second grid the secondary ones.
  */
 public class LightControlBinding extends LightSettingsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -137,8 +136,8 @@ public class LightControlBinding extends LightSettingsBinding {
     }
 
     /**
-     * Field 79 sets 0x20000, which is read by the first grid's light-type mask 0x122020. Field 78
-     * sets 0x40000, which is read by the primary slot mask 0x1c2820 and so re-evaluates first-grid
+     * Field 79 sets 0x20000, which is read by the second grid's light-type mask 0x122020. Field 78
+     * sets 0x40000, which is read by the secondary slot mask 0x146028 and so re-evaluates second-grid
      * visibility.
      */
     private boolean onChangeSecondaryVm(LightSelectionState item, int fieldId) {
@@ -172,8 +171,8 @@ public class LightControlBinding extends LightSettingsBinding {
     }
 
     /**
-     * Field 79 sets 0x8000 for the second grid's light type. Field 78 sets 0x10000, which is read
-     * by the secondary slot mask 0x116018 and so re-evaluates second-grid visibility.
+     * Field 79 sets 0x8000 for the first grid's light type. Field 78 sets 0x10000, which is read
+     * by the primary slot mask 0x192810 and so re-evaluates first-grid visibility.
      */
     private boolean onChangePrimaryVm(LightSelectionState item, int fieldId) {
         if (fieldId == 0) {
@@ -349,7 +348,7 @@ public class LightControlBinding extends LightSettingsBinding {
             // because grid visibility depends on them.
             if ((dirtyFlags & 0x1d6838L) != 0L) {
                 DualSlotManager inverters = model != null ? model.getInverters() : null;
-                long secondarySlotFlags = dirtyFlags & 0x116018L;
+                long secondarySlotFlags = dirtyFlags & 0x146028L;
                 if (secondarySlotFlags != 0L) {
                     // The slot is cast to TelemetryViewModel, so any other DeviceSlot type throws
                     // ClassCastException here.
@@ -358,7 +357,7 @@ public class LightControlBinding extends LightSettingsBinding {
                     secondarySlotConnected = secondarySlot != null ? secondarySlot.isConnected() : false;
                     if (secondarySlotConnected) {
                         // 0x4000000 marks the secondary slot as connected and gates the
-                        // primaryAvailable read below.
+                        // secondaryAvailable read below.
                         dirtyFlags |= 0x4000000L;
                     } else {
                         dirtyFlags |= 0x2000000L;
@@ -366,14 +365,14 @@ public class LightControlBinding extends LightSettingsBinding {
                 } else {
                     secondarySlotConnected = false;
                 }
-                long primarySlotFlags = dirtyFlags & 0x1c2820L;
+                long primarySlotFlags = dirtyFlags & 0x192810L;
                 if (primarySlotFlags != 0L) {
                     DeviceSlot primarySlot = inverters != null ? (TelemetryViewModel) inverters.getPrimarySlot() : null;
                     updateRegistration(11, primarySlot);
                     primarySlotConnected = primarySlot != null ? primarySlot.isConnected() : false;
                     if (primarySlotConnected) {
                         // 0x400000 marks the primary slot as connected and gates the
-                        // secondaryAvailable read below.
+                        // primaryAvailable read below.
                         dirtyFlags |= 0x400000L;
                     } else {
                         dirtyFlags |= 0x200000L;
@@ -420,9 +419,9 @@ public class LightControlBinding extends LightSettingsBinding {
         boolean showPrimaryIcon = primaryIconFlags != 0L ? (slotMode ? primarySlotConnected : false) : false;
         // availability of the light selection is only read while its slot is connected
         boolean primaryAvailable;
-        // primaryAvailable is read only when this pass found the secondary slot connected.
+        // primaryAvailable is read only when this pass found the primary slot connected.
         // Otherwise it stays false.
-        if ((dirtyFlags & 0x4000000L) != 0L) {
+        if ((dirtyFlags & 0x400000L) != 0L) {
             // With no model, primaryVm is also null, so this yields false.
             LightSelectionState vm = model != null ? model.getPrimaryVm() : primaryVm;
             updateRegistration(4, vm);
@@ -431,7 +430,7 @@ public class LightControlBinding extends LightSettingsBinding {
             primaryAvailable = false;
         }
         boolean secondaryAvailable;
-        if ((dirtyFlags & 0x400000L) != 0L) {
+        if ((dirtyFlags & 0x4000000L) != 0L) {
             LightSelectionState vm = model != null ? model.getSecondaryVm() : secondaryVm;
             updateRegistration(5, vm);
             secondaryAvailable = vm != null ? vm.isSupported() : false;
@@ -440,30 +439,30 @@ public class LightControlBinding extends LightSettingsBinding {
         }
         long secondaryIconFlags = dirtyFlags & 0x106008L;
         boolean showSecondaryIcon = secondaryIconFlags != 0L && slotMode ? secondarySlotConnected : false;
-        long firstGridVisibilityFlags = dirtyFlags & 0x1c2820L;
-        // This clears secondaryAvailable when the primary slot mask did not match or the slot is
+        long firstGridVisibilityFlags = dirtyFlags & 0x192810L;
+        // This clears primaryAvailable when the primary slot mask did not match or the slot is
         // disconnected. The first grid therefore shows only for a connected primary slot.
         if (firstGridVisibilityFlags == 0L || !primarySlotConnected) {
-            secondaryAvailable = false;
+            primaryAvailable = false;
         }
-        long secondGridVisibilityFlags = dirtyFlags & 0x116018L;
-        // The second grid shows only when the secondary slot is connected and primaryAvailable is
+        long secondGridVisibilityFlags = dirtyFlags & 0x146028L;
+        // The second grid shows only when the secondary slot is connected and secondaryAvailable is
         // true.
-        boolean showSecondGrid = secondGridVisibilityFlags != 0L ? (secondarySlotConnected ? primaryAvailable : false) : false;
+        boolean showSecondGrid = secondGridVisibilityFlags != 0L ? (secondarySlotConnected ? secondaryAvailable : false) : false;
         if ((dirtyFlags & 0x101000L) != 0L) {
             titleText.setText(titleId);
         }
-        if ((dirtyFlags & 0x1020a0L) != 0L) {
-            // The first grid's children and firstSwitch's checked state follow the secondary
+        if ((dirtyFlags & 0x102210L) != 0L) {
+            // The first grid's children and firstSwitch's checked state follow the primary
             // options flag. firstSwitch's enabled state below follows primary telemetry.
-            ViewBindingsKt.setViewAndChildrenEnabled(firstGrid, secondaryOptionsVisible, false);
-            firstSwitch.setChecked(secondaryOptionsVisible);
+            ViewBindingsKt.setViewAndChildrenEnabled(firstGrid, primaryOptionsVisible, false);
+            firstSwitch.setChecked(primaryOptionsVisible);
         }
-        if ((0x122020L & dirtyFlags) != 0L) {
-            LightTypeUtilsKt.applyLightSelection(firstGrid, secondaryLightType);
+        if ((0x10a010L & dirtyFlags) != 0L) {
+            LightTypeUtilsKt.applyLightSelection(firstGrid, primaryLightType);
         }
         if (firstGridVisibilityFlags != 0L) {
-            ViewBindingAdapter.setVisible(firstGrid, secondaryAvailable);
+            ViewBindingAdapter.setVisible(firstGrid, primaryAvailable);
         }
         // Both grids get the same column count, and only when getBuildSdkInt() returns at least 14.
         if ((0x102400L & dirtyFlags) != 0L && ViewDataBinding.getBuildSdkInt() >= 14) {
@@ -479,12 +478,12 @@ public class LightControlBinding extends LightSettingsBinding {
         if ((dirtyFlags & 0x102001L) != 0L) {
             firstSwitch.setEnabled(primaryTelemetryOff);
         }
-        if ((dirtyFlags & 0x102210L) != 0L) {
-            ViewBindingsKt.setViewAndChildrenEnabled(secondGrid, primaryOptionsVisible, false);
-            secondSwitch.setChecked(primaryOptionsVisible);
+        if ((dirtyFlags & 0x1020a0L) != 0L) {
+            ViewBindingsKt.setViewAndChildrenEnabled(secondGrid, secondaryOptionsVisible, false);
+            secondSwitch.setChecked(secondaryOptionsVisible);
         }
-        if ((dirtyFlags & 0x10a010L) != 0L) {
-            LightTypeUtilsKt.applyLightSelection(secondGrid, primaryLightType);
+        if ((dirtyFlags & 0x122020L) != 0L) {
+            LightTypeUtilsKt.applyLightSelection(secondGrid, secondaryLightType);
         }
         if (secondGridVisibilityFlags != 0L) {
             ViewBindingAdapter.setVisible(secondGrid, showSecondGrid);

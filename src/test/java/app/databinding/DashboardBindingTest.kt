@@ -1,6 +1,8 @@
 package app.databinding
 
+import android.bluetooth.BluetoothGattCharacteristic
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,18 +12,28 @@ import app.alerts2.AlertController
 import app.alerts2.InverterAlertMonitor
 import app.ble.generator.InverterSlot
 import app.ble.protocol.CommandSender
+import app.ble.protocol.ControlCommand
 import app.ble.protocol.InverterState
+import app.ble.protocol.LedMode
 import app.device.DeviceFixture
+import app.lightsettings.LightSettingsFragment
+import app.lightsettings.LightSettingsFragment.LightSettingsType
+import app.lightsettings.LightSettingsViewModel
 import app.logging.EventLogger
 import app.model.BlinkController
 import app.ui2.PowerBankViewModel2
 import com.vallerix.gencontrol.GenControlApp
+import com.polidea.rxandroidble2.RxBleConnection
 import com.vallerix.gencontrol.R
+import io.reactivex.Single
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardBindingTest {
@@ -51,5 +63,35 @@ class DashboardBindingTest {
         (f.paired.primarySlot.dataObs as InverterState).totalOutputPower = 1500
         binding.executePendingBindings()
         assertTrue(texts(binding.root).toString(), "1500W" in texts(binding.root))
+    }
+
+    @Test
+    fun theLightScreensFirstSwitchShowsThePrimaryUnitsLightAndATapOffSendsOff() {
+        val f = DeviceFixture()
+        f.paired.connectPrimary("AA:00:00:00:00:01", "GenCon-RYI1000BG")
+        val written = mutableListOf<ByteArray>()
+        f.paired.primarySlot.connectedDevice!!.setConnection(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RxBleConnection::class.java)) { proxy, m, args ->
+            when (m.name) {
+                "getCharacteristic" -> Single.just(BluetoothGattCharacteristic(args[0] as java.util.UUID, 0, 0))
+                "writeCharacteristic" -> Single.just((args[1] as ByteArray).also { written += it })
+                "toString" -> "link"
+                "hashCode" -> System.identityHashCode(proxy)
+                else -> throw IllegalStateException(m.name)
+            }
+        } as RxBleConnection)
+        f.paired.primarySlot.connected = true
+        (f.paired.primarySlot.dataObs as InverterState).workLight = LedMode.LOW
+        val screen = LightSettingsFragment.newInstance(LightSettingsType.TASK_LIGHT)
+        screen.viewModel = LightSettingsViewModel(f.paired, CommandSender(f.paired)).apply { bindType(LightSettingsType.TASK_LIGHT) }
+        screen.onCreateView(LayoutInflater.from(RuntimeEnvironment.getApplication()), null, null)
+        screen.binding.executePendingBindings()
+        val switch = screen.binding.firstSwitch
+        assertTrue(switch.isChecked)
+        assertEquals(View.VISIBLE, screen.binding.firstGrid.visibility)
+
+        switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        switch.performClick()
+        assertArrayEquals(CommandSender.buildPacket(ControlCommand.TASK_LIGHT_AND_RED_OFF), written.last())
+        f.paired.primarySlot.connectedDevice!!.stopRefreshTimer()
     }
 }
