@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.ContextWrapper
 import android.content.Intent
@@ -12,6 +13,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -42,6 +44,8 @@ import org.robolectric.util.ReflectionHelpers
 import standin.StandInUnits
 import java.io.File
 import java.io.FileOutputStream
+import java.io.OutputStream
+import java.io.PrintStream
 import java.time.Duration
 import java.util.Collections
 import java.util.IdentityHashMap
@@ -71,18 +75,23 @@ class Start {
     private var clock = System.nanoTime()
     private var lastFrame = 0L
     private val screens = WeakHashMap<View, Bitmap>()
+    private var home = false
+    private var deny: List<String>? = null
+    private var unheard = emptyList<standin.StandInUnit>()
+    private val adapter get() = app.getSystemService(BluetoothManager::class.java)!!.adapter
+    private val launcher by lazy { app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest names no launcher") }
 
-    private val top get() = activities.lastOrNull()?.get()
+    private val top get() = activities.lastOrNull()?.takeUnless { home }?.get()
 
     @Test
     fun run() {
         val steps = File(System.getProperty(STEPS)).readLines()
         // The phone: Bluetooth LE, switched on.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
-        shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
+        shadowOf(adapter).setEnabled(true)
         noDfuTarget()
         pump(0)
-        launch(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest names no launcher"))
+        launch(launcher)
         pump(SETTLE_MS)
         report("start")
         for ((n, line) in steps.withIndex()) {
@@ -112,6 +121,11 @@ class Start {
                 setText(rest.substringAfter(' ', ""))
             }
             "back" -> back()
+            "home" -> activities.lastOrNull()?.takeUnless { home }?.pause()?.saveInstanceState(Bundle())?.stop().also { home = true }
+            "launch" -> if (activities.isEmpty()) launch(launcher).also { home = false }
+                else if (home) activities.last().also { home = false }.restart().resume().windowFocusChanged(true)
+            "bluetooth" -> bluetooth(rest == "on")
+            "deny" -> deny = rest.split(' ')
             "wait" -> pump(seconds(rest))
             "unit" -> unit(rest.split(Regex("\\s+")))
             "png" -> png(path(rest))
@@ -171,14 +185,14 @@ class Start {
         while (true) {
             val started = shadowApp.nextStartedActivityForResult ?: break
             shadowApp.nextStartedActivity
-            if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) allow(started.intent)
+            if (started.intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) answer(started.intent)
             else launch(started.intent)
         }
         activities.toList().filter { it.get().isFinishing }.forEach { finished ->
             val wasTop = finished === activities.last()
-            if (wasTop) finished.pause()
+            if (wasTop && !home) finished.pause()
             activities.remove(finished)
-            if (wasTop) activities.lastOrNull()?.restart()?.resume()
+            if (wasTop && !home) activities.lastOrNull()?.restart()?.resume()
             finished.stop().destroy()
         }
         while (true) {
@@ -204,18 +218,31 @@ class Start {
         }
     }
 
-    /** A permission request of the foreground activity: the user allows it. */
-    private fun allow(request: Intent) {
+    /**
+     * A permission request of the foreground activity: the user allows it, or refuses it after a `deny` step (`deny
+     * always`: and don't ask again; `deny [always] <permission>`: the next request asking for that one).
+     */
+    private fun answer(request: Intent) {
         val permissions = request.getStringArrayExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_NAMES") ?: return
-        shadowOf(app).grantPermissions(*permissions)
-        events += "permission asked and allowed: ${permissions.joinToString { it.substringAfterLast('.') }}"
-        val result = Intent().putExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_NAMES", permissions)
-            .putExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_RESULTS", IntArray(permissions.size) { PackageManager.PERMISSION_GRANTED })
+        val names = permissions.map { it.substringAfterLast('.') }
+        val refused = deny?.let { words -> words.none { it.isNotEmpty() && it != "always" && it !in names } } == true
+        if (refused) permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, "always" !in deny!!) }
+        else shadowOf(app).grantPermissions(*permissions)
+        if (refused) deny = null
+        events += "permission asked and ${if (refused) "refused" else "allowed"}: ${names.joinToString()}"
+        val result = Intent().putExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_NAMES", permissions).putExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_RESULTS",
+            IntArray(permissions.size) { if (refused) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED })
         shadowOf(top ?: return).receiveResult(request, Activity.RESULT_OK, result)
     }
 
-    /** Starts the activity [intent] names, on top of the current one, as Android would. */
+    /** Starts the activity [intent] names, on top of the current one, as Android would; asked to, the user switches Bluetooth on. */
     private fun launch(intent: Intent) {
+        if (intent.action == BluetoothAdapter.ACTION_REQUEST_ENABLE) {
+            events += "Bluetooth enable asked and allowed"
+            bluetooth(true)
+            top?.let { shadowOf(it).receiveResult(intent, Activity.RESULT_OK, null) }
+            return
+        }
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         val type = name?.let { runCatching { Class.forName(it) }.getOrNull() }
         if (type == null || !Activity::class.java.isAssignableFrom(type)) {
@@ -346,6 +373,28 @@ class Start {
             val event = KeyEvent(action, KeyEvent.KEYCODE_BACK)
             if (window is Dialog) window.dispatchKeyEvent(event) else (window as Activity).dispatchKeyEvent(event)
         }
+    }
+
+    /**
+     * The user switches Bluetooth on or off: the adapter turns and Android broadcasts each state; while it is off no unit
+     * can be heard (its connection drops, its advertising is not seen).
+     */
+    private fun bluetooth(on: Boolean) {
+        if (adapter.isEnabled == on) return
+        // Robolectric prints each broadcast's receivers to stderr: not what a user sees.
+        fun broadcast(state: Int, previous: Int) = System.err.let { err ->
+            System.setErr(PrintStream(OutputStream.nullOutputStream()))
+            try { app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, state).putExtra(BluetoothAdapter.EXTRA_PREVIOUS_STATE, previous)) }
+            finally { System.setErr(err) }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val (from, turning, to) = if (on) Triple(BluetoothAdapter.STATE_OFF, BluetoothAdapter.STATE_TURNING_ON, BluetoothAdapter.STATE_ON)
+            else Triple(BluetoothAdapter.STATE_ON, BluetoothAdapter.STATE_TURNING_OFF, BluetoothAdapter.STATE_OFF)
+        broadcast(turning, from)
+        if (on) unheard.forEach { it.inRange = true } else unheard = StandInUnits.all().filter { it.inRange }.onEach { it.inRange = false }
+        shadowOf(adapter).setEnabled(on)
+        broadcast(to, turning)
     }
 
     /** `unit <MAC> off|on|field=value...`: the stand-in unit's range or state. */
