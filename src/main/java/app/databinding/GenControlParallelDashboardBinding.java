@@ -15,20 +15,25 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.vallerix.gencontrol.BR;
 import com.vallerix.gencontrol.R;
 
 import com.vallerix.gencontrol.views.BarGaugeView;
 import com.vallerix.gencontrol.views.BlinkTextView;
 
+import app.ble.generator.GeneratorStatus;
 import app.device.PairedDevices;
+import app.device.TelemetryViewModel;
 import app.generator2.GeneratorModel;
 
 /**
  * Binding for the fragment_gen_control_parallel_dashboard layout: the views found by id, the connection-lost screen
- * and the reconnection snackbar included under the root. No view is bound to an expression, so the variables are
- * only held and the pass runs the two included bindings.
+ * and the reconnection snackbar included under the root. The presenter's two slots give each unit's status line (run
+ * time) and watts (Gen 1: minText, minBlinkText; Gen 2: maxText, avgBlinkText) and their sum (valueText); the view
+ * model is only held.
  */
 public class GenControlParallelDashboardBinding extends ViewDataBinding {
 
@@ -171,8 +176,8 @@ public class GenControlParallelDashboardBinding extends ViewDataBinding {
   }
 
   private GenControlParallelDashboardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Two local fields, one per included binding: 0 the connection-lost screen, 1 the snackbar.
-    this(bindingComponent, root, 2
+    // Local fields 0 and 1 are the included bindings, 2 to 5 the presenter's slots and their statuses.
+    this(bindingComponent, root, 6
         , (TwoTextBinding) bindings[1]
         , (AppCompatTextView) bindings[3]
         , (AppCompatTextView) bindings[4]
@@ -209,7 +214,7 @@ public class GenControlParallelDashboardBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x4L;
+      mDirtyFlags = 0x80L;
     }
     toolbar.invalidateAll();
     controlsBinding.invalidateAll();
@@ -254,11 +259,13 @@ public class GenControlParallelDashboardBinding extends ViewDataBinding {
     this.mViewModel = viewModel;
   }
 
-  /**
-   * Held only: no view of this layout reads the presenter.
-   */
   public void setPresenter(@Nullable PairedDevices presenter) {
     this.mPresenter = presenter;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    notifyPropertyChanged(80);
+    super.requestRebind();
   }
 
   @Override
@@ -275,6 +282,35 @@ public class GenControlParallelDashboardBinding extends ViewDataBinding {
         return onChangeToolbar((TwoTextBinding) object, fieldId);
       case 1 :
         return onChangeControlsBinding((LoadingBindingBase) object, fieldId);
+      case 2 :
+      case 4 :
+        return onChangeSlot(fieldId, 0x8L << (localFieldId - 2));
+      case 3 :
+      case 5 :
+        return onChangeStatus(fieldId, 0x10L << (localFieldId - 3));
+    }
+    return false;
+  }
+
+  /** A slot's device data (dataObsGC) replaced. */
+  private boolean onChangeSlot(int fieldId, long flag) {
+    if (fieldId == BR._all || fieldId == BR.dataObsGC) {
+      synchronized(this) {
+        mDirtyFlags |= flag;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  /** A status property the status line or the watts read. */
+  private boolean onChangeStatus(int fieldId, long flag) {
+    if (fieldId == BR._all || fieldId == BR.runTimeString || fieldId == BR.hibernateTimerString
+        || fieldId == BR.engineOn || fieldId == BR.totalPower) {
+      synchronized(this) {
+        mDirtyFlags |= flag;
+      }
+      return true;
     }
     return false;
   }
@@ -301,8 +337,30 @@ public class GenControlParallelDashboardBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized(this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0xfcL) != 0) {
+      PairedDevices presenter = mPresenter;
+      TelemetryViewModel primary = presenter != null ? presenter.getPrimary() : null;
+      TelemetryViewModel secondary = presenter != null ? presenter.getSecondary() : null;
+      updateRegistration(2, primary);
+      updateRegistration(4, secondary);
+      GeneratorStatus status1 = primary != null && primary.getTelemetryData() instanceof GeneratorStatus
+          ? (GeneratorStatus) primary.getTelemetryData() : null;
+      GeneratorStatus status2 = secondary != null && secondary.getTelemetryData() instanceof GeneratorStatus
+          ? (GeneratorStatus) secondary.getTelemetryData() : null;
+      updateRegistration(3, status1);
+      updateRegistration(5, status2);
+      int watts1 = status1 != null ? status1.getTotalPower() : 0;
+      int watts2 = status2 != null ? status2.getTotalPower() : 0;
+      TextViewBindingAdapter.setText(minText, status1 != null ? status1.getStatusText() : null);
+      TextViewBindingAdapter.setText(maxText, status2 != null ? status2.getStatusText() : null);
+      TextViewBindingAdapter.setText(minBlinkText, minBlinkText.getResources().getString(R.string.wattage_format, watts1));
+      TextViewBindingAdapter.setText(avgBlinkText, avgBlinkText.getResources().getString(R.string.wattage_format, watts2));
+      TextViewBindingAdapter.setText(valueText, valueText.getResources().getString(R.string.wattage_format, watts1 + watts2));
     }
     executeBindingsOn(toolbar);
     executeBindingsOn(controlsBinding);
@@ -313,7 +371,12 @@ public class GenControlParallelDashboardBinding extends ViewDataBinding {
   /* flag mapping
       flag 0 (0x1L): toolbar
       flag 1 (0x2L): controlsBinding
-      flag 2 (0x4L): null
+      flag 2 (0x4L): presenter
+      flag 3 (0x8L): presenter.primary
+      flag 4 (0x10L): presenter.primary.telemetryData
+      flag 5 (0x20L): presenter.secondary
+      flag 6 (0x40L): presenter.secondary.telemetryData
+      flag 7 (0x80L): null
   flag mapping end*/
 
   public static GenControlParallelDashboardBinding inflate(LayoutInflater inflater,

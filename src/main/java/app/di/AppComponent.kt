@@ -46,6 +46,7 @@ import app.ui2.DashboardFragment
 import app.ui2.GeneratorControlFragment
 import app.ui2.GeneratorFragment as DashboardGeneratorFragment
 import app.generator2.GeneratorFragment as GenControlDashboardFragment
+import app.generator2.GeneratorDashboardFragment
 import app.ui2.PairedGeneratorFragment
 import app.ui2.PowerBankFragment
 import app.ui2.PowerBankFragment2
@@ -164,5 +165,7 @@ interface AppComponent {
     fun inject(target: PowerBankFragment2)
 
     fun inject(target: GenControlDashboardFragment)
+
+    fun inject(target: GeneratorDashboardFragment)
 
 }

@@ -13,6 +13,7 @@ import app.ui2.PairedGeneratorFragment
 import app.ui2.PowerBankFragment
 import app.ui2.PowerBankFragment2
 import app.ui2.DashboardFragment
+import app.generator2.GeneratorDashboardFragment
 import app.generator2.GeneratorFragment
 
 class GeneratorFragmentFactory(private val invertersGenControl: PairedDevices) {
@@ -21,13 +22,13 @@ class GeneratorFragmentFactory(private val invertersGenControl: PairedDevices) {
     fun fragmentForDevice(): Fragment {
         // Throws ClassCastException if the primary device is not a TelemetryViewModel.
         return (invertersGenControl.primary as TelemetryViewModel).run {
-            // Profile types are checked in order. Any profile that matches none of them gets
-            // DashboardFragment.
+            // Profile types are checked in order. Any profile that matches none of them (the engine
+            // units) gets the gen-control parallel dashboard, GeneratorDashboardFragment.
             when (deviceSpec) {
                 is InverterDeviceSpec -> DashboardFragment()
                 is GenConDevice -> PowerBankFragment2()
                 is GenConDevice2 -> PowerBankFragment()
-                else -> DashboardFragment()
+                else -> GeneratorDashboardFragment()
             }
         }
     }

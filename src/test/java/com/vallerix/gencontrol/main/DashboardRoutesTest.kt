@@ -19,6 +19,7 @@ import app.ble.protocol.PowerBoxDevice
 import app.dashboard.DrawerItemAction
 import app.dashboard.RefreshAction
 import app.device.MenuScreen
+import app.generator2.GeneratorDashboardFragment
 import app.model.GeneratorTabsFragment
 import app.shutdown.ShutdownTimerDialog
 import app.ui2.DashboardFragment
@@ -172,11 +173,19 @@ class DashboardRoutesTest {
     @Test
     fun aPairOfEachProfileOpensItsParallelDashboard() {
         val routes = mapOf("GenCon-RYI1000BG" to PowerBankFragment2::class, "GenCon-RYi1802B6" to PowerBankFragment::class,
-            "GenCon-RYi818BG" to DashboardFragment::class) + engines.associateWith { DashboardFragment::class }
+            "GenCon-RYi818BG" to DashboardFragment::class) + engines.associateWith { GeneratorDashboardFragment::class }
         for ((name, dashboard) in routes) assertEquals(name, dashboard, open(name, name, parallel = true)::class)
         val dashboard = open("GenCon-RYi818BG", "GenCon-RYi818BG", parallel = true)
         (paired.primarySlot.dataObs as DeviceState).totalOutputPower = 1000
         (paired.secondarySlot.dataObs as DeviceState).totalOutputPower = 234
+        assertTrue(dashboard.shows("1234"))
+    }
+
+    @Test
+    fun anEnginePairInParallelShowsBothUnitsWatts() {
+        val dashboard = open("GenControl-E340", "GenControl-BT352", parallel = true)
+        (paired.primarySlot.telemetryData as GeneratorStatus).totalPower = 1000
+        (paired.secondarySlot.telemetryData as GeneratorStatus).totalPower = 234
         assertTrue(dashboard.shows("1234"))
     }
 }
