@@ -4,7 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.Observable
 import app.ble.generator.InverterSlot
+import app.dashboard.ResetStatus
 import app.dashboard.SettingsAction
 import app.databinding.GenControlParallelDashboardBinding
 import app.ui.BaseFragment
@@ -44,6 +46,17 @@ class GeneratorDashboardFragment : BaseFragment() {
             visible = this@GeneratorDashboardFragment.model.stopInform
         }
 
+        // One unit lost while the other stays connected: "only one unit working", as the power bank pairs' models
+        // raise it on the connection.
+        with(model.inverters) {
+            model.bindCallback(bothOn, object : Observable.OnPropertyChangedCallback() {
+                override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                    if (!model.stopInform.get() && !bothOn.get() && eitherOn.get() && !eitherOverheated.get()) {
+                        navigationReducer.reduce(ResetStatus())
+                    }
+                }
+            })
+        }
         return binding.root
     }
 

@@ -29,6 +29,7 @@ import app.ui2.PowerBankFragment
 import app.ui2.PowerBankFragment2
 import com.polidea.rxandroidble2.RxBleConnection
 import com.vallerix.gencontrol.R
+import com.vallerix.gencontrol.alerts.OnlyOneWorkingAlertActivity
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -182,10 +183,16 @@ class DashboardRoutesTest {
     }
 
     @Test
-    fun anEnginePairInParallelShowsBothUnitsWatts() {
+    fun anEnginePairInParallelShowsBothUnitsWattsAndTellsWhenOnlyOneWorks() {
         val dashboard = open("GenControl-E340", "GenControl-BT352", parallel = true)
         (paired.primarySlot.telemetryData as GeneratorStatus).totalPower = 1000
         (paired.secondarySlot.telemetryData as GeneratorStatus).totalPower = 234
         assertTrue(dashboard.shows("1234"))
+        paired.primarySlot.connected = true
+        paired.secondarySlot.connected = true
+        paired.secondarySlot.connected = false
+        idle()
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), OnlyOneWorkingAlertActivity::class.java.name in started)
     }
 }
