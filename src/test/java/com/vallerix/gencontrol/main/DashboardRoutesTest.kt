@@ -20,6 +20,7 @@ import app.ble.protocol.PowerBoxDevice
 import app.dashboard.DrawerItemAction
 import app.dashboard.RefreshAction
 import app.device.MenuScreen
+import app.generator2.GeneratorDashboardFragment
 import app.model.GeneratorTabsFragment
 import app.shutdown.ShutdownTimerDialog
 import app.ui2.DashboardFragment
@@ -29,6 +30,7 @@ import app.ui2.PowerBankFragment
 import app.ui2.PowerBankFragment2
 import com.polidea.rxandroidble2.RxBleConnection
 import com.vallerix.gencontrol.R
+import com.vallerix.gencontrol.alerts.OnlyOneWorkingAlertActivity
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -190,7 +192,7 @@ class DashboardRoutesTest {
     @Test
     fun aPairOfEachProfileOpensItsParallelDashboard() {
         val routes = mapOf("GenCon-RYI1000BG" to PowerBankFragment2::class, "GenCon-RYi1802B6" to PowerBankFragment::class,
-            "GenCon-RYi818BG" to DashboardFragment::class) + engines.associateWith { DashboardFragment::class }
+            "GenCon-RYi818BG" to DashboardFragment::class) + engines.associateWith { GeneratorDashboardFragment::class }
         for ((name, dashboard) in routes) assertEquals(name, dashboard, open(name, name, parallel = true)::class)
         // A mixed pair opens its primary's dashboard, whose model skips the other family's data.
         assertEquals(PowerBankFragment2::class, open("GenCon-RYI1000BG", "GenCon-RYi1802B6", parallel = true)::class)
@@ -212,5 +214,19 @@ class DashboardRoutesTest {
             val views = ArrayList<View>().also { dashboard.requireView().findViewsWithText(it, "1234W", View.FIND_VIEWS_WITH_TEXT) }
             assertTrue(name, views.any { it.isShown })
         }
+    }
+
+    @Test
+    fun anEnginePairInParallelShowsBothUnitsWattsAndTellsWhenOnlyOneWorks() {
+        val dashboard = open("GenControl-E340", "GenControl-BT352", parallel = true)
+        (paired.primarySlot.telemetryData as GeneratorStatus).totalPower = 1000
+        (paired.secondarySlot.telemetryData as GeneratorStatus).totalPower = 234
+        assertTrue(dashboard.shows("1234"))
+        paired.primarySlot.connected = true
+        paired.secondarySlot.connected = true
+        paired.secondarySlot.connected = false
+        idle()
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), OnlyOneWorkingAlertActivity::class.java.name in started)
     }
 }
