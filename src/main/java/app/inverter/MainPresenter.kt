@@ -255,7 +255,7 @@ class MainPresenter(private val inverters: PairedDevices,
     }
 
     companion object {
-        private const val ADVERT_SEEN_KEY =
+        const val ADVERT_SEEN_KEY =
             "advert_seen_https://www.ryobitools.com/products/generators-and-power-solutions/automotive-inverters"
         private const val WIZARD_ALREADY_SHOWN_KEY = "pref_wizard_already_shown"
     }
