@@ -28,7 +28,6 @@ import com.vallerix.generatorble.bluetooth.telemetry.gencontrol.Generator
 import app.ble.protocol.CommandSender
 import app.ble.protocol.ControlCommand
 import app.ble.protocol.ExtendedBatteryStatus
-import app.ble.protocol.PowerBoxDevice
 import com.vallerix.generatorble.bluetooth.telemetry.powerbox.PB40VError
 import com.vallerix.generatorble.bluetooth.telemetry.powerbox.TelemetryDataPowerBox40VObs
 
@@ -139,8 +138,8 @@ class GeneratorViewModel(
      * banks untouched.
      */
     private fun updateBanks(detach: Boolean) {
-        val d = slot.dataObs as? PowerBoxDevice ?: return
-        val banks = listOf(d.battery1, d.battery2, d.battery3, d.battery4)
+        val d = slot.dataObs as? TelemetryDataPowerBox40VObs ?: return
+        val banks = d.banks
         for (bank in banks) {
             if (detach) {
                 bank.removeOnPropertyChangedCallback(callback)

@@ -48,6 +48,8 @@ abstract class GeneratorState : AbstractDevice() {
     open val autoOffMin: Int get() = 0
     open val sessionTimeSec2: Int get() = 0
     open val inverterError2: FaultCode get() = FaultCode.NONE
+    /** The battery banks the 40 V dashboard shows (PowerBoxDevice's four, InverterState's one). */
+    open val banks: List<ExtendedBatteryStatus> get() = emptyList()
 
     override fun onDisconnected() {
         acOutputSwitchOn = false

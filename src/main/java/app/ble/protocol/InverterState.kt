@@ -30,6 +30,10 @@ class InverterState : GeneratorState() {
     val batteryFullyCharged2 get() = batteryFullyCharged
     val lowBattery3 get() = lowBattery
 
+    /** The unit's battery as the 40 V dashboard's bank 1: its level (as BatteryDisplayModel reads it) and charging. */
+    val battery1 = ExtendedBatteryStatus("1")
+    override val banks get() = listOf(battery1)
+
     var lowBatteryRaw = false
     var batteryPresent = false
 
@@ -67,6 +71,7 @@ class InverterState : GeneratorState() {
         chargeCapacity = packet.inverterTemp
         invOutputPower = packet.chargeCapacity
         batteryVoltage = packet.batteryVoltage
+        battery1.powerLevel = batteryVoltage.toInt() / 10
         batteryTemp = packet.batteryTemp
         inverterTemp = packet.fullChargeTime
         // Uses the values just assigned above: invOutputPower 300 and usbPower 20 give 320 W.
@@ -98,6 +103,7 @@ class InverterState : GeneratorState() {
         lowTempAlarm = packet.bitFlags6.bit1
         batteryFaultAlarm = packet.bitFlags6.bit3
         chargerConnected = packet.bitFlags6.bit4
+        battery1.charging = chargerConnected
         batteryFullyCharged = packet.bitFlags6.bit5
         shutdownIn10Minutes = (isLocked && shutdownTimer <= 10)
         acTimerOn = packet.warningFlags.isFlag8
@@ -143,6 +149,7 @@ class InverterState : GeneratorState() {
         batteryVoltage = 0f
         batteryTemp = 0
         inverterTemp = 0
+        battery1.reset()
     }
 
     /** Converte un valore nell'indice di fascia (0..10). */

@@ -81,6 +81,7 @@ class PowerBoxDevice : GeneratorState() {
     val battery2 = ExtendedBatteryStatus("2")
     val battery3 = ExtendedBatteryStatus("3")
     val battery4 = ExtendedBatteryStatus("4")
+    override val banks get() = listOf(battery1, battery2, battery3, battery4)
 
     /**
      * Value parsing
