@@ -609,7 +609,7 @@ public class DashboardPowerBinding extends GeneratorDashboardBinding  {
         if ((dirtyFlags & 0x40000L) != 0) {
                 ObservableBoolean batteryInfoUsingBankB1 = null;
                 if (batteryInfo != null) {
-                    batteryInfoUsingBankB1 = batteryInfo.getBankFlag();
+                    batteryInfoUsingBankB1 = batteryInfo.getShutdownFlag();
                 }
                 updateRegistration(1, batteryInfoUsingBankB1);
 
@@ -631,8 +631,8 @@ public class DashboardPowerBinding extends GeneratorDashboardBinding  {
         }
         // (batteryInfo.slot.connected) ? (batteryInfo.usingBankB.get()) : (false)
         long bankFlags = dirtyFlags & 0x7012L;
-        // The bank socket is shown only while connected and using bank B. Otherwise it is forced
-        // to hidden.
+        // The shutdown timer panel is shown only while connected and the timer is on. Otherwise it
+        // is forced to hidden.
         if (bankFlags == 0 || !batteryInfoConnected) {
             batteryInfoUsingBankB = false;
         }
