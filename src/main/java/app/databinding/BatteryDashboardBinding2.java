@@ -673,7 +673,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
             long blinkingFlags = dirtyFlags & 0x16102L;
             if (blinkingFlags != 0L) {
                 if (model != null) {
-                    modelBlinking = model.getBlinking();
+                    modelBlinking = model.getListening();
                 } else {
                     modelBlinking = null;
                 }
@@ -809,7 +809,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
         boolean notBlinking;
         // Set only when connected, because `active` is false otherwise whatever blinking is.
         if ((dirtyFlags & 0x4000000L) != 0L) {
-            ObservableBoolean blinkingField = model != null ? model.getBlinking() : modelBlinking;
+            ObservableBoolean blinkingField = model != null ? model.getListening() : modelBlinking;
             updateRegistration(8, blinkingField);
             if (blinkingField != null) {
                 blinking = blinkingField.get();
@@ -850,7 +850,8 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
         long activeDirty = dirtyFlags & 0x1c120L;
         boolean active;
         if (activeDirty != 0L) {
-            // active is connected && !blinking.
+            // active is connected && !blinking, where blinking is the presenter's listening (a
+            // charger connected): the output switch takes no taps while the unit charges.
             active = !connected ? false : notBlinking;
         } else {
             active = false;
