@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.args.ArgumentDelegate
 import app.dashboard.BackAction
-import app.dashboard.GeneratorConnectedStatus
 import app.databinding.ResetOverloadBinding
 import app.telemetry.GenSelection
 import app.telemetry.Refreshable
@@ -20,8 +19,8 @@ import javax.inject.Inject
 /**
  * The overload / fault screen of a generator. Reset sends the reset command to the active
  * generators; once none of them reports the fault any more, the dashboard is shown again. A
- * selection marked selected (an alarm the unit must be reset on) shows the way to the reset screen
- * instead.
+ * selection marked selected (a fault, titled with its reset text) shows the system-error texts, and
+ * its second Reset button (the binding's retry) sends the same reset on this screen.
  */
 class GenSelectionFragment : BaseFragment(), Refreshable {
 
@@ -38,7 +37,7 @@ class GenSelectionFragment : BaseFragment(), Refreshable {
         binding.setViewModel(controller)
         binding.setStateModel(selection)
         binding.titleText.setOnClickListener { controller.start() }
-        binding.retryButton.setOnClickListener { navigationReducer.reduce(GeneratorConnectedStatus(selection.gen)) }
+        binding.retryButton.setOnClickListener { controller.start() }
         return binding.root
     }
 
