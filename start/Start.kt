@@ -80,7 +80,7 @@ class Start {
         // The phone: Bluetooth LE, switched on.
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
-        noDfuTarget()
+        dfuTargets()
         pump(0)
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest names no launcher"))
         pump(SETTLE_MS)
@@ -135,20 +135,21 @@ class Start {
     }
 
     /**
-     * No DFU target can be had here: a GATT connect to a unit through Android's Bluetooth (the DFU library's; the app's
-     * own go through the stand-in) gets no answer and fails as Android's does, GATT_ERROR 133 after the stand-in's 5 s.
+     * Each unit's DFU target (standin.DfuTarget) answers a GATT connect to the unit through Android's Bluetooth (the DFU
+     * library's; the app's own go through the stand-in): it connects, offers its service and disconnects after activate.
      */
-    private fun noDfuTarget() {
+    private fun dfuTargets() {
         val adapter = app.getSystemService(android.bluetooth.BluetoothManager::class.java)!!.adapter
         System.getProperty("gencontrol.units")?.let { standin.StandInUnits.load(File(it)) }
         for (unit in standin.StandInUnits.all()) {
             val device = adapter.getRemoteDevice(unit.mac.uppercase())
             shadowOf(device).setGattConnectionInterceptor { gatt ->
-                Thread {
-                    Thread.sleep(standin.StandInBleClient.NO_ANSWER_MS)
-                    shadowOf(gatt).gattCallback
-                        .onConnectionStateChange(gatt, 133, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)
-                }.start()
+                val shadow = shadowOf(gatt)
+                val target = standin.DfuTarget(unit.mac) { shadow.notifyDisconnection(device.address) }
+                shadow.addDiscoverableService(target.service)
+                shadow.allowCharacteristicNotification(target.controlPoint)
+                shadow.gattCallback = target.link(gatt, shadow.gattCallback)
+                shadow.notifyConnection(device.address)
             }
         }
     }

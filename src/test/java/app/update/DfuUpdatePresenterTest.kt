@@ -1,11 +1,14 @@
 package app.update
 
 import android.content.Context
+import android.preference.PreferenceManager
 import app.ble.generator.InverterSlot
 import app.device.FirmwareFormat
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.update.DfuService
 import com.vallerix.gencontrol.update.UpdateSoftwareActivity
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /** The update screen's presenter, as the app's component builds it for UpdateSoftwareActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +48,27 @@ class DfuUpdatePresenterTest {
         assertEquals(DfuService::class.java.name, started.component!!.className)
         assertEquals("AA:00:00:00:00:01", started.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
         assertEquals(UpdateState.UPDATING, presenter.state.get())
+    }
+
+    @Test
+    fun aCompletedDfuStoresTheNewVersionAndSucceedsThreeSecondsLater() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            File(app.filesDir, "OtaUpdateFiles").mkdirs()
+            File(app.filesDir, "OtaUpdateFiles/fw.zip").writeBytes(ByteArray(4))
+            val presenter = presenterFor(update("fw.zip"))
+            presenter.onAttach(view)
+            presenter.progressListener.onDfuCompleted("AA:00:00:00:00:01")
+
+            val prefs = PreferenceManager.getDefaultSharedPreferences(app)
+            assertEquals("2.0", prefs.getString("primary_paired_generator_version_id", null))
+            assertEquals(UpdateState.UPDATING, presenter.state.get())
+            clock.advanceTimeBy(3, TimeUnit.SECONDS)
+            assertEquals(UpdateState.SUCCESS, presenter.state.get())
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test
