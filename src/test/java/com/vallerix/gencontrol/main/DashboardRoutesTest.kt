@@ -73,6 +73,7 @@ class DashboardRoutesTest {
     private fun open(vararg names: String, parallel: Boolean = false): Fragment {
         main.navigationReductor.reduce(DrawerItemAction(MenuScreen.HELP))
         idle()
+        main.supportFragmentManager.executePendingTransactions()
         paired.connectPrimary("AA:00:00:00:00:01", names[0])
         names.getOrNull(1)?.let { paired.connectSecondary("AA:00:00:00:00:02", it) }
         main.workModeManager.parallelFlag.set(parallel)
