@@ -894,10 +894,10 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
             }
 
             if ((dirtyFlags & 0x108800000L) != 0) {
-                // read presenter.powerLevel
-                ObservableInt powerLevelObservable = (Presenter != null) ? Presenter.getPowerLevel() : null;
+                // read presenter.capacityTotal, the pair's summed watts (powerLevel is their gauge level)
+                ObservableInt powerLevelObservable = (Presenter != null) ? Presenter.getCapacityTotal() : null;
                 updateRegistration(23, powerLevelObservable);
-                // A null observable gives level 0. A level of 1500 is passed as Integer 1500 to
+                // A null observable gives 0 W. A total of 1500 is passed as Integer 1500 to
                 // wattage_format.
                 int powerLevel = (powerLevelObservable != null) ? powerLevelObservable.get() : 0;
                 wattageText = wattageTextView.getResources()

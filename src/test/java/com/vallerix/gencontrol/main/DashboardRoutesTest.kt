@@ -178,7 +178,7 @@ class DashboardRoutesTest {
 
     @Test
     fun aPairOfPowerBanksShowsTheirWattsOnItsParallelDashboard() {
-        for (name in listOf("GenCon-RYi818BG", "GenCon-RYi1802B6")) {
+        for (name in listOf("GenCon-RYi818BG", "GenCon-RYi1802B6", "GenCon-RYI1000BG")) {
             val dashboard = open(name, name, parallel = true)
             paired.primarySlot.connected = true
             (paired.primarySlot.dataObs as GeneratorState).totalOutputPower = 1000
