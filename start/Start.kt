@@ -20,9 +20,11 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.AdapterView
 import android.widget.Checkable
 import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -119,6 +121,7 @@ class Start {
             "type" -> (find(rest.substringBefore(' ')) as? EditText ?: error("$rest: no text field")).run {
                 requestFocus()
                 setText(rest.substringAfter(' ', ""))
+                onEditorAction(EditorInfo.IME_ACTION_DONE)
             }
             "back" -> back()
             "home" -> activities.lastOrNull()?.takeUnless { home }?.pause()?.saveInstanceState(Bundle())?.stop().also { home = true }
@@ -290,7 +293,7 @@ class Start {
         val wanted = nth?.groupValues?.get(1) ?: target
         val all = touchableRoots().flatMap { views(it) }
         val matches = if (wanted.startsWith("@")) all.filter { idName(it) == wanted.drop(1) }
-        else all.filter { text(it) == wanted || (text(it).isEmpty() && (it is Checkable || it.isClickable) && it.javaClass.simpleName == wanted) }
+        else all.filter { text(it) == wanted || ((text(it).isEmpty() && (it is Checkable || it.isClickable) || it is NumberPicker) && it.javaClass.simpleName == wanted) }
             .ifEmpty { all.filter { text(it).equals(wanted, ignoreCase = true) } }
         return matches.filter { onScreen(it) }.getOrNull((nth?.groupValues?.get(2)?.toInt() ?: 1) - 1)
             ?: error("nothing on screen shows `$target`")
@@ -301,8 +304,8 @@ class Start {
 
     private fun onScreen(view: View) = view.isShown && view.alpha > 0f && view.getGlobalVisibleRect(Rect())
 
-    private fun text(view: View): String =
-        ((view as? TextView)?.text?.takeIf { it.isNotBlank() } ?: view.contentDescription ?: "").toString().trim()
+    private fun text(view: View): String = ((view as? NumberPicker)?.run { displayedValues?.get(value - minValue) ?: "$value" }
+        ?: (view as? TextView)?.text?.takeIf { it.isNotBlank() } ?: view.contentDescription ?: "").toString().trim()
 
     private fun idName(view: View): String? =
         if (view.id == View.NO_ID || view.id ushr 24 == 0) null else runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()
@@ -351,7 +354,7 @@ class Start {
     /** A finger's swipe up over [view]'s scrolling list (or view) by half its height, slow enough not to fling. */
     private fun swipe(view: View) {
         var list: View = view
-        while (!list.canScrollVertically(1) && !list.canScrollVertically(-1)) list = list.parent as? View ?: error("${text(view)} is in no scrolling view")
+        while (list !is NumberPicker && !list.canScrollVertically(1) && !list.canScrollVertically(-1)) list = list.parent as? View ?: error("${text(view)} is in no scrolling view")
         val down = SystemClock.uptimeMillis()
         val x = list.width / 2f
         val from = list.height * 3 / 4f
@@ -456,11 +459,11 @@ class Start {
             val control = view.isClickable || view is Checkable || view is EditText
             val progress = (view as? ProgressBar)?.takeIf { !it.isIndeterminate }
             val text = text(view)
-            val named = view is Checkable || view is EditText
+            val named = view is Checkable || view is EditText || view is NumberPicker
             if (text.isEmpty() && !(control && idName(view) != null) && !named && progress == null) continue
             val line = StringBuilder("    ")
             if (text.isNotEmpty()) line.append('"').append(text.replace("\n", " / ")).append("\" ")
-            else if (named) line.append(view.javaClass.simpleName).append(' ')
+            if (named && (text.isEmpty() || view is NumberPicker)) line.append(view.javaClass.simpleName).append(' ')
             idName(view)?.let { line.append('@').append(it).append(' ') }
             if (view is Checkable) line.append(if (view.isChecked) "[checked] " else "[not checked] ")
             if (control) line.append(if (view.isEnabled) "[enabled] " else "[disabled] ")
