@@ -78,7 +78,6 @@ internal open class AppModule internal constructor(private val app: GenControlAp
 
 
     @Provides
-    @Singleton
     fun isWizardShown(sharedPrefs: SharedPreferences): Boolean {
         return sharedPrefs.getBoolean("pref_wizard_already_shown", true)
     }

@@ -37,8 +37,12 @@ class ShellStartTest {
     }
 
     @Test
-    fun theFirstStartOpensTheWelcomeWizard() {
+    fun theFirstStartOpensTheWelcomeWizardAndALaunchAfterPairingInTheSameProcessDoesNot() {
         assertEquals(WelcomeActivity::class.java, splashHandsOnTo())
+        // Pairing stores that the wizard has been shown; the app's process stays, and the user launches it again.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putBoolean("pref_wizard_already_shown", false).commit()
+        assertEquals(MainActivity::class.java, splashHandsOnTo())
     }
 
     @Test
