@@ -91,6 +91,7 @@ class DashboardStandInTest {
         val slot = main.workModeManager.inverters.primarySlot
         main.navigationReductor.reduce(DrawerItemAction(MenuScreen.HELP))
         idle()
+        main.supportFragmentManager.executePendingTransactions()
         main.workModeManager.inverters.connectPrimary(mac, name)
         bleManager.forceReconnect(slot)
         main.navigationReductor.reduce(RefreshAction())
