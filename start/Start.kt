@@ -325,10 +325,11 @@ class Start {
         return view.dispatchTouchEvent(event).also { event.recycle() }
     }
 
-    /** A finger's tap on [view]; a list item without a listener of its own is clicked through its list. */
+    /** A finger's tap on [view]; a list item without a listener of its own is clicked through its list (a touch on the
+     *  list itself would land on its middle item). */
     private fun tap(view: View) {
         val target = touchTarget(view)
-        if (target == null) {
+        if (target == null || target is AdapterView<*> && target !== view) {
             var item = view
             while (item.parent !is AdapterView<*>) item = item.parent as? View ?: error("${text(view)} takes no tap")
             val list = item.parent as AdapterView<*>

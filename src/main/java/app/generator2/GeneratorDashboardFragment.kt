@@ -2,15 +2,21 @@ package app.generator2
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.Observable
 import app.ble.generator.InverterSlot
 import app.dashboard.ResetStatus
 import app.dashboard.SettingsAction
 import app.databinding.GenControlParallelDashboardBinding
+import app.model.InverterViewModel
 import app.ui.BaseFragment
 import com.vallerix.gencontrol.GenControlApp
+import com.vallerix.gencontrol.R
 import javax.inject.Inject
 
 /**
@@ -22,9 +28,30 @@ class GeneratorDashboardFragment : BaseFragment() {
     @Inject
     lateinit var model: GeneratorModel
 
+    @Inject
+    lateinit var identifyModel: InverterViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         GenControlApp.initComponent().inject(this)
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        super.onCreateOptionsMenu(menu, inflater)
+        menu.clear()
+        inflater.inflate(R.menu.identify_menu, menu)
+    }
+
+    // With no page per unit, the unit to blink is chosen from the pair.
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.nav_identify_gen) return super.onOptionsItemSelected(item)
+        AlertDialog.Builder(requireContext(), R.style.DialogStyle)
+            .setItems(arrayOf(getString(R.string.gen_one), getString(R.string.gen_two))) { _, which ->
+                identifyModel.switchGen(InverterSlot.values()[which])
+            }
+            .show()
+        return true
     }
 
     override fun onCreateView(

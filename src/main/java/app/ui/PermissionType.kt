@@ -19,15 +19,15 @@ enum class PermissionType(
     BLE(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         else arrayOf(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN),
-        R.string.bluetooth_dialog_title, R.string.bluetooth_dialog_msg
+        R.string.permission_ble_title, R.string.permission_ble_msg, R.string.permission_ble_title, R.string.permission_ble_settings
     ),
     LOCATION(
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
-        R.string.gps_dialog_title, R.string.gps_dialog_msg
+        R.string.permission_location_title, R.string.permission_location_msg, R.string.permission_location_title, R.string.permission_location_settings
     ),
     // Connection alerts reach the user as notifications while the app is in the background.
     NOTIFICATIONS(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.POST_NOTIFICATIONS) else emptyArray(),
-        R.string.notification_channel_name_connection, R.string.stay_in_range
+        R.string.permission_notifications_title, R.string.permission_notifications_msg, R.string.permission_notifications_title, R.string.permission_notifications_settings
     )
 }

@@ -54,7 +54,8 @@ class SplashActivity : AppCompatActivity() {
             Logger.d("splash nav - ignore state: ${state?.javaClass?.canonicalName}")
         } else {
             // A null state and any state not matched below take the last branch and restart the
-            // main activity.
+            // main activity. Once handed over, later states (the new screen's) must not act here.
+            if (state !is ConfirmModeState) navigationReductor.state.removeObservers(this)
             when (state) {
                 // stay on the splash screen
                 is ConfirmModeState -> Unit

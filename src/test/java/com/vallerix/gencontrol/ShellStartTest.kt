@@ -2,12 +2,14 @@ package com.vallerix.gencontrol
 
 import android.os.Looper
 import android.preference.PreferenceManager
+import app.ui2.GeneratorControlFragment
 import com.vallerix.gencontrol.main.MainActivity
 import com.vallerix.gencontrol.welcome.WelcomeActivity
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,9 +28,11 @@ class ShellStartTest {
     @Before fun splashTimerOnATestClock() = RxJavaPlugins.setIoSchedulerHandler { io }
     @After fun resetClock() = RxJavaPlugins.reset()
 
+    private lateinit var splash: SplashActivity
+
     /** Starts the splash screen, lets its one-second wait pass, and returns what it started. */
     private fun splashHandsOnTo(): Class<*> {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         io.advanceTimeBy(1, TimeUnit.SECONDS)
         shadowOf(Looper.getMainLooper()).idle()
@@ -46,13 +50,18 @@ class ShellStartTest {
     }
 
     @Test
-    fun onceTheWizardHasBeenShownTheSplashOpensTheMainScreen() {
+    fun aLaterLaunchWithAUnitPairedOpensOneMainScreenWithItsDashboard() {
+        // A unit paired and heard before: the main screen's resume posts its advert's state.
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-            .putBoolean("pref_wizard_already_shown", false).commit()
+            .putBoolean("pref_wizard_already_shown", false).putBoolean("pref_can_show_app", true)
+            .putString("primary_paired_generator_id", "C0:FF:EE:00:00:01")
+            .putString("primary_paired_generator_name_id", "GenCon-RYI1000BG").commit()
         assertEquals(MainActivity::class.java, splashHandsOnTo())
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.container) != null)
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.container) is GeneratorControlFragment)
+        // The splash screen, finishing, starts no second main screen on the states that follow.
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 }

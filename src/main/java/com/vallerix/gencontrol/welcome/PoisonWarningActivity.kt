@@ -39,9 +39,10 @@ class PoisonWarningActivity : SettingsAwareActivity() {
             }
         )
         navigationReductor.state.observe(this) {
-            // Any state other than ErrorState restarts the main activity, so this screen stays
+            // Any state other than ErrorState restarts the main activity, once, so this screen stays
             // only while the error persists.
             if (it !is ErrorState) {
+                navigationReductor.state.removeObservers(this)
                 restartMainActivity()
             }
         }
