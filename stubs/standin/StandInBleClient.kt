@@ -49,6 +49,10 @@ class StandInBleClient : RxBleClient() {
 
     private val devices = ConcurrentHashMap<String, Device>()
 
+    /** Set by [close]: the client hears no unit more. */
+    @Volatile
+    private var closed = false
+
     override fun getBleDevice(macAddress: String): RxBleDevice = device(macAddress)
 
     private fun device(mac: String): Device = devices.getOrPut(mac.uppercase()) { Device(mac.uppercase()) }
@@ -57,7 +61,7 @@ class StandInBleClient : RxBleClient() {
     override fun scanBleDevices(settings: ScanSettings, vararg filters: ScanFilter): Observable<ScanResult> =
         Observable.interval(0, ADVERTISING_MS, TimeUnit.MILLISECONDS).concatMapIterable {
             StandInUnits.all().filter { unit ->
-                unit.inRange && device(unit.mac).connectionState == RxBleConnectionState.DISCONNECTED &&
+                !closed && unit.inRange && device(unit.mac).connectionState == RxBleConnectionState.DISCONNECTED &&
                     (filters.isEmpty() || filters.any { it.admits(unit) })
             }
         }.map { ScanResult(device(it.mac), -60, System.nanoTime(), ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES, Advertisement(it)) }
@@ -80,8 +84,14 @@ class StandInBleClient : RxBleClient() {
 
     override fun getBackgroundScanner(): BackgroundScanner = unsupported()
 
-    /** Drops the live connections (a new app in the same process, as the next Robolectric test, gets a new client). */
-    private fun close() = devices.values.forEach { it.link?.close() }
+    /**
+     * Ends the live connections without a word to the app and hears no unit more: its scans find none, its connects
+     * never answer (a new app in the same process, as the next Robolectric test, gets a new client).
+     */
+    private fun close() {
+        closed = true
+        devices.values.forEach { it.link?.close(quietly = true) }
+    }
 
     companion object {
         const val ADVERTISING_MS = 500L
@@ -104,12 +114,19 @@ class StandInBleClient : RxBleClient() {
             return StandInBleClient().also { last = it }
         }
 
+        /** Closes the last client (the tests' rule, after each test), so that nothing reaches the app that had it. */
+        @Synchronized
+        fun close() {
+            last?.close()
+            last = null
+        }
+
         private fun unsupported(): Nothing = throw UnsupportedOperationException("not in the hardware stand-in")
 
         private fun log(mac: String, text: String) = println("stand-in $mac: $text")
     }
 
-    private class Device(private val mac: String) : RxBleDevice {
+    private inner class Device(private val mac: String) : RxBleDevice {
 
         private val state = BehaviorSubject.createDefault(RxBleConnectionState.DISCONNECTED)
 
@@ -132,6 +149,7 @@ class StandInBleClient : RxBleClient() {
         override fun getBluetoothDevice(): android.bluetooth.BluetoothDevice = unsupported()
 
         private fun connect(emitter: ObservableEmitter<RxBleConnection>) {
+            if (closed) return
             synchronized(this) {
                 if (state.value != RxBleConnectionState.DISCONNECTED) {
                     emitter.tryOnError(BleAlreadyConnectedException(mac))
@@ -231,13 +249,14 @@ class StandInBleClient : RxBleClient() {
             worker.scheduleAtFixedRate(onUnit { protocol.tick() }, TICK_MS, TICK_MS, TimeUnit.MILLISECONDS)
         }
 
-        /** Ends the connection; false when it had ended already. */
-        fun close(): Boolean {
+        /** Ends the connection; false when it had ended already. [quietly]: the app is not told (its client is closed). */
+        fun close(quietly: Boolean = false): Boolean {
             synchronized(this) {
                 if (!open) return false
                 open = false
             }
             worker.shutdown()
+            if (quietly) return true
             val lost = BleDisconnectedException(unit.mac, BleDisconnectedException.UNKNOWN_STATUS)
             closed.onError(lost)
             notifications.values.forEach { it.onError(lost) }

@@ -6,6 +6,7 @@
 package standin
 
 import java.util.Timer
+import java.util.TimerTask
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.schedule
@@ -31,11 +32,19 @@ class StandInUnit(val name: String, val mac: String, fields: Map<String, String>
     /** What runs when the unit goes out of range: StandInBleClient drops the unit's connection. */
     internal val outOfRange = CopyOnWriteArrayList<() -> Unit>()
 
+    /** The switch-offs [switchOff] scheduled. */
+    private val switchOffs = CopyOnWriteArrayList<TimerTask>()
+
     /**
      * The unit switches itself off (a family A engine stopped, a power bank shut down) two seconds from now: it drops
      * its connection and stops advertising, as out of range, until `inRange` is set again.
      */
-    fun switchOff() = Timer(true).schedule(2000) { inRange = false }
+    fun switchOff() {
+        switchOffs += Timer(true).schedule(2000) { inRange = false }
+    }
+
+    /** Cancels the switch-offs not done yet (the tests' rule, after each test). */
+    fun cancelSwitchOffs() = switchOffs.forEach { it.cancel() }
 
     @Synchronized
     operator fun get(field: String): String? = state[field]

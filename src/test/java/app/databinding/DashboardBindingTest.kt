@@ -1,6 +1,7 @@
 package app.databinding
 
 import android.bluetooth.BluetoothGattCharacteristic
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -16,15 +17,16 @@ import app.ble.protocol.ControlCommand
 import app.ble.protocol.InverterState
 import app.ble.protocol.LedMode
 import app.device.DeviceFixture
+import app.device.MenuScreen
 import app.lightsettings.LightSettingsFragment
-import app.lightsettings.LightSettingsFragment.LightSettingsType
-import app.lightsettings.LightSettingsViewModel
 import app.logging.EventLogger
 import app.model.BlinkController
 import app.ui2.PowerBankViewModel2
+import com.google.android.material.navigation.NavigationView
 import com.vallerix.gencontrol.GenControlApp
 import com.polidea.rxandroidble2.RxBleConnection
 import com.vallerix.gencontrol.R
+import com.vallerix.gencontrol.main.openMainActivity
 import io.reactivex.Single
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -33,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,10 +70,11 @@ class DashboardBindingTest {
 
     @Test
     fun theLightScreensFirstSwitchShowsThePrimaryUnitsLightAndATapOffSendsOff() {
-        val f = DeviceFixture()
-        f.paired.connectPrimary("AA:00:00:00:00:01", "GenCon-RYI1000BG")
+        val main = openMainActivity()
+        val paired = main.workModeManager.inverters
+        paired.connectPrimary("AA:00:00:00:00:01", "GenCon-RYI1000BG")
         val written = mutableListOf<ByteArray>()
-        f.paired.primarySlot.connectedDevice!!.setConnection(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RxBleConnection::class.java)) { proxy, m, args ->
+        paired.primarySlot.connectedDevice!!.setConnection(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RxBleConnection::class.java)) { proxy, m, args ->
             when (m.name) {
                 "getCharacteristic" -> Single.just(BluetoothGattCharacteristic(args[0] as java.util.UUID, 0, 0))
                 "writeCharacteristic" -> Single.just((args[1] as ByteArray).also { written += it })
@@ -79,11 +83,16 @@ class DashboardBindingTest {
                 else -> throw IllegalStateException(m.name)
             }
         } as RxBleConnection)
-        f.paired.primarySlot.connected = true
-        (f.paired.primarySlot.dataObs as InverterState).workLight = LedMode.LOW
-        val screen = LightSettingsFragment.newInstance(LightSettingsType.TASK_LIGHT)
-        screen.viewModel = LightSettingsViewModel(f.paired, CommandSender(f.paired)).apply { bindType(LightSettingsType.TASK_LIGHT) }
-        screen.onCreateView(LayoutInflater.from(RuntimeEnvironment.getApplication()), null, null)
+        paired.primarySlot.connected = true
+        (paired.primarySlot.dataObs as InverterState).workLight = LedMode.LOW
+        // As a user opens it: the drawer's Settings, then that list's Task light.
+        val navigation = main.findViewById<NavigationView>(R.id.navigationView)!!
+        main.onNavigationItemSelected(navigation.menu.findItem(MenuScreen.SETTINGS.screenId))
+        shadowOf(Looper.getMainLooper()).idle()
+        val items = ArrayList<View>().also { main.window.decorView.findViewsWithText(it, "Task light", View.FIND_VIEWS_WITH_TEXT) }
+        items.single { (it as TextView).text == "Task light" && it.isShown }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = main.supportFragmentManager.findFragmentById(R.id.container) as LightSettingsFragment
         screen.binding.executePendingBindings()
         val switch = screen.binding.firstSwitch
         assertTrue(switch.isChecked)
@@ -92,6 +101,6 @@ class DashboardBindingTest {
         switch.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         switch.performClick()
         assertArrayEquals(CommandSender.buildPacket(ControlCommand.TASK_LIGHT_AND_RED_OFF), written.last())
-        f.paired.primarySlot.connectedDevice!!.stopRefreshTimer()
+        paired.primarySlot.connectedDevice!!.stopRefreshTimer()
     }
 }

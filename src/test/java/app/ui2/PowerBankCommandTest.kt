@@ -13,6 +13,7 @@ import com.vallerix.gencontrol.SplashActivity
 import com.vallerix.gencontrol.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,9 @@ class PowerBankCommandTest {
         @JvmField @ClassRule
         val unitsFile = UnitsFileRule("GenCon-RYI1000BG $MAC battery=80 battery2=70 ac=1 watts=900\n")
     }
+
+    @get:Rule
+    val standIn = unitsFile.eachTest
 
     /** Idles the main looper until [done] holds, for at most 20 s. */
     private fun <T> waitFor(what: () -> T, done: (T) -> Boolean): T {

@@ -30,6 +30,10 @@ import java.io.File
 class McuUpdateTest {
     @get:Rule
     val folder = TemporaryFolder()
+
+    @get:Rule
+    val standIn = unitsFile.eachTest
+
     private val app = RuntimeEnvironment.getApplication()
 
     private fun waitFor(what: () -> Boolean) {

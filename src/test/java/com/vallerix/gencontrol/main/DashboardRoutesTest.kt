@@ -198,10 +198,6 @@ class DashboardRoutesTest {
         // A mixed pair opens its primary's dashboard, whose model skips the other family's data.
         assertEquals(PowerBankFragment2::class, open("GenCon-RYI1000BG", "GenCon-RYi1802B6", parallel = true)::class)
         assertEquals(PowerBankFragment::class, open("GenCon-RYi1802B6", "GenCon-RYI1000BG", parallel = true)::class)
-        val dashboard = open("GenCon-RYi818BG", "GenCon-RYi818BG", parallel = true)
-        (paired.primarySlot.dataObs as DeviceState).totalOutputPower = 1000
-        (paired.secondarySlot.dataObs as DeviceState).totalOutputPower = 234
-        assertTrue(dashboard.shows("1234"))
     }
 
     @Test

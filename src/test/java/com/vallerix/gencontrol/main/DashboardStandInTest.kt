@@ -26,6 +26,7 @@ import com.vallerix.generatorble.viewutils.GeneratorSwitchCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,8 +48,11 @@ class DashboardStandInTest {
 
         @JvmField @ClassRule
         val unitsFile = UnitsFileRule((units + ("GenCon-RYi818BG" to RYI818BG))
-            .joinToString("\n") { (name, mac) -> "$name $mac fuel=75 watts=1234 runTime=90 ac=1 engine=1" } + "\n")
+            .joinToString("\n") { (name, mac) -> "$name $mac fuel=75 watts=1357 runTime=90 ac=1 engine=1" } + "\n")
     }
+
+    @get:Rule
+    val standIn = unitsFile.eachTest
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -117,7 +121,7 @@ class DashboardStandInTest {
         for ((name, mac) in units) {
             val dashboard = open(name, mac)
             assertEquals(name, routes[name], dashboard::class)
-            if (name == "GenCon-RYI1000BG") assertTrue(waitFor { dashboard.shows("1234W") })
+            if (name == "GenCon-RYI1000BG") assertTrue(waitFor { dashboard.shows("1357W") })
         }
     }
 
@@ -138,7 +142,7 @@ class DashboardStandInTest {
     fun theRyi818bgShowsItsWattsAndItsSwitchTakesATap() {
         val dashboard = open("GenCon-RYi818BG", RYI818BG)
         val switch = dashboard.acSwitch()
-        assertTrue(waitFor { views(dashboard.requireView()).any { it.isShown && (it as? TextView)?.text == "1234W" } })
+        assertTrue(waitFor { views(dashboard.requireView()).any { it.isShown && (it as? TextView)?.text == "1357W" } })
         val deadline = System.currentTimeMillis() + 1_500
         while (System.currentTimeMillis() < deadline) {
             idle()

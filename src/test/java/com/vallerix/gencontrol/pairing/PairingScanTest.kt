@@ -10,6 +10,7 @@ import app.device.UserDeviceType
 import com.vallerix.gencontrol.R
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,9 @@ class PairingScanTest {
         val unitsFile = UnitsFileRule("# two generators\nGenControl-RY23BT $MAC fuel=75 watts=1200 runTime=90\n" +
             "MaxControl-BM75KW $MAX_MAC watts=3000\n")
     }
+
+    @get:Rule
+    val standIn = unitsFile.eachTest
 
     @Test
     fun pairScansFindsTheUnitAndPairsIt() = pair(UserDeviceType.GEN_CONTROL, MAC)
