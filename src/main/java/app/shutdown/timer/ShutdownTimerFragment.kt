@@ -73,13 +73,6 @@ class ShutdownTimerFragment: BaseFragment(), TimerItemsView {
         return getString(model.getTimerTitleRes())
     }
 
-    override fun onBackPressed() {
-        // Back is ignored while the model reports an engine.
-        if (!model.hasEngine) {
-            super.onBackPressed()
-        }
-    }
-
     override fun showTimerItems(items: List<SummaryItemModel>) {
         binding.pickerView.run {
             minValue = 0

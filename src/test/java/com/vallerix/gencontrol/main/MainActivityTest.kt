@@ -2,12 +2,20 @@ package com.vallerix.gencontrol.main
 
 import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import app.alerts2.AlertDialogFragment
 import app.alerts2.AlertKind
 import app.ble.generator.InverterSlot
+import app.dashboard.DrawerItemAction
+import app.dashboard.ItemStatus
 import app.dashboard.RemoteUrlStatus
 import app.dashboard.SyncStatus
 import app.device.MenuScreen
+import app.device.SettingType
+import app.lightsettings.DrawerSettingsFragment
+import app.shutdown.timer.ShutdownTimerFragment
 import app.ui2.GeneratorControlFragment
 import app.web.WebFragment
 import com.vallerix.gencontrol.GenControlApp
@@ -86,5 +94,25 @@ class MainActivityTest {
         main.dismissDialogByTag(AlertKind.LOW_FUEL.getCode(), InverterSlot.SECONDARY)
         idle()
         assertNull(main.supportFragmentManager.findFragmentByTag(tag))
+    }
+
+    @Test
+    fun backOnAMixedPairsUnitTimerGoesBackToSettings() {
+        val paired = main.workModeManager.inverters
+        paired.connectPrimary("AA:00:00:00:00:01", "GenCon-RYI1000BG")
+        paired.connectSecondary("AA:00:00:00:00:02", "GenControl-E340")
+        main.navigationReductor.reduce(DrawerItemAction(MenuScreen.SETTINGS))
+        idle()
+        main.navigationReductor.reduce(ItemStatus(SettingType.ENGINE_OR_POWER_SHUTDOWN_TIMER))
+        idle()
+        val timers = main.supportFragmentManager.findFragmentById(R.id.container)!!
+        fun buttons(v: View): List<Button> =
+            if (v is ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else listOfNotNull(v as? Button)
+        buttons(timers.requireView()).first { it.text == main.getString(R.string.engine_shutdown_timer_unit_2) }.performClick()
+        idle()
+        assertTrue(timers.childFragmentManager.findFragmentById(R.id.timerContainer) is ShutdownTimerFragment)
+        main.onBackPressed()
+        idle()
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.container) is DrawerSettingsFragment)
     }
 }
