@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -43,6 +44,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import app.generator2.GeneratorFragment as GenControlDashboard
@@ -119,10 +122,9 @@ class DashboardRoutesTest {
         assertTrue(dashboard.shows("1234"))
     }
 
-    @Test
-    fun anEngineUnitsStartOpensTheStartDialogWhoseHoldSendsTheStartCommand() {
-        val written = mutableListOf<ByteArray>()
-        val link = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RxBleConnection::class.java)) { proxy, m, args ->
+    /** A unit's connection that records what the app writes to it. */
+    private fun recordingLink(written: MutableList<ByteArray>) =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RxBleConnection::class.java)) { proxy, m, args ->
             when (m.name) {
                 "getCharacteristic" -> Single.just(BluetoothGattCharacteristic(args[0] as java.util.UUID, 0, 0))
                 "writeCharacteristic" -> Single.just((args[1] as ByteArray).also { written += it })
@@ -132,6 +134,11 @@ class DashboardRoutesTest {
                 else -> throw IllegalStateException(m.name)
             }
         } as RxBleConnection
+
+    @Test
+    fun anEngineUnitsStartOpensTheStartDialogWhoseHoldSendsTheStartCommand() {
+        val written = mutableListOf<ByteArray>()
+        val link = recordingLink(written)
         val dashboard = open("GenControl-E340").requireView()
         paired.primarySlot.connectedDevice!!.setConnection(link)
         paired.primarySlot.connected = true
@@ -211,6 +218,17 @@ class DashboardRoutesTest {
             val views = ArrayList<View>().also { dashboard.requireView().findViewsWithText(it, "1234W", View.FIND_VIEWS_WITH_TEXT) }
             assertTrue(name, views.any { it.isShown })
         }
+    }
+
+    @Test
+    fun blinkOnAnEnginePairInParallelIdentifiesTheUnitChosen() {
+        val dashboard = open("GenControl-E340", "GenControl-BT352", parallel = true)
+        val written = mutableListOf<ByteArray>()
+        paired.secondarySlot.connectedDevice!!.setConnection(recordingLink(written))
+        assertTrue(dashboard.onOptionsItemSelected(RoboMenuItem(R.id.nav_identify_gen)))
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.run { performItemClick(null, 1, getItemIdAtPosition(1)) }
+        idle()
+        assertArrayEquals(byteArrayOf(1, McuCommand.IDENTIFY.opcode, McuCommand.IDENTIFY.subCode) + ByteArray(17), written.single())
     }
 
     @Test
