@@ -229,9 +229,10 @@ class Start {
         val permissions = request.getStringArrayExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_NAMES") ?: return
         val names = permissions.map { it.substringAfterLast('.') }
         val refused = deny?.let { words -> words.none { it.isNotEmpty() && it != "always" && it !in names } } == true
-        if (refused) permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, "always" !in deny!!) }
-        else shadowOf(app).grantPermissions(*permissions)
-        if (refused) deny = null
+        if (refused) {
+            permissions.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, "always" !in deny!!) }
+            deny = null
+        } else shadowOf(app).grantPermissions(*permissions)
         events += "permission asked and ${if (refused) "refused" else "allowed"}: ${names.joinToString()}"
         val result = Intent().putExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_NAMES", permissions).putExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_RESULTS",
             IntArray(permissions.size) { if (refused) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED })

@@ -19,15 +19,15 @@ enum class PermissionType(
     BLE(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         else arrayOf(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN),
-        R.string.permission_ble_title, R.string.permission_ble_msg, R.string.permission_ble_title, R.string.permission_ble_settings
+        R.string.permission_ble_title, R.string.permission_ble_msg, permissionDeniedMsg = R.string.permission_ble_settings
     ),
     LOCATION(
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
-        R.string.permission_location_title, R.string.permission_location_msg, R.string.permission_location_title, R.string.permission_location_settings
+        R.string.permission_location_title, R.string.permission_location_msg, permissionDeniedMsg = R.string.permission_location_settings
     ),
     // Connection alerts reach the user as notifications while the app is in the background.
     NOTIFICATIONS(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.POST_NOTIFICATIONS) else emptyArray(),
-        R.string.permission_notifications_title, R.string.permission_notifications_msg, R.string.permission_notifications_title, R.string.permission_notifications_settings
+        R.string.permission_notifications_title, R.string.permission_notifications_msg, permissionDeniedMsg = R.string.permission_notifications_settings
     )
 }

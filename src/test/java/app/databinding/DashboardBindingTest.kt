@@ -1,6 +1,5 @@
 package app.databinding
 
-import android.bluetooth.BluetoothGattCharacteristic
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -24,10 +23,9 @@ import app.model.BlinkController
 import app.ui2.PowerBankViewModel2
 import com.google.android.material.navigation.NavigationView
 import com.vallerix.gencontrol.GenControlApp
-import com.polidea.rxandroidble2.RxBleConnection
 import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.main.openMainActivity
-import io.reactivex.Single
+import com.vallerix.gencontrol.main.recordingLink
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardBindingTest {
@@ -74,15 +71,7 @@ class DashboardBindingTest {
         val paired = main.workModeManager.inverters
         paired.connectPrimary("AA:00:00:00:00:01", "GenCon-RYI1000BG")
         val written = mutableListOf<ByteArray>()
-        paired.primarySlot.connectedDevice!!.setConnection(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RxBleConnection::class.java)) { proxy, m, args ->
-            when (m.name) {
-                "getCharacteristic" -> Single.just(BluetoothGattCharacteristic(args[0] as java.util.UUID, 0, 0))
-                "writeCharacteristic" -> Single.just((args[1] as ByteArray).also { written += it })
-                "toString" -> "link"
-                "hashCode" -> System.identityHashCode(proxy)
-                else -> throw IllegalStateException(m.name)
-            }
-        } as RxBleConnection)
+        paired.primarySlot.connectedDevice!!.setConnection(recordingLink(written))
         paired.primarySlot.connected = true
         (paired.primarySlot.dataObs as InverterState).workLight = LedMode.LOW
         // As a user opens it: the drawer's Settings, then that list's Task light.

@@ -50,6 +50,19 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import app.generator2.GeneratorFragment as GenControlDashboard
 
+/** A unit's connection that records what the app writes to it. */
+internal fun recordingLink(written: MutableList<ByteArray>) =
+    Proxy.newProxyInstance(RxBleConnection::class.java.classLoader, arrayOf(RxBleConnection::class.java)) { proxy, m, args ->
+        when (m.name) {
+            "getCharacteristic" -> Single.just(BluetoothGattCharacteristic(args[0] as java.util.UUID, 0, 0))
+            "writeCharacteristic" -> Single.just((args[1] as ByteArray).also { written += it })
+            "toString" -> "link"
+            "hashCode" -> System.identityHashCode(proxy)
+            "equals" -> proxy === args[0]
+            else -> throw IllegalStateException(m.name)
+        }
+    } as RxBleConnection
+
 /** Each profile's units on the main screen: the dashboard MainActivity.navigate opens from the reducer's state. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardRoutesTest {
@@ -121,19 +134,6 @@ class DashboardRoutesTest {
         (paired.primarySlot.dataObs as DeviceState).totalOutputPower = 1234
         assertTrue(dashboard.shows("1234"))
     }
-
-    /** A unit's connection that records what the app writes to it. */
-    private fun recordingLink(written: MutableList<ByteArray>) =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RxBleConnection::class.java)) { proxy, m, args ->
-            when (m.name) {
-                "getCharacteristic" -> Single.just(BluetoothGattCharacteristic(args[0] as java.util.UUID, 0, 0))
-                "writeCharacteristic" -> Single.just((args[1] as ByteArray).also { written += it })
-                "toString" -> "link"
-                "hashCode" -> System.identityHashCode(proxy)
-                "equals" -> proxy === args[0]
-                else -> throw IllegalStateException(m.name)
-            }
-        } as RxBleConnection
 
     @Test
     fun anEngineUnitsStartOpensTheStartDialogWhoseHoldSendsTheStartCommand() {
