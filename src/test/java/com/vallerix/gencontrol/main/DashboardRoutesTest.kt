@@ -24,6 +24,7 @@ import app.device.MenuScreen
 import app.generator2.GeneratorDashboardFragment
 import app.model.GeneratorTabsFragment
 import app.shutdown.ShutdownTimerDialog
+import app.shutdown.timer.WorkMode
 import app.ui2.DashboardFragment
 import app.ui2.GeneratorControlFragment
 import app.ui2.PairedGeneratorFragment
@@ -218,6 +219,20 @@ class DashboardRoutesTest {
             val views = ArrayList<View>().also { dashboard.requireView().findViewsWithText(it, "1234W", View.FIND_VIEWS_WITH_TEXT) }
             assertTrue(name, views.any { it.isShown })
         }
+    }
+
+    @Test
+    fun aRyi1802b6PairInParallelShowsItsShutdownPanelWhileATimerRunsAndItsTapShutsDownBoth() {
+        val dashboard = open("GenCon-RYi1802B6", "GenCon-RYi1802B6", parallel = true)
+        paired.primarySlot.connected = true
+        (paired.secondarySlot.dataObs as PowerBoxDevice).shutdownTimerActive = true
+        assertTrue(dashboard.shows("Power shutdown"))
+        val label = ArrayList<View>().also { dashboard.requireView().findViewsWithText(it, "Power shutdown", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertTrue(label.isShown)
+        generateSequence(label) { it.parent as? View }.first { it.isClickable }.performClick()
+        idle()
+        val dialog = main.supportFragmentManager.findFragmentByTag("DialogFragmentEngineShutdown") as ShutdownTimerDialog
+        assertEquals(WorkMode.BOTH, dialog.model.mode)
     }
 
     @Test
