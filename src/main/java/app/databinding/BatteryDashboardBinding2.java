@@ -169,7 +169,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
 
         @Override
         public void run() {
-            value.doNothing();
+            value.navigateToOverload();
         }
     }
 
@@ -197,7 +197,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
 
         @Override
         public void run() {
-            value.navigateToGeneratorInfo();
+            value.doNothing();
         }
     }
 
@@ -211,7 +211,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
 
         @Override
         public void run() {
-            value.navigateToOverload();
+            value.navigateToGeneratorInfo();
         }
     }
 

@@ -137,6 +137,18 @@ class DashboardRoutesTest {
     }
 
     @Test
+    fun anRyi818bgsShutDownButtonOpensTheShutdownDialogForItsUnit() {
+        val dashboard = open("GenCon-RYi818BG")
+        paired.primarySlot.connected = true
+        assertTrue(dashboard.shows("Shut down"))
+        val button = ArrayList<View>().also { dashboard.requireView().findViewsWithText(it, "Shut down", View.FIND_VIEWS_WITH_TEXT) }.single()
+        assertTrue(button.isEnabled && button.performClick())
+        idle()
+        val dialog = main.supportFragmentManager.findFragmentByTag("DialogFragmentEngineShutdown") as ShutdownTimerDialog
+        assertEquals(WorkMode.FIRST, dialog.model.mode)
+    }
+
+    @Test
     fun anEngineUnitsStartOpensTheStartDialogWhoseHoldSendsTheStartCommand() {
         val written = mutableListOf<ByteArray>()
         val link = recordingLink(written)
