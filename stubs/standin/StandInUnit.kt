@@ -43,8 +43,11 @@ class StandInUnit(val name: String, val mac: String, fields: Map<String, String>
         switchOffs += Timer(true).schedule(2000) { inRange = false }
     }
 
-    /** Cancels the switch-offs not done yet (the tests' rule, after each test). */
-    fun cancelSwitchOffs() = switchOffs.forEach { it.cancel() }
+    /** Cancels the switch-offs not done yet (the tests' rule, after each test) and forgets them. */
+    fun cancelSwitchOffs() {
+        switchOffs.forEach { it.cancel() }
+        switchOffs.clear()
+    }
 
     @Synchronized
     operator fun get(field: String): String? = state[field]
