@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import app.alerts.asPresetDevice
 import app.ble.generator.InverterSlot
 import app.device.Egi2300Device
-import app.device.InverterDeviceSpec as GenControlRyi818Device
 import app.device.PairedDevices
 import app.device.controlModeOf
 import app.shutdown.timer.ShutdownEngineController
@@ -28,7 +27,7 @@ class SecondGenViewModel(
     private val defaultColor: Int
         get() {
             // Pick the background from the primary generator's model
-            val isEgi2300 = inverters.primarySlot.deviceSpec is GenControlRyi818Device
+            val isEgi2300 = inverters.primarySlot.deviceSpec is Egi2300Device
             return if (isEgi2300) R.color.white else R.color.main_app_background
         }
     /**
