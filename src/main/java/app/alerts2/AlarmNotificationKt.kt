@@ -10,12 +10,12 @@ import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.main.MainActivity
 
 /**
- * The notification id is the type id plus the slot's hash, so each slot gets its own notification,
+ * The notification id is the type id plus a hash of the slot's string form, so each slot gets its own notification,
  * and a null slot uses the bare type id. Hiding must pass the same slot that was used when
  * showing, or the cancel targets a different id.
  */
 fun AlarmNotificationType.notificationId(slot: InverterSlot?): Int =
-    id + (slot?.hashCode() ?: 0)
+    id + (slot?.toString()?.hashCode() ?: 0)
 
 fun hideAlarmNotification(
     alarmNotificationType: AlarmNotificationType,
