@@ -117,9 +117,8 @@ class AlertDialogFragment : DialogFragment() {
     }
 
     private fun unpairGeneratorClicked(dialog: DialogInterface, which: Int) {
-        // This always unpairs the primary slot, whatever slot was passed as the generator
-        // argument.
-        bleManager.unpairGenerator(InverterSlot.PRIMARY)
+        // This unpairs the slot passed as the generator argument.
+        bleManager.unpairGenerator(generator)
         navigationReductor.reduce(ConnectingStatus())
         dismiss()
     }
