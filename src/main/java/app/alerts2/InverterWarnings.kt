@@ -37,6 +37,15 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
             if (activeInputs.isEmpty()) return
             // data-binding property ids of the changed battery field
             when (field) {
+                // 0 means all properties changed
+                0 -> {
+                    handleHighTemp(activeInputs)
+                    handleLowTemp(activeInputs)
+                    handleBatteryFault(activeInputs)
+                    handleFullBattery(activeInputs)
+                    handleLowBattery(activeInputs)
+                    handleOldBattery(activeInputs)
+                }
                 62 -> handleHighTemp(activeInputs)
                 89 -> handleLowTemp(activeInputs)
                 11 -> handleBatteryFault(activeInputs)
