@@ -67,6 +67,7 @@ open class GeneratorStatus(open val lowFuelString: String) : AbstractDevice() {
     private val zeroFuelStreak = AtomicInteger(0)
 
 
+    @Synchronized
     fun setOverloadStateWithDelay(status: Boolean, apply: Long = 5000L) {
         val broadcaster = Logger.broadcaster
         broadcaster.log("New: $status, current: ${this.overloaded}, timer: $overloadTimer")
@@ -74,16 +75,20 @@ open class GeneratorStatus(open val lowFuelString: String) : AbstractDevice() {
             // Schedules only when not yet overloaded and no delay is pending.
             if (this.overloaded != status && overloadTimer == null) {
                 broadcaster.log("Timer SET")
-                overloadTimer = Timer()
+                val timer = Timer()
+                overloadTimer = timer
                 // Runs on the Timer's own thread after the delay, so overloaded is set off the
                 // caller's thread. Further overloaded packets neither restart nor extend the
                 // delay.
-                overloadTimer!!.schedule(object : TimerTask() {
+                timer.schedule(object : TimerTask() {
                     override fun run() {
-                        overloaded = status
-                        broadcaster.log("Timer EXECUTED with: $status")
-                        // Clearing the reference lets the next overload start a fresh delay.
-                        cancelTimer()
+                        synchronized(this@GeneratorStatus) {
+                            if (overloadTimer !== timer) return
+                            overloaded = status
+                            broadcaster.log("Timer EXECUTED with: $status")
+                            // Clearing the reference lets the next overload start a fresh delay.
+                            cancelTimer()
+                        }
                     }
                 }, apply)
             } else {
@@ -143,6 +148,7 @@ open class GeneratorStatus(open val lowFuelString: String) : AbstractDevice() {
         return 0
     }
 
+    @Synchronized
     private fun cancelTimer() {
         overloadTimer?.cancel()
         overloadTimer?.purge()
@@ -192,6 +198,7 @@ open class GeneratorStatus(open val lowFuelString: String) : AbstractDevice() {
     override fun onDisconnected() {
         // Cancelled first so a pending delay cannot set overloaded after the reset.
         cancelTimer()
+        zeroFuelStreak.set(0)
         lowFuel = false
         fuelLevel = 0
         overloaded = false
