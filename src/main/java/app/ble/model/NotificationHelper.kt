@@ -58,11 +58,11 @@ private fun Context.buildNotification(data: NotificationData): Notification {
 
     val intent = Intent(this, data.targetActivityClass)
     intent.putExtra("alarm_id_arg", data.notificationId)
-    // Request code 654321 is fixed, so notifications for the same target activity share one
-    // PendingIntent. FLAG_UPDATE_CURRENT makes the latest extras apply to all of them.
+    // The request code is the notification id, so each notification gets its own PendingIntent.
+    // FLAG_UPDATE_CURRENT makes the latest extras apply to a re-posted id.
     val mPendingIntent = PendingIntent.getActivity(
             this,
-            654321,
+            data.notificationId,
             intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
     builder.setContentIntent(mPendingIntent)
@@ -70,7 +70,7 @@ private fun Context.buildNotification(data: NotificationData): Notification {
     // From O on, sound and importance come from the channel; these builder settings take effect
     // only on older versions.
     val soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
-    builder.priority = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) NotificationCompat.PRIORITY_MAX else NotificationManagerCompat.IMPORTANCE_HIGH
+    builder.priority = NotificationCompat.PRIORITY_MAX
     builder.setSound(soundUri)
     // Tapping opens the activity and removes the notification.
     builder.setAutoCancel(true)
