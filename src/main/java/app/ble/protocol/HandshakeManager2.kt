@@ -115,7 +115,7 @@ class HandshakeManager2(
         this.log("handshake reconnect notify <-: ${HexCodec.encode(response)}")
         val accessCode = prefs.getString(AccessKeys.accessKeyName(device), null) ?: return
         val reconnectResponse = HandshakeCrypto.buildReconnectResponse(response, accessCode)
-        this.log("handshake reconnect <-: resp: ${HexCodec.encode(reconnectResponse)}")
+        this.log("handshake reconnect <-: resp: ${reconnectResponse.size} bytes")
         device.connection?.let { bleCommandSender.sendRaw(it, reconnectResponse) }
     }
 
