@@ -235,6 +235,7 @@ class PowerBoxDevice : GeneratorState() {
         highTempAlarmB4 = false
 
         autoOffMin = 0
+        sessionTimeSec = 0
         usbPower = 0
         outputPower = 0
 
