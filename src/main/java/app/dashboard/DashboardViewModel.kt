@@ -29,6 +29,7 @@ class DashboardViewModel(
 
     val state = MutableLiveData<DashboardState>()
     private val stateLiveData: LiveData<DashboardState> = state
+    private var lastState: DashboardState? = null
 
     init {
         // Observers see ConfirmModeState until the first reduce call.
@@ -60,7 +61,7 @@ class DashboardViewModel(
             is ScanningStatus -> ResumingState()
             is ConnectedTypeStatus -> UserDeviceTypeFlagAction(action.type, inverters.primarySlot.isPaired)
             is UnknownStatus, is FaultStatus -> dashboardHelper.resolve()
-            is ActiveStatus -> if (action.enabled) HeldModeState() else when (stateLiveData.value) {
+            is ActiveStatus -> if (action.enabled) HeldModeState() else when (lastState) {
                 is CancellingState -> PausedState()
                 is PausedState -> StoppingState()
                 is UserDeviceTypeState -> PausedState()
@@ -148,6 +149,7 @@ class DashboardViewModel(
         Logger.broadcaster.verbose("action: ${action.javaClass.simpleName}, state: ${nextState.javaClass.simpleName}, inverters: ${describeDevice(inverters.primaryDevice)} ${describeDevice(inverters.secondaryDevice)}")
         // The ActiveStatus branch reads the previous state, so the new one must be published only
         // after it has been computed.
+        lastState = nextState
         state.postValue(nextState)
         // Returned as well, so callers can act on it without observing the LiveData.
         return nextState
