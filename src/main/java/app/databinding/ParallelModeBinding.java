@@ -1289,7 +1289,7 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
 
         @Override
         public void run() {
-            value.identifyPrimary();
+            value.connectAll();
         }
     }
 
