@@ -355,8 +355,8 @@ public class SecondGenScanBinding extends MainLayoutBinding  {
             ViewBindingAdapter.setImageRes(this.rightIcon, secondIconRes);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewBindingsKt.setSelectedWithAlpha(this.mboundView6, singleSelected);
-            ViewBindingsKt.setSelectedWithAlpha(this.mboundView8, singleSelectedNot);
+            ViewBindingsKt.setSelectedWithAlpha(this.mboundView6, singleSelectedNot);
+            ViewBindingsKt.setSelectedWithAlpha(this.mboundView8, singleSelected);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             com.vallerix.gencontrol.views.ViewExtensionsKt.setTextColorRes(this.selectModeText, colorRes);
