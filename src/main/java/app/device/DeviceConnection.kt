@@ -93,8 +93,8 @@ open class DeviceConnection<TELEMETRY_OBS : BleDataCallback>(
     fun updateState(): ConnectionState {
         val state = getCurrentState()
         // Once a connection is live, the retry loop stops.
-        if (state == ConnectionState.CONNECTED && currentConnectCall != null) {
-            currentConnectCall!!.cancel()
+        if (state == ConnectionState.CONNECTED) {
+            currentConnectCall?.cancel()
         }
         logError("currentStateForDev : $state")
         connectedObs.set(state == ConnectionState.CONNECTED)
@@ -123,7 +123,7 @@ open class DeviceConnection<TELEMETRY_OBS : BleDataCallback>(
         logWarning("New connectCall: ${connectCall.simpleName()}, strategy: ${connectCall.connectionInfo.strategy}, sameCall: ${currentConnectCall == connectCall}, currentlyRunning: ${currentConnectCall?.shouldRetry()}")
         // This only logs. The new call still replaces the running one, and the setter cancels the
         // old call.
-        if (currentConnectCall != null && currentConnectCall!!.shouldRetry()) {
+        if (currentConnectCall?.shouldRetry() == true) {
             logWarning("Device is already connecting $macAddress, connectionIsRunning: ${currentConnectCall?.shouldRetry()}, delayedReconnect: ${delayedReconnect.get()}, sameCall: ${currentConnectCall == connectCall}")
         }
         // skip connecting within a second after a shutdown
@@ -210,6 +210,7 @@ open class DeviceConnection<TELEMETRY_OBS : BleDataCallback>(
         delayedReconnect.set(false)
         currentConnectCall?.cancel()
         currentConnectCall = null
+        updateState()
     }
 
 
