@@ -119,6 +119,7 @@ class StationStatus : AbstractDevice() {
         shutdownIn10Minutes = false
         shutdownTimerActive = false
         shutdownTimer = 0
+        shutdownTimerString = ""
         totalRunTimeString = ""
         fuelLevel = 0
         autoIdle = false
