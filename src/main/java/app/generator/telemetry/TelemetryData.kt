@@ -111,8 +111,9 @@ class TelemetryData : AbstractDevice() {
         totalVoltage = 0
         frequency = 0
         errorCodes = TelemetryDataErrorsBlackMax(0x00)
-        statusAndAlarms = TelemetryDataStatusAlarmsBlackMax(0x01, 0x00)
+        statusAndAlarms = TelemetryDataStatusAlarmsBlackMax(0x00, 0x00)
         batteryVoltageVolts = 0F
+        countdownTimer = 0
         remainTime = ""
     }
 }
