@@ -103,7 +103,7 @@ class TelemetryNotifyHandler(
             .takeUntil(device.connectionSubject)
             .flatMap { it }
             .subscribe(
-                { payload -> onNotify(device.macAddress, device, payload) },
+                { payload -> onNotify(notifyCharacteristicIdStr, device, payload) },
                 {
                     Logger.broadcaster.debugThrowableMessage(
                         it,
