@@ -82,6 +82,9 @@ class GeneratorModel(
 
         // Property id 0 means that every property of the sender changed.
         val statusIds = IntArray(0)
+        // The telemetry object the name callback is bound to, and that callback.
+        var nameSource: Observable? = null
+        var nameCallback: Observable.OnPropertyChangedCallback? = null
         val statusCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val status = sender as? DeviceStatus ?: return
@@ -90,9 +93,10 @@ class GeneratorModel(
                 if (propertyId == 0 || statusIds.contains(propertyId)) {
                     generatorState.set(status as? GeneratorStatus)
                     val current = slot.telemetryData
-                    if (current != null) {
+                    if (current != null && current !== nameSource) {
+                        nameCallback?.let { nameSource?.removeOnPropertyChangedCallback(it) }
                         val nameIds = intArrayOf(128)
-                        bindCallback(current, object : Observable.OnPropertyChangedCallback() {
+                        val callback = object : Observable.OnPropertyChangedCallback() {
                             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                                 val changed = sender as? DeviceStatus ?: return
                                 // The name is reformatted only when all properties change or a
@@ -101,7 +105,10 @@ class GeneratorModel(
                                     generatorName.set(formatDeviceName(changed.displayName, slot.slotIndex))
                                 }
                             }
-                        })
+                        }
+                        nameSource = current
+                        nameCallback = callback
+                        bindCallback(current, callback)
                     }
                 }
             }
