@@ -76,7 +76,8 @@ class StartEnginePresenter(private val inverters: PairedDevices, private val sto
     private fun scheduleEngineStartCheck() {
         // Dispose any earlier timer so only one start check is pending.
         timerJob?.dispose()
-        timerJob = bindDisposable(DelayedSignal.timer(6, TimeUnit.SECONDS, WorkerSchedulers.computation()).subscribe { onEngineStartTimeout() })
+        timerJob = bindDisposable(DelayedSignal.timer(6, TimeUnit.SECONDS, WorkerSchedulers.computation())
+            .observeOn(UiSchedulers.mainThread()).subscribe { onEngineStartTimeout() })
     }
 
     private fun onEngineStartTimeout() {
@@ -122,7 +123,7 @@ class StartEnginePresenter(private val inverters: PairedDevices, private val sto
                     .takeUntil(::isHeldLongEnough).doOnComplete { onHoldComplete(attachedView) }
                     .subscribe { onHoldTick(attachedView, it) })
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 attachedView.showCountdown(0)
                 // Releasing early disposes the stream before doOnComplete, so no start is sent.
                 pressJob?.dispose()
@@ -142,7 +143,7 @@ class StartEnginePresenter(private val inverters: PairedDevices, private val sto
             bindCallback(telemetry, object : Observable.OnPropertyChangedCallback() {
                 override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                     if (sender as? GeneratorStatusV2 == null) return
-                    if (propertyId == 0 || propertyId in propertyIds) {
+                    if ((propertyId == 0 || propertyId in propertyIds) && telemetry.engineOn) {
                         checkEngineStarted()
                     }
                 }
