@@ -219,7 +219,7 @@ class StopGenDialogModel(private val inverters: PairedDevices,
                     // Waits 18 s (18 * 1000 ms) after forcing a reconnect, then checks again. A
                     // slot that comes back connected with its engine running means failure, and
                     // auto-reconnect is restarted for all slots.
-                    backFireJob = scope.launch(Job()) {
+                    backFireJob = scope.launch {
                         delay(BACKFIRE_TIMER_DELAY * MS_COEFF)
                         val allShutdown = allGeneratorsShutDown()
                         logger.set("BackFire Timer END | success (all shutdown): $allShutdown")
@@ -299,12 +299,12 @@ class StopGenDialogModel(private val inverters: PairedDevices,
         Logger.broadcaster.verbose("setupTimer START | waitTime: $TIMER_DELAY")
 
         setupTimerJob?.cancel()
-        setupTimerJob = scope.launch(Job()) {
+        setupTimerJob = scope.launch {
             delay(TIMER_DELAY * MS_COEFF)
             logger.set("setupTimer END")
             Logger.broadcaster.verbose("setupTimer END")
 
-            checkIfEngineStopped()
+            launchEngineStopCheck()
         }
     }
 
@@ -415,7 +415,7 @@ class StopGenDialogModel(private val inverters: PairedDevices,
                         }
                         .subscribe { view.showCountdown(it.toInt()) })
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 view.showCountdown(0)
                 touchDisposable?.dispose()
             }
