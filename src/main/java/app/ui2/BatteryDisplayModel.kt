@@ -75,6 +75,9 @@ class BatteryDisplayModel(
         batteryChargeStr.set("0%")
         inputWattsStr.set("000")
         inputWattsProgress.set(0)
+        lowCapacity.set(false)
+        chargeTimeStr.set("")
+        blinkWhileCharging.set(false)
         remainTime.set("")
     }
 }
