@@ -215,7 +215,7 @@ class PowerBankViewModel(
                 }
             }
         })
-        if (primaryBlinking.get() || secondaryBlinking.get() && isConnected.get()) {
+        if ((primaryBlinking.get() || secondaryBlinking.get()) && isConnected.get()) {
             navigateToMain()
         }
         observeInverter(inverters.primarySlot, primaryCallback)
