@@ -281,7 +281,7 @@ class PowerBoxPresenter(
         }
 
         // The callbacks above react to changes, so the current values are checked once here.
-        if (identifyActive.get() || (inverterCooling.get() && inverterReady.get())) navigateToMain()
+        if (inverterReady.get() && (identifyActive.get() || inverterCooling.get())) navigateToMain()
 
         // Each inverter's bays report to their own listener, which tells the view whether the bay
         // belongs to the primary module.
@@ -330,7 +330,7 @@ class PowerBoxPresenter(
         addOnDeviceChangeListenerTillDetach(device, DeviceSlot.DeviceListener(telemetryCallback, { it.dataObs }, {
             batteryProgress.set(0)
             heatOverload.set(false)
-            heatOverload.set(false)
+            coldOverload.set(false)
             overloaded.set(false)
             anyOverload.set(false)
             inverter1Time.set("00:00")
