@@ -246,8 +246,12 @@ class DfuUpdatePresenter(
         }
         if (!connected) {
             Logger.broadcaster.verbose("dfu-- device not connected")
-            if (updateModel.pendingUpdates.isNotEmpty()) {
-                fetchFirmware()
+            if (updateModel.pendingUpdates.isNotEmpty() && retryCount <= RETRY_COUNT_FOR_DOWNLOAD) {
+                retryCount++
+                setRetryTimer(Observables.timer(9, TimeUnit.SECONDS)
+                    .subscribe {
+                        fetchFirmware()
+                    })
             } else {
                 Logger.broadcaster.verbose("dfu-- fail due to unavailable updates")
                 state.set(UpdateState.FAIL)
@@ -492,6 +496,7 @@ class DfuUpdatePresenter(
             retryCount++
             setUpdating()
             // Each STARTED uses one attempt. The first frame goes out 2 s later.
+            retryTimer?.dispose()
             retryTimer = Observables.timer(
                 MCU_INTERVAL.toLong(),
                 TimeUnit.SECONDS
