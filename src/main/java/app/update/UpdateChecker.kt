@@ -163,7 +163,7 @@ class UpdateChecker(
     }
 
     private fun buildKey(slot: TelemetryViewModel, softType: FirmwareFormat) = getDeviceName(slot).let {
-        if (it.isEmpty()) it else "$it/${softType.protocolPrefix}"
+        if (it.isEmpty()) null else "$it/${softType.protocolPrefix}"
     }
 
     /**
