@@ -1,5 +1,6 @@
 package app.update
 
+import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 
 import app.dashboard.DashboardViewModel
@@ -16,6 +17,7 @@ import com.vallerix.gencontrol.BR
 import com.vallerix.gencontrol.R
 import com.vallerix.gencontrol.update.ListBucketResult
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding
@@ -28,7 +30,7 @@ class UpdateViewModel(
     private val inverters: PairedDevices
 ) : AttachableViewModel<UpdateView>(), DevItemListener {
     val state = ObservableField(UpdateState2.CHECKING)
-    val items = mutableListOf<UpdateDevItem>()
+    val items: MutableList<UpdateDevItem> = ObservableArrayList<UpdateDevItem>()
     val itemBinding: ItemBinding<UpdateDevItem> = ItemBinding.of<UpdateDevItem>(BR.model, R.layout.item_dev_update).bindExtra(BR.listener, this)
 
     private var subscription: Disposable? = null
@@ -46,6 +48,7 @@ class UpdateViewModel(
         } else {
             Logger.broadcaster.verbose("dfu-- check for updates -- dialog")
             subscription = updateModel.fetchUpdateData()
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::onUpdateResponse, ::onUpdateError)
         }
     }
