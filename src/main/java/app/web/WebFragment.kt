@@ -65,13 +65,13 @@ class WebFragment : Fragment() {
             @TargetApi(Build.VERSION_CODES.N)
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 loadUrl(request.url.toString(), true)
-                return false
+                return true
             }
 
             // Same routing for the string-based callback, which WebView uses before API level N.
             override fun shouldOverrideUrlLoading(webView: WebView, url: String): Boolean {
                 loadUrl(url, true)
-                return false
+                return true
             }
         }
 
