@@ -165,9 +165,9 @@ class BarGaugeView(context: Context?, attrs: AttributeSet?) : View(context, attr
 
         // Shrinks whichever dimension would overflow so the view keeps the widthRatio:heightRatio
         // proportion. The spec mode is ignored, and the result is forced EXACTLY.
-        val heightTest = width * BarGaugeDefaults.widthRatio() / BarGaugeDefaults.heightRatio()
+        val heightTest = width * BarGaugeDefaults.heightRatio() / BarGaugeDefaults.widthRatio()
         if (heightTest > height) {
-            width = (height * BarGaugeDefaults.heightRatio() / BarGaugeDefaults.widthRatio()).toInt()
+            width = (height * BarGaugeDefaults.widthRatio() / BarGaugeDefaults.heightRatio()).toInt()
         } else {
             height = heightTest.toInt()
         }
