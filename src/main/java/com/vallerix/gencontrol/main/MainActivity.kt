@@ -254,7 +254,7 @@ class MainActivity : SettingsAwareActivity(),
     private fun clearIntentExtras(intent: Intent?) {
         if (intent != null) {
             intent.getIntExtra("alarm_id_arg", -1)
-            intent.extras?.clear()
+            intent.extras?.keySet()?.forEach { intent.removeExtra(it) }
         }
     }
 
