@@ -265,14 +265,16 @@ class PairingActivity : SettingsAwareActivity() {
         updateEmptyState(getString(R.string.pairing_activity_title))
         applyPairingState(PairingState.PREPARE)
         var ordinal = state.ordinal
-        (findViewCached<Button>(R.id.nextStepBtn)).setOnClickListener { applyPairingState(PairingState.values()[++ordinal]) }
+        (findViewCached<Button>(R.id.nextStepBtn)).setOnClickListener {
+            if (ordinal < PairingState.values().size - 1) applyPairingState(PairingState.values()[++ordinal])
+        }
     }
 
     private fun applyPairingState(newState: PairingState) {
         Logger.warn("Change UI pairing state: $newState")
         Logger.verbose("Previous Pairing State: $state, new state: $newState, activityResumed: $activityResumed")
 
-        // Leaving SCANNING for FAILED or PREPARE cancels the signal-lost timer, detaches the
+        // Leaving SCANNING for FAILED or PREPARE cancels the signal-lost timer and the scan watchdog, detaches the
         // connection listener and clears the half-finished pairing. A move to SUCCESS skips this
         // cleanup, and onBtListener then ignores further events because the state is no longer
         // SCANNING.
@@ -281,6 +283,7 @@ class PairingActivity : SettingsAwareActivity() {
 
             val connection = activeConnection
             scanThread?.interrupt()
+            timeoutThread?.interrupt()
             connection.stateObservable.removeOnPropertyChangedCallback(bluetoothListener)
             bleManager.clearFailedPairing(connection)
         }
