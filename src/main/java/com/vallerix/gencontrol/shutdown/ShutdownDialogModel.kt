@@ -141,7 +141,7 @@ class ShutdownDialogModel(private val inverters: InverterManager,
                             })
                     pressSubscription = bindDisposable(pressDisposable)
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // Releasing early resets the display and drops the hold. Stop commands that
                     // were already sent are not undone.
                     dialogView.updateTimeDown(0)
