@@ -147,7 +147,8 @@ class ShutdownTimerModel(
     fun sendGeneratorShutdown() {
         when (mode) {
             ShutdownMode.FIRST -> bleCommandSender.shutdownEngine(Generator.PRIMARY)
-            else -> bleCommandSender.shutdownEngine(Generator.SECONDARY)
+            ShutdownMode.SECOND -> bleCommandSender.shutdownEngine(Generator.SECONDARY)
+            ShutdownMode.BOTH -> listOf(Generator.PRIMARY, Generator.SECONDARY).forEach { bleCommandSender.shutdownEngine(it) }
         }
     }
 
