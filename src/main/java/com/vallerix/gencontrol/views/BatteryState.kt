@@ -97,6 +97,7 @@ class BatteryState(
         // from the body by 15% of the body width.
         hitBounds.set(tipX, height * lineScale,
             tipX + tipSize, height * lineScale + tipSize)
+        tipBounds.set(hitBounds)
     }
 
     companion object {
