@@ -58,6 +58,7 @@ class PagerIndicator : RadioGroup {
 
     fun setPagesCount(count: Int) {
         builder = count
+        buildIndicators()
     }
 
     public fun selectPage(page: Int) {
