@@ -38,7 +38,9 @@ class GeneratorSwitchCompat : SwitchCompat {
     private var checkedChangeListener: CompoundButton.OnCheckedChangeListener? = null
 
     override fun onDetachedFromWindow() {
+        val wasBlocking = blockingTimer?.isDisposed == false
         blockingTimer?.dispose()
+        if (wasBlocking) unblock()
         super.onDetachedFromWindow()
     }
 
