@@ -216,6 +216,7 @@ class DeviceState : GeneratorState() {
         usbPower = 0x0
         outputPower = 0x0
         inputPower = 0x0
+        sessionTimeSec = 0
         lowBatteriesAlarm = false
         hibernateTimerOn = false
         hibernateModeAlert = false
