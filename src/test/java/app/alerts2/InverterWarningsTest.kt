@@ -61,4 +61,11 @@ class InverterWarningsTest {
         state.onDataReceived(ByteArray(20).also { it[11] = 0x02 }, "0000FF03-2018-0101-8010-78805F1B35FB")
         assertEquals(List(8) { it == 1 }, bays[3003])
     }
+
+    @Test
+    fun aPortAlarmReportedBeforeTheTelemetryIsWatchedIsShownAtOnce() {
+        val state = unit(ByteArray(20).also { it[11] = 0x02 }, "0000FF03-2018-0101-8010-78805F1B35FB")
+        warnings.onTelemetry(state)
+        assertEquals(List(8) { it == 1 }, bays[3003])
+    }
 }

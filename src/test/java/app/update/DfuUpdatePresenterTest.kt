@@ -84,4 +84,25 @@ class DfuUpdatePresenterTest {
         assertEquals(UpdateState.FAIL, gone.state.get())
         assertNull(shadowOf(app).nextStartedService)
     }
+
+    @Test
+    fun aPendingUpdateWhoseDeviceIsAwayTriesAgainNineSecondsLater() {
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            File(app.filesDir, "OtaUpdateFiles").mkdirs()
+            File(app.filesDir, "OtaUpdateFiles/fw.zip").writeBytes(ByteArray(4))
+            val away = update("fw.zip", mac = "AA:00:00:00:00:09")
+            val presenter = presenterFor(away)
+            presenter.updateModel.pendingUpdates += away
+            presenter.onAttach(view)
+            assertNull(shadowOf(app).nextStartedService)
+
+            presenter.inverters.connectSecondary("AA:00:00:00:00:09", "GenCon-RYi818BG")
+            clock.advanceTimeBy(9, TimeUnit.SECONDS)
+            assertEquals("AA:00:00:00:00:09", shadowOf(app).nextStartedService.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        } finally {
+            RxJavaPlugins.reset()
+        }
+    }
 }

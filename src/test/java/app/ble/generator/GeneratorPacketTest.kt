@@ -31,6 +31,9 @@ class GeneratorPacketTest {
         assertTrue(gen.lowFuel)
         assertEquals("LOW FUEL", gen.runTimeString)
         gen.onDisconnected()
+        // A new link starts a new count: one empty reading after it is not yet low fuel.
+        gen.onDataReceived(empty, "")
+        assertFalse(gen.lowFuel)
     }
 
     @Test
