@@ -16,7 +16,7 @@ import app.log.Logger
 import app.monitor.DebugFlags
 import app.monitor.DeviceListenerViewModel
 import app.workmode.WorkModeManager
-import io.reactivex.Observable as NotificationSource
+import io.reactivex.Observable as RxObservable
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 internal class DrawerViewModel(
@@ -153,7 +153,7 @@ internal class DrawerViewModel(
     }
 
     private fun refresh() {
-        NotificationSource
+        RxObservable
             .just(computeItems())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

@@ -10,11 +10,11 @@ import app.ble.generator.InverterSlot
 import app.device.GenControlDevice
 import app.device.PairedDevices
 import app.device.TelemetryViewModel
-import io.reactivex.disposables.Disposable as DisposableHandle
-import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
-import io.reactivex.Single as DelayedSignal
-import io.reactivex.Flowable as TickStream
-import io.reactivex.schedulers.Schedulers as WorkerSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import app.shutdown.timer.WorkMode
 import com.velvaza.secretsauce.lifecycle.AttachableViewModelRx
 import com.vallerix.gencontrol.R
@@ -29,8 +29,8 @@ import java.util.concurrent.atomic.AtomicInteger
 class StartEnginePresenter(private val inverters: PairedDevices, private val stopInform: ObservableBoolean) : View.OnTouchListener,
     AttachableViewModelRx<ShutdownListener>(), StartEngineContract {
 
-    private var pressJob: DisposableHandle? = null
-    private var timerJob: DisposableHandle? = null
+    private var pressJob: Disposable? = null
+    private var timerJob: Disposable? = null
     private val startAttempted = AtomicBoolean()
     override var mode = WorkMode.FIRST
     override val buttonLocked = ObservableBoolean()
@@ -76,8 +76,8 @@ class StartEnginePresenter(private val inverters: PairedDevices, private val sto
     private fun scheduleEngineStartCheck() {
         // Dispose any earlier timer so only one start check is pending.
         timerJob?.dispose()
-        timerJob = bindDisposable(DelayedSignal.timer(6, TimeUnit.SECONDS, WorkerSchedulers.computation())
-            .observeOn(UiSchedulers.mainThread()).subscribe { onEngineStartTimeout() })
+        timerJob = bindDisposable(Single.timer(6, TimeUnit.SECONDS, Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe { onEngineStartTimeout() })
     }
 
     private fun onEngineStartTimeout() {
@@ -117,9 +117,9 @@ class StartEnginePresenter(private val inverters: PairedDevices, private val sto
             MotionEvent.ACTION_DOWN -> {
                 val startTime = System.currentTimeMillis()
                 // A tick every 32 ms; ticks the main thread cannot keep up with are dropped.
-                pressJob = bindDisposable(TickStream.interval(32, TimeUnit.MILLISECONDS, WorkerSchedulers.computation())
+                pressJob = bindDisposable(Flowable.interval(32, TimeUnit.MILLISECONDS, Schedulers.computation())
                     .onBackpressureDrop()
-                    .observeOn(UiSchedulers.mainThread()).map { elapsedSince(startTime, it) }
+                    .observeOn(AndroidSchedulers.mainThread()).map { elapsedSince(startTime, it) }
                     .takeUntil(::isHeldLongEnough).doOnComplete { onHoldComplete(attachedView) }
                     .subscribe { onHoldTick(attachedView, it) })
             }

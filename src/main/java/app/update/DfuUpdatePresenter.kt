@@ -13,7 +13,7 @@ import app.ble.codec.HexCodec
 import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.update.DfuService
 import app.alerts.McuOtaState
-import io.reactivex.disposables.Disposable as DisposableHandle
+import io.reactivex.disposables.Disposable
 import download.AlertNotifier
 import download.DownloadError
 import download.DownloadListener
@@ -24,9 +24,8 @@ import no.nordicsemi.android.dfu.DfuProgressListener
 import no.nordicsemi.android.dfu.DfuServiceController
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import app.ble.model.NotificationHelper
-import io.reactivex.Observable as NotificationSource
-import io.reactivex.Observable as Observables
-import io.reactivex.android.schedulers.AndroidSchedulers as MainThreadPoster
+import io.reactivex.Observable as RxObservable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -61,9 +60,9 @@ class DfuUpdatePresenter(
      * insertion order, so values() yields the frames in file order.
      */
     private val mcuDataMap = mutableMapOf<String, ByteArray>()
-    private var transferSubscription: DisposableHandle? = null
-    private var successTimer: DisposableHandle? = null
-    private var retryTimer: DisposableHandle? = null
+    private var transferSubscription: Disposable? = null
+    private var successTimer: Disposable? = null
+    private var retryTimer: Disposable? = null
     var retryCount = 0
     private val devToUpdate = updateModel.selectedUpdate
 
@@ -172,7 +171,7 @@ class DfuUpdatePresenter(
                 setFailed()
             } else if (retryCount <= RETRY_COUNT_FOR_DOWNLOAD) {
                 retryCount++
-                setRetryTimer(Observables.timer(9, TimeUnit.SECONDS)
+                setRetryTimer(RxObservable.timer(9, TimeUnit.SECONDS)
                     .subscribe {
                         fetchFirmware()
                     })
@@ -248,7 +247,7 @@ class DfuUpdatePresenter(
             Logger.broadcaster.verbose("dfu-- device not connected")
             if (updateModel.pendingUpdates.isNotEmpty() && retryCount <= RETRY_COUNT_FOR_DOWNLOAD) {
                 retryCount++
-                setRetryTimer(Observables.timer(9, TimeUnit.SECONDS)
+                setRetryTimer(RxObservable.timer(9, TimeUnit.SECONDS)
                     .subscribe {
                         fetchFirmware()
                     })
@@ -374,7 +373,7 @@ class DfuUpdatePresenter(
      * detaching within those 3 s never shows SUCCESS.
      */
     private fun scheduleSuccess() {
-        successTimer = Observables.timer(
+        successTimer = RxObservable.timer(
             3,
             TimeUnit.SECONDS
         ).subscribe {
@@ -497,7 +496,7 @@ class DfuUpdatePresenter(
             setUpdating()
             // Each STARTED uses one attempt. The first frame goes out 2 s later.
             retryTimer?.dispose()
-            retryTimer = Observables.timer(
+            retryTimer = RxObservable.timer(
                 MCU_INTERVAL.toLong(),
                 TimeUnit.SECONDS
             ).subscribe { sendChunks(devToUpdate, values) }
@@ -525,11 +524,11 @@ class DfuUpdatePresenter(
             )
         )
         val total = packetsList.size.toDouble()
-        transferSubscription = NotificationSource.fromIterable(packetsList)
-            .zipWith(NotificationSource.range(1, Int.MAX_VALUE)) { d1, d2 ->
+        transferSubscription = RxObservable.fromIterable(packetsList)
+            .zipWith(RxObservable.range(1, Int.MAX_VALUE)) { d1, d2 ->
                 return@zipWith Pair(d2, d1)
             }
-            .concatMap { NotificationSource.just(it).delay(50, TimeUnit.MILLISECONDS) }
+            .concatMap { RxObservable.just(it).delay(50, TimeUnit.MILLISECONDS) }
             .map {
                 val i = it.first
                 val packet = it.second
@@ -540,7 +539,7 @@ class DfuUpdatePresenter(
                 sendFrame(dev, packet)
                 return@map percent
             }
-            .observeOn(MainThreadPoster.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
             }
             .doOnError {
@@ -585,7 +584,7 @@ class DfuUpdatePresenter(
         return ChecksumCalculator.calculate(crcData.toByteArray())
     }
 
-    fun setRetryTimer(timer: DisposableHandle?) {
+    fun setRetryTimer(timer: Disposable?) {
         retryTimer = timer
     }
 }

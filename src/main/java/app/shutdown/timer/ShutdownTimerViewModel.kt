@@ -21,7 +21,7 @@ import app.device.TelemetryViewModel
 import app.device.controlModeOf
 import app.model.BlinkController
 import app.monitor.DeviceListenerViewModel
-import io.reactivex.Observable as Observables
+import io.reactivex.Observable as RxObservable
 import app.shutdown.timer.TimeFormatter.formatTime
 import app.workmode.WorkModeManager
 import com.vallerix.gencontrol.R
@@ -321,7 +321,7 @@ class ShutdownTimerViewModel(
         shutdownCmdSender.applySelection(isRunning.get(), selected, mode)
         // The progress flag clears after a fixed 2 seconds, whatever the command's result, which
         // re-enables the button.
-        Observables.timer(2L, TimeUnit.SECONDS).subscribe {
+        RxObservable.timer(2L, TimeUnit.SECONDS).subscribe {
             isInProgress.set(false)
         }
     }

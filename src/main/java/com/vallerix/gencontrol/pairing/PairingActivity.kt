@@ -22,7 +22,7 @@ import kotlin.concurrent.thread
 import app.ble.model.ConnectionState
 import app.ble.model.CounterHolder
 import app.ble.model.IdHolder
-import com.polidea.rxandroidble2.NotificationSetupMode as NotificationKind
+import com.polidea.rxandroidble2.NotificationSetupMode
 import app.ble.generator.InverterSlot
 import app.binding.createEntityCallback
 import com.squareup.otto.Bus
@@ -117,7 +117,7 @@ class PairingActivity : SettingsAwareActivity() {
     private var pendingScan: ControlMode? = null
     var scanThread: Thread? = null
     private var timeoutThread: Thread? = null
-    private val stateSubject = PublishSubject.create<NotificationKind>()
+    private val stateSubject = PublishSubject.create<NotificationSetupMode>()
 
     private val activeConnection get() = if (useSecondary) inverters.secondaryTelemetry else inverters.primaryTelemetry
 
@@ -303,7 +303,7 @@ class PairingActivity : SettingsAwareActivity() {
             }
         } else {
             // stops the running countdown
-            stateSubject.onNext(NotificationKind.DEFAULT)
+            stateSubject.onNext(NotificationSetupMode.DEFAULT)
             findViewCached<AppCompatTextView>(R.id.timerTv).setText("")
             findViewCached<ImageView>(R.id.progressIcoIv).clearAnimation()
         }
@@ -486,7 +486,7 @@ class PairingActivity : SettingsAwareActivity() {
         activityResumed = false
         activeConnection.stateObservable.removeOnPropertyChangedCallback(bluetoothListener)
         timeoutThread?.interrupt()
-        stateSubject.onNext(NotificationKind.DEFAULT)
+        stateSubject.onNext(NotificationSetupMode.DEFAULT)
         super.onPause()
     }
 
