@@ -53,16 +53,16 @@ class BleClientGateway(private val bleClient: RxBleClient) : DeviceConnector {
             .observeOn(Schedulers.io())
     }
 
-    override fun isBluetoothEnabled(context: Context): Boolean {
+    override fun hasBleFeature(context: Context): Boolean {
         return DeviceEnvironment.hasBleFeature(context)
     }
 
     @SuppressLint("WrongConstant")
-    override fun isLocationEnabled(context: Context): Boolean {
+    override fun isBluetoothEnabled(context: Context): Boolean {
         return DeviceEnvironment.isBluetoothEnabled(context)
     }
 
-    override fun hasPermissions(context: Context): Boolean {
+    override fun isLocationEnabled(context: Context): Boolean {
         return DeviceEnvironment.isLocationEnabled(context)
     }
 
@@ -75,7 +75,7 @@ class BleClientGateway(private val bleClient: RxBleClient) : DeviceConnector {
     /**
      * Returns the library's device object for the MAC without scanning or connecting.
      */
-    override fun helpItemFor(pairedMac: String): RxBleDevice {
+    override fun bleDeviceFor(pairedMac: String): RxBleDevice {
         return bleClient.getBleDevice(pairedMac)
     }
 

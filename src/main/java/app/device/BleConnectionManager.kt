@@ -406,7 +406,7 @@ class BleConnectionManager(
         Logger.broadcaster.verbose("connectToPairedDevice: $pairedMac")
 
         connectBleDevice(
-            bleHelper.helpItemFor(pairedMac),
+            bleHelper.bleDeviceFor(pairedMac),
             reconnectSettings,
             preciseDeviceType
         )

@@ -14,11 +14,11 @@ import io.reactivex.Single
  */
 interface DeviceConnector {
 
+    fun hasBleFeature(context: Context): Boolean
+
     fun isBluetoothEnabled(context: Context): Boolean
 
     fun isLocationEnabled(context: Context): Boolean
-
-    fun hasPermissions(context: Context): Boolean
 
     fun getCharacteristics(
         connection: RxBleConnection
@@ -30,7 +30,7 @@ interface DeviceConnector {
     ): Observable<RxBleConnection>
 
 
-    fun helpItemFor(deviceName: String): RxBleDevice
+    fun bleDeviceFor(deviceName: String): RxBleDevice
 
     fun scanForDevices(devices: List<Device<*>>, allowedNames: List<String>?): Observable<ScanResult>
 

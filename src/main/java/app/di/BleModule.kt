@@ -185,9 +185,9 @@ internal open class BleModule internal constructor(private val bleHelper: Device
         context: Context,
         bleHelper: DeviceConnector
     ): ObservableBoolean {
-        // The starting value comes from the location-enabled check, not from the Bluetooth
-        // adapter. The receiver above is given this same instance.
-        return ObservableBoolean(bleHelper.isLocationEnabled(context))
+        // The starting value comes from the Bluetooth adapter. The receiver above is given this
+        // same instance.
+        return ObservableBoolean(bleHelper.isBluetoothEnabled(context))
     }
 
     @Provides

@@ -236,8 +236,8 @@ class MainPresenter(private val inverters: PairedDevices,
     }
     fun attach(mainActivity: MainActivity) {
         attached = true
-        // Refreshed from isLocationEnabled on every attach.
-        bluetoothOnObs.set(bleHelper.isLocationEnabled(mainActivity))
+        // Refreshed from isBluetoothEnabled on every attach.
+        bluetoothOnObs.set(bleHelper.isBluetoothEnabled(mainActivity))
         checkUpdatesIfPermitted(mainActivity)
     }
 

@@ -91,18 +91,18 @@ open class BaseFragment : Fragment() {
         // Order matters: only the first failing check reports, so Bluetooth comes before location
         // and permissions.
         return when {
-            !bleHelper.isBluetoothEnabled(requireContext()) -> {
+            !bleHelper.hasBleFeature(requireContext()) -> {
                 showFragmentToast(R.string.add_device_no_ble)
                 false
             }
-            !bleHelper.isLocationEnabled(requireContext()) -> {
+            !bleHelper.isBluetoothEnabled(requireContext()) -> {
                 navigationReducer.reduce(EmptyStatus())
                 false
             }
-            // Permissions are checked only when isAndroidVersionSupported is true; otherwise they
-            // count as granted.
+            // Location is checked only when isAndroidVersionSupported is true; otherwise it
+            // counts as on.
             DeviceEnvironment.isAndroidVersionSupported() &&
-                !bleHelper.hasPermissions(requireContext()) -> {
+                !bleHelper.isLocationEnabled(requireContext()) -> {
                 navigationReducer.reduce(BusyStatus())
                 false
             }

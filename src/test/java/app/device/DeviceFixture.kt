@@ -52,11 +52,11 @@ class DeviceFixture {
 }
 
 object NoConnector : DeviceConnector {
+    override fun hasBleFeature(context: Context) = true
     override fun isBluetoothEnabled(context: Context) = true
     override fun isLocationEnabled(context: Context) = true
-    override fun hasPermissions(context: Context) = true
     override fun getCharacteristics(connection: RxBleConnection) = throw UnsupportedOperationException()
     override fun connectDevice(scannedDevice: RxBleDevice, autoConnect: Boolean) = throw UnsupportedOperationException()
-    override fun helpItemFor(deviceName: String) = throw UnsupportedOperationException()
+    override fun bleDeviceFor(deviceName: String) = throw UnsupportedOperationException()
     override fun scanForDevices(devices: List<Device<*>>, allowedNames: List<String>?) = throw UnsupportedOperationException()
 }

@@ -411,8 +411,8 @@ class PairingActivity : SettingsAwareActivity() {
     }
 
     private fun checkBleAndRequestPermissions() {
-        // Without Bluetooth the flow stops here with a toast.
-        if (!bleHelper.isBluetoothEnabled(this)) {
+        // Without Bluetooth LE on the phone the flow stops here with a toast.
+        if (!bleHelper.hasBleFeature(this)) {
             showToastRes(R.string.add_device_no_ble)
             return
         }
@@ -429,10 +429,10 @@ class PairingActivity : SettingsAwareActivity() {
         requestBleAndLocation {
             with(bleHelper) {
                 when {
-                    // Location services are checked before runtime permissions. Permissions are
+                    // The Bluetooth adapter is checked before location services. Location is
                     // checked only on Android versions DeviceEnvironment reports as supported.
-                    !isLocationEnabled(this@PairingActivity) -> navigationReductor.reduce(EmptyStatus())
-                    DeviceEnvironment.isAndroidVersionSupported() && !hasPermissions(this@PairingActivity) -> navigationReductor.reduce(BusyStatus())
+                    !isBluetoothEnabled(this@PairingActivity) -> navigationReductor.reduce(EmptyStatus())
+                    DeviceEnvironment.isAndroidVersionSupported() && !isLocationEnabled(this@PairingActivity) -> navigationReductor.reduce(BusyStatus())
                     else -> startScanning()
                 }
             }
@@ -527,7 +527,7 @@ class PairingActivity : SettingsAwareActivity() {
         // The callback is attached before the value is seeded, so seeding a changed false value
         // triggers PairingStatus at once.
         bluetoothOn.addOnPropertyChangedCallback(bluetoothOnListener)
-        bluetoothOn.set(bleHelper.isLocationEnabled(this))
+        bluetoothOn.set(bleHelper.isBluetoothEnabled(this))
     }
 
     override fun onStop() {
