@@ -50,7 +50,7 @@ class DashboardViewModel(
         // BOTH; otherwise its first entry decides, so an empty list throws NoSuchElementException.
         val nextState = when (action) {
             is SyncStatus -> if (showWizardOnStart.get()) LockedModeState()
-            else if (inverters.hasBatteryDevice()) ErrorState()
+            else if (inverters.hasNonBatteryDevice()) ErrorState()
             else dashboardHelper.resolve()
             is IdleStatus -> HeldModeState()
             is DeviceTypeStatus -> if (action.type == ControlMode.POWER_BANK) UserDeviceTypeState(action.type) else StoppingState()

@@ -43,7 +43,7 @@ class PairedDevices @Inject constructor(preciseDeviceTypeFactory: dagger.Lazy<De
         return !slotsDiffer(primarySlot, secondarySlot)
     }
 
-    fun hasBatteryDevice(): Boolean {
+    fun hasNonBatteryDevice(): Boolean {
         for(slot in slots) {
             val controlMode = controlModeOf(slot)
             // Returns true for the first paired slot whose control mode is not BATTERY, and a null

@@ -56,9 +56,9 @@ class WorkModeManagerTest {
         p.connectSecondary("AA:00:00:00:00:03", "GenCon-RYi818BG")
         assertFalse(slotsDiffer(p.primarySlot, p.secondarySlot))
         // A paired engine unit counts as a non-battery device; two power banks do not.
-        assertFalse(p.hasBatteryDevice())
+        assertFalse(p.hasNonBatteryDevice())
         p.connectSecondary("AA:00:00:00:00:04", "ECHO_EGi_4000")
-        assertTrue(p.hasBatteryDevice())
+        assertTrue(p.hasNonBatteryDevice())
         assertFalse(p.hasUnpairedReadyDevice())
     }
 }
