@@ -185,7 +185,7 @@ public class StatusBindingImpl extends BaseDashboardBinding {
       this.dirtyFlags = 0;
     }
     DfuUpdatePresenter viewState = this.viewState;
-    // holds status.hasIcon() first, then its negation
+    // holds status.hasNoIcon() first, then its negation
     boolean showIcon = false;
     int statusMessageRes;
     boolean loading;
@@ -249,7 +249,7 @@ public class StatusBindingImpl extends BaseDashboardBinding {
         if (statusStatus != null) {
           statusMessageRes = statusStatus.getMessageRes();
           statusTitleRes = statusStatus.getTitleRes();
-          showIcon = statusStatus.getHasIcon();
+          showIcon = statusStatus.getHasNoIcon();
           statusStatusIconRes = statusStatus.getIconRes();
         } else {
           // With no status, resources are 0. showIcon stays false, so after the swap the icon and
@@ -261,8 +261,8 @@ public class StatusBindingImpl extends BaseDashboardBinding {
         boolean notShowIcon = !showIcon;
         // A null icon resource unboxes to 0 instead of throwing.
         statusIconRes = ViewDataBinding.safeUnbox(statusStatusIconRes);
-        // Swap: progress shows exactly when the status has an icon, and the icon view and wattage
-        // text show when it has none. For example, hasIcon true gives showProgress true and
+        // Swap: progress shows exactly when the status has no icon, and the icon view and wattage
+        // text show when it has one. For example, hasNoIcon true gives showProgress true and
         // showIcon false.
         showProgress = showIcon;
         showIcon = notShowIcon;

@@ -30,6 +30,6 @@ enum class UpdateState(
     );
 
     // True when the state has no icon resource
-    val hasIcon: Boolean
+    val hasNoIcon: Boolean
         get() = iconRes == null
 }
