@@ -91,7 +91,7 @@ public class LightControlBinding extends LightSettingsBinding {
         return false;
     }
 
-    private boolean onChangePrimaryTelemetryOn(ObservableBoolean item, int fieldId) {
+    private boolean onChangePrimaryHibernating(ObservableBoolean item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -214,7 +214,7 @@ public class LightControlBinding extends LightSettingsBinding {
         return false;
     }
 
-    private boolean onChangeSecondaryTelemetryOn(ObservableBoolean item, int fieldId) {
+    private boolean onChangeSecondaryHibernating(ObservableBoolean item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 64L;
@@ -243,28 +243,28 @@ public class LightControlBinding extends LightSettingsBinding {
         boolean secondaryOptionsVisible;
         boolean slotMode;
         boolean secondaryEnabled;
-        boolean primaryTelemetryOff;
+        boolean primaryAwake;
         int gridColumns;
         BacklightLevel secondaryLightType;
         boolean taskLightEnabled;
         boolean primaryOptionsVisible;
         boolean primarySlotConnected;
         boolean primaryEnabled;
-        boolean secondaryTelemetryOff;
+        boolean secondaryAwake;
         BacklightLevel primaryLightType;
         boolean secondarySlotConnected;
         // 0x1fefff is every bit up to 0x100000 except the handler bit 0x1000. A handler-only
         // change therefore skips all model reads and keeps the defaults below.
         if ((0x1fefffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x102001L) != 0L) {
-                ObservableBoolean primaryTelemetryOn = model != null ? model.getPrimaryTelemetryOn() : null;
-                // Index 0 is the case W routes to onChangePrimaryTelemetryOn. The j0 index and the
+                ObservableBoolean primaryHibernating = model != null ? model.getPrimaryHibernating() : null;
+                // Index 0 is the case W routes to onChangePrimaryHibernating. The j0 index and the
                 // W case must stay paired for every observable.
-                updateRegistration(0, primaryTelemetryOn);
-                // The switch is enabled while telemetry is off. A null observable counts as off.
-                primaryTelemetryOff = !(primaryTelemetryOn != null ? primaryTelemetryOn.get() : false);
+                updateRegistration(0, primaryHibernating);
+                // The switch is enabled while the unit is awake. A null observable counts as awake.
+                primaryAwake = !(primaryHibernating != null ? primaryHibernating.get() : false);
             } else {
-                primaryTelemetryOff = false;
+                primaryAwake = false;
             }
             if ((dirtyFlags & 0x102002L) != 0L) {
                 ObservableBoolean taskLightEnabledVm = model != null ? model.getTaskLightEnabled() : null;
@@ -338,11 +338,11 @@ public class LightControlBinding extends LightSettingsBinding {
                 secondaryOptionsVisible = false;
             }
             if ((dirtyFlags & 0x102040L) != 0L) {
-                ObservableBoolean secondaryTelemetryOn = model != null ? model.getSecondaryTelemetryOn() : null;
-                updateRegistration(6, secondaryTelemetryOn);
-                secondaryTelemetryOff = !(secondaryTelemetryOn != null ? secondaryTelemetryOn.get() : false);
+                ObservableBoolean secondaryHibernating = model != null ? model.getSecondaryHibernating() : null;
+                updateRegistration(6, secondaryHibernating);
+                secondaryAwake = !(secondaryHibernating != null ? secondaryHibernating.get() : false);
             } else {
-                secondaryTelemetryOff = false;
+                secondaryAwake = false;
             }
             // 0x1d6838 is the union of the two slot masks below. The view model bits are included
             // because grid visibility depends on them.
@@ -405,9 +405,9 @@ public class LightControlBinding extends LightSettingsBinding {
             gridColumns = 0;
             secondarySlotConnected = false;
             primarySlotConnected = false;
-            secondaryTelemetryOff = false;
+            secondaryAwake = false;
             primaryOptionsVisible = false;
-            primaryTelemetryOff = false;
+            primaryAwake = false;
             primaryEnabled = false;
             slotMode = false;
             secondaryOptionsVisible = false;
@@ -454,7 +454,7 @@ public class LightControlBinding extends LightSettingsBinding {
         }
         if ((dirtyFlags & 0x102210L) != 0L) {
             // The first grid's children and firstSwitch's checked state follow the primary
-            // options flag. firstSwitch's enabled state below follows primary telemetry.
+            // options flag. firstSwitch's enabled state below follows the primary's hibernate mode.
             ViewBindingsKt.setViewAndChildrenEnabled(firstGrid, primaryOptionsVisible, false);
             firstSwitch.setChecked(primaryOptionsVisible);
         }
@@ -476,7 +476,7 @@ public class LightControlBinding extends LightSettingsBinding {
             ViewBindingAdapter.setVisible(mPanelExtra, primarySlotConnected);
         }
         if ((dirtyFlags & 0x102001L) != 0L) {
-            firstSwitch.setEnabled(primaryTelemetryOff);
+            firstSwitch.setEnabled(primaryAwake);
         }
         if ((dirtyFlags & 0x1020a0L) != 0L) {
             ViewBindingsKt.setViewAndChildrenEnabled(secondGrid, secondaryOptionsVisible, false);
@@ -493,7 +493,7 @@ public class LightControlBinding extends LightSettingsBinding {
             ViewBindingAdapter.setVisible(mPanelSwitches, secondarySlotConnected);
         }
         if ((dirtyFlags & 0x102040L) != 0L) {
-            secondSwitch.setEnabled(secondaryTelemetryOff);
+            secondSwitch.setEnabled(secondaryAwake);
         }
         if ((dirtyFlags & 0x102004L) != 0L) {
             ViewBindingAdapter.setActivated(mPanelBrightness, primaryEnabled);
@@ -532,7 +532,7 @@ public class LightControlBinding extends LightSettingsBinding {
         // other index returns false.
         switch (bindingIndex) {
             case 0 :
-                return onChangePrimaryTelemetryOn(((ObservableBoolean) obervable), propertyId);
+                return onChangePrimaryHibernating(((ObservableBoolean) obervable), propertyId);
             case 1 :
                 return onChangeTaskLightEnabled(((ObservableBoolean) obervable), propertyId);
             case 2 :
@@ -544,7 +544,7 @@ public class LightControlBinding extends LightSettingsBinding {
             case 5 :
                 return onChangeSecondaryVm(((LightSelectionState) obervable), propertyId);
             case 6 :
-                return onChangeSecondaryTelemetryOn(((ObservableBoolean) obervable), propertyId);
+                return onChangeSecondaryHibernating(((ObservableBoolean) obervable), propertyId);
             case 7 :
                 return onChangeSecondaryOptionsVisible(((ObservableBoolean) obervable), propertyId);
             case 8 :

@@ -48,8 +48,8 @@ class LightSettingsViewModel(
     val secondaryEnabled = ObservableBoolean()
     val taskLightEnabled = ObservableBoolean()
 
-    val primaryTelemetryOn = ObservableBoolean()
-    val secondaryTelemetryOn = ObservableBoolean()
+    val primaryHibernating = ObservableBoolean()
+    val secondaryHibernating = ObservableBoolean()
 
     /**
      * Task light screens read workLight; back light screens read lcdBacklight.
@@ -135,10 +135,10 @@ class LightSettingsViewModel(
                                 val lightState = state.lightState
                                 if (generator == Generator.PRIMARY) {
                                     applyLightLevel(lightState, primaryVm)
-                                    primaryTelemetryOn.set(state.hibernateMode)
+                                    primaryHibernating.set(state.hibernateMode)
                                 } else {
                                     applyLightLevel(lightState, secondaryVm)
-                                    secondaryTelemetryOn.set(state.hibernateMode)
+                                    secondaryHibernating.set(state.hibernateMode)
                                 }
                             }
                         }
