@@ -50,12 +50,12 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
      * above 32 are only ever set on the local copy inside executeBindings.
      */
     private long dirtyFlags = -1L;
-    private RefreshRunnable refreshRunnable;
-    private ShutdownRunnable shutdownRunnable;
-    private ClearRunnable clearRunnable;
-    private StartRunnable startRunnable;
-    private ResetRunnable resetRunnable;
-    private CancelRunnable cancelRunnable;
+    private ConnectAllRunnable connectAllRunnable;
+    private IdentifySecondaryRunnable identifySecondaryRunnable;
+    private NavigateToPrimaryRunnable navigateToPrimaryRunnable;
+    private ConnectPrimaryRunnable connectPrimaryRunnable;
+    private ConnectSecondaryRunnable connectSecondaryRunnable;
+    private GoToHomeRunnable goToHomeRunnable;
 
     static {
         // These views carry no binding expressions and are looked up by id. Their indices continue
@@ -570,12 +570,12 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
         boolean notAnyConnectedConnected = false;
         boolean anyConnectedConnecting = false;
         boolean notAnyConnectedConnecting = false;
-        RefreshRunnable presenterRefresh = null;
-        ShutdownRunnable presenterIdentifySecondary = null;
-        ClearRunnable presenterNavigateToPrimary = null;
-        StartRunnable presenterConnectPrimary = null;
-        ResetRunnable presenterConnectSecondary = null;
-        CancelRunnable presenterGoToHome = null;
+        ConnectAllRunnable presenterConnectAll = null;
+        IdentifySecondaryRunnable presenterIdentifySecondary = null;
+        NavigateToPrimaryRunnable presenterNavigateToPrimary = null;
+        ConnectPrimaryRunnable presenterConnectPrimary = null;
+        ConnectSecondaryRunnable presenterConnectSecondary = null;
+        GoToHomeRunnable presenterGoToHome = null;
         String remainingTimeText = null;
         boolean secondaryLowCapacity = false;
         String secondaryInputWatts = null;
@@ -611,38 +611,38 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
             // Click handlers are rebuilt only for a new presenter or a full rebind. With a null
             // presenter all six stay null and each view gets a null click target.
             if ((dirtyFlags & 0x108000000L) != 0 && Presenter != null) {
-                // read presenter::refresh
-                if (refreshRunnable == null) {
+                // read presenter::connectAll
+                if (connectAllRunnable == null) {
                     // One instance of each kind is reused across rebinds; bind swaps the presenter
                     // inside it.
-                    refreshRunnable = new RefreshRunnable();
+                    connectAllRunnable = new ConnectAllRunnable();
                 }
-                presenterRefresh = refreshRunnable.bind(Presenter);
+                presenterConnectAll = connectAllRunnable.bind(Presenter);
                 // read presenter::identifySecondary
-                if (shutdownRunnable == null) {
-                    shutdownRunnable = new ShutdownRunnable();
+                if (identifySecondaryRunnable == null) {
+                    identifySecondaryRunnable = new IdentifySecondaryRunnable();
                 }
-                presenterIdentifySecondary = shutdownRunnable.bind(Presenter);
+                presenterIdentifySecondary = identifySecondaryRunnable.bind(Presenter);
                 // read presenter::navigateToPrimary
-                if (clearRunnable == null) {
-                    clearRunnable = new ClearRunnable();
+                if (navigateToPrimaryRunnable == null) {
+                    navigateToPrimaryRunnable = new NavigateToPrimaryRunnable();
                 }
-                presenterNavigateToPrimary = clearRunnable.bind(Presenter);
+                presenterNavigateToPrimary = navigateToPrimaryRunnable.bind(Presenter);
                 // read presenter::connectPrimary
-                if (startRunnable == null) {
-                    startRunnable = new StartRunnable();
+                if (connectPrimaryRunnable == null) {
+                    connectPrimaryRunnable = new ConnectPrimaryRunnable();
                 }
-                presenterConnectPrimary = startRunnable.bind(Presenter);
+                presenterConnectPrimary = connectPrimaryRunnable.bind(Presenter);
                 // read presenter::connectSecondary
-                if (resetRunnable == null) {
-                    resetRunnable = new ResetRunnable();
+                if (connectSecondaryRunnable == null) {
+                    connectSecondaryRunnable = new ConnectSecondaryRunnable();
                 }
-                presenterConnectSecondary = resetRunnable.bind(Presenter);
+                presenterConnectSecondary = connectSecondaryRunnable.bind(Presenter);
                 // read presenter::goToHome
-                if (cancelRunnable == null) {
-                    cancelRunnable = new CancelRunnable();
+                if (goToHomeRunnable == null) {
+                    goToHomeRunnable = new GoToHomeRunnable();
                 }
-                presenterGoToHome = cancelRunnable.bind(Presenter);
+                presenterGoToHome = goToHomeRunnable.bind(Presenter);
             }
 
             // 0x108000408 = bit 3 (slot 3, this flag) | bit 10 (slot 10, blinkActive) | bits 27
@@ -1146,13 +1146,13 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
             ViewBindingAdapter.setOnClick(this.chargeText, presenterIdentifySecondary);
             ViewBindingAdapter.setOnClick(this.secondLabel, presenterNavigateToPrimary);
             ViewBindingAdapter.setOnClick(this.overloadSectionLayout, presenterConnectPrimary);
-            ViewBindingAdapter.setOnClick(this.footerCenterText, presenterRefresh);
+            ViewBindingAdapter.setOnClick(this.footerCenterText, presenterConnectAll);
             ViewBindingAdapter.setOnClick(this.footerRightText, presenterConnectSecondary);
             ViewBindingAdapter.setOnClick(this.rootLayout, presenterGoToHome);
         }
         if ((dirtyFlags & 0x128100000L) != 0) {
             ViewBindingsKt.setLoading(this.waitLayout, anyConnectedConnecting);
-            // footerCenterText, which runs refresh, is disabled while anyConnected is connecting.
+            // footerCenterText, which runs connectAll, is disabled while anyConnected is connecting.
             this.footerCenterText.setEnabled(notAnyConnectedConnecting);
         }
         if ((dirtyFlags & 0x108400000L) != 0) {
@@ -1275,14 +1275,14 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
         super.requestRebind();
     }
 
-    public static class RefreshRunnable implements Runnable {
+    public static class ConnectAllRunnable implements Runnable {
         private PowerBoxViewModel value;
 
         /**
          * Returns null for a null presenter, so no click action is offered. Here bind is only
          * called with a non-null presenter, so run() always has a value to call.
          */
-        public RefreshRunnable bind(PowerBoxViewModel value) {
+        public ConnectAllRunnable bind(PowerBoxViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1293,10 +1293,10 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
         }
     }
 
-    public static class ShutdownRunnable implements Runnable {
+    public static class IdentifySecondaryRunnable implements Runnable {
         private PowerBoxViewModel value;
 
-        public ShutdownRunnable bind(PowerBoxViewModel value) {
+        public IdentifySecondaryRunnable bind(PowerBoxViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1307,10 +1307,10 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
         }
     }
 
-    public static class ClearRunnable implements Runnable {
+    public static class NavigateToPrimaryRunnable implements Runnable {
         private PowerBoxViewModel value;
 
-        public ClearRunnable bind(PowerBoxViewModel value) {
+        public NavigateToPrimaryRunnable bind(PowerBoxViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1321,10 +1321,10 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
         }
     }
 
-    public static class StartRunnable implements Runnable {
+    public static class ConnectPrimaryRunnable implements Runnable {
         private PowerBoxViewModel value;
 
-        public StartRunnable bind(PowerBoxViewModel value) {
+        public ConnectPrimaryRunnable bind(PowerBoxViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1335,10 +1335,10 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
         }
     }
 
-    public static class ResetRunnable implements Runnable {
+    public static class ConnectSecondaryRunnable implements Runnable {
         private PowerBoxViewModel value;
 
-        public ResetRunnable bind(PowerBoxViewModel value) {
+        public ConnectSecondaryRunnable bind(PowerBoxViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -1349,10 +1349,10 @@ public class ParallelModeBinding extends BatteryDashboardBinding {
         }
     }
 
-    public static class CancelRunnable implements Runnable {
+    public static class GoToHomeRunnable implements Runnable {
         private PowerBoxViewModel value;
 
-        public CancelRunnable bind(PowerBoxViewModel value) {
+        public GoToHomeRunnable bind(PowerBoxViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
