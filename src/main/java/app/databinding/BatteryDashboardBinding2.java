@@ -135,20 +135,20 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
      * Listener objects are created once and reused on every rebind. Only the presenter inside them
      * is swapped through setValue.
      */
-    private ClickRunnable2 mShutdownCallback;
-    private ClickRunnable mIconCallback;
-    private ClickRunnableA mActionCallback;
-    private ClickRunnable1 mShutdownCallbackQ;
+    private NavigateToOverloadRunnable mNavigateToOverloadCallback;
+    private DoNothingRunnable mIconCallback;
+    private NavigateToGeneratorInfoRunnable mActionCallback;
+    private NavigateToSlotRunnable mNavigateToSlotCallback;
     private BatteryDashboardBinding2.BlinkCheckedListener mBlinkListener;
 
-    public static class ClickRunnable1 implements Runnable {
+    public static class NavigateToSlotRunnable implements Runnable {
         private DashboardPresenter value;
 
         /**
          * Returns null for a null presenter, so the view gets no listener at all. run() relies on
          * this and never checks value for null.
          */
-        public ClickRunnable1 setValue(DashboardPresenter value) {
+        public NavigateToSlotRunnable setValue(DashboardPresenter value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -159,10 +159,10 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
         }
     }
 
-    public static class ClickRunnable2 implements Runnable {
+    public static class NavigateToOverloadRunnable implements Runnable {
         private DashboardPresenter value;
 
-        public ClickRunnable2 setValue(DashboardPresenter value) {
+        public NavigateToOverloadRunnable setValue(DashboardPresenter value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -187,10 +187,10 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
         }
     }
 
-    public static class ClickRunnable implements Runnable {
+    public static class DoNothingRunnable implements Runnable {
         private DashboardPresenter value;
 
-        public ClickRunnable setValue(DashboardPresenter value) {
+        public DoNothingRunnable setValue(DashboardPresenter value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -201,10 +201,10 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
         }
     }
 
-    public static class ClickRunnableA implements Runnable {
+    public static class NavigateToGeneratorInfoRunnable implements Runnable {
         private DashboardPresenter value;
 
-        public ClickRunnableA setValue(DashboardPresenter value) {
+        public NavigateToGeneratorInfoRunnable setValue(DashboardPresenter value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -457,9 +457,9 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
         boolean notCharging;
         ObservableBoolean modelBlinking;
         BatteryDashboardBinding2.BlinkCheckedListener blinkListener;
-        ClickRunnable1 shutdownCallbackQ;
-        ClickRunnable iconCallback;
-        ClickRunnable2 shutdownCallback;
+        NavigateToSlotRunnable navigateToSlotCallback;
+        DoNothingRunnable iconCallback;
+        NavigateToOverloadRunnable navigateToOverloadCallback;
         int warningColor;
         ObservableBoolean modelAcEnabled;
         boolean switchState;
@@ -472,7 +472,7 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
         boolean blinking;
         boolean charging;
         int timerHour;
-        ClickRunnableA actionCallback;
+        NavigateToGeneratorInfoRunnable actionCallback;
         boolean connected;
         // 0x1ffff covers the 17 stored bits. Higher bits are added only to the local copy, to
         // record which branch a condition took.
@@ -514,30 +514,30 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
             // With a null presenter every listener stays null, and the views have their listeners
             // removed at the setOnClick calls below.
             if ((dirtyFlags & 0x14000L) != 0L && model != null) {
-                ClickRunnable2 timerRunnable = mShutdownCallback;
+                NavigateToOverloadRunnable timerRunnable = mNavigateToOverloadCallback;
                 if (timerRunnable == null) {
-                    timerRunnable = new ClickRunnable2();
-                    mShutdownCallback = timerRunnable;
+                    timerRunnable = new NavigateToOverloadRunnable();
+                    mNavigateToOverloadCallback = timerRunnable;
                 }
-                shutdownCallback = timerRunnable.setValue(model);
-                ClickRunnable iconRunnable = mIconCallback;
+                navigateToOverloadCallback = timerRunnable.setValue(model);
+                DoNothingRunnable iconRunnable = mIconCallback;
                 if (iconRunnable == null) {
-                    iconRunnable = new ClickRunnable();
+                    iconRunnable = new DoNothingRunnable();
                     mIconCallback = iconRunnable;
                 }
                 iconCallback = iconRunnable.setValue(model);
-                ClickRunnableA actionRunnable = mActionCallback;
+                NavigateToGeneratorInfoRunnable actionRunnable = mActionCallback;
                 if (actionRunnable == null) {
-                    actionRunnable = new ClickRunnableA();
+                    actionRunnable = new NavigateToGeneratorInfoRunnable();
                     mActionCallback = actionRunnable;
                 }
                 actionCallback = actionRunnable.setValue(model);
-                ClickRunnable1 powerShutdownRunnable = mShutdownCallbackQ;
+                NavigateToSlotRunnable powerShutdownRunnable = mNavigateToSlotCallback;
                 if (powerShutdownRunnable == null) {
-                    powerShutdownRunnable = new ClickRunnable1();
-                    mShutdownCallbackQ = powerShutdownRunnable;
+                    powerShutdownRunnable = new NavigateToSlotRunnable();
+                    mNavigateToSlotCallback = powerShutdownRunnable;
                 }
-                shutdownCallbackQ = powerShutdownRunnable.setValue(model);
+                navigateToSlotCallback = powerShutdownRunnable.setValue(model);
                 BatteryDashboardBinding2.BlinkCheckedListener checkedListener = mBlinkListener;
                 if (checkedListener == null) {
                     checkedListener = new BatteryDashboardBinding2.BlinkCheckedListener();
@@ -546,10 +546,10 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
                 blinkListener = checkedListener.setValue(model);
             } else {
                 iconCallback = null;
-                shutdownCallback = null;
+                navigateToOverloadCallback = null;
                 blinkListener = null;
                 actionCallback = null;
-                shutdownCallbackQ = null;
+                navigateToSlotCallback = null;
             }
             // 0x14011 is enabled (0x10) plus acEnabled (0x1), both of which feed showWarning.
             if ((dirtyFlags & 0x14011L) != 0L) {
@@ -766,9 +766,9 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
             title = null;
             blinkListener = null;
             connected = false;
-            shutdownCallbackQ = null;
+            navigateToSlotCallback = null;
             batteryLevel = 0;
-            shutdownCallback = null;
+            navigateToOverloadCallback = null;
             iconCallback = null;
             modelAcEnabled = null;
             acEnabled = false;
@@ -929,8 +929,8 @@ public class BatteryDashboardBinding2 extends BatteryDashboardBindingImpl {
         if ((dirtyFlags & 0x14000L) != 0L) {
             CompoundButtonBindingAdapter.setListeners(powerSwitch, blinkListener, null);
             ViewBindingAdapter.setOnClick(mboundView1, iconCallback);
-            ViewBindingAdapter.setOnClick(mboundView6, shutdownCallbackQ);
-            ViewBindingAdapter.setOnClick(timerBoxGroup, shutdownCallback);
+            ViewBindingAdapter.setOnClick(mboundView6, navigateToSlotCallback);
+            ViewBindingAdapter.setOnClick(timerBoxGroup, navigateToOverloadCallback);
             ViewBindingAdapter.setOnClick(actionButton, actionCallback);
         }
         if ((0x14400L & dirtyFlags) != 0L) {

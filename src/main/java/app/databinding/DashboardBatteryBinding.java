@@ -43,8 +43,8 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
     private final TextView percentText;
     private final AppCompatTextView hibernateText;
     // listeners
-    private StartTask startTask;
-    private StopTask stopTask;
+    private ExitHibernateModeRunnable exitHibernateModeRunnable;
+    private NavigateToDetailsRunnable navigateToDetailsRunnable;
 
     public DashboardBatteryBinding(DataBindingComponent component, View root) {
         // Slots 0 to 5 are the root, battery, percent text, hibernate text, stop and start
@@ -238,12 +238,12 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
         }
         PowerBankViewModel2 viewModel = this.viewModel;
         ObservableBoolean observable = null;
-        StopTask stopTaskValue;
+        NavigateToDetailsRunnable navigateToDetailsValue;
         boolean blinkWhileCharging;
         boolean chargerConnected;
         String batteryChargeStr;
         int batteryProgress;
-        StartTask startTaskValue;
+        ExitHibernateModeRunnable exitHibernateModeValue;
         String infoText;
         boolean slotConnected;
         boolean acOutputFlag;
@@ -275,21 +275,21 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
             if ((dirtyFlags & 0xa00L) != 0 && viewModel != null) {
                 // The holders are created once and then rebound, so a view model change reuses the
                 // same Runnable objects.
-                StartTask startTaskHolder = startTask;
-                if (startTaskHolder == null) {
-                    startTaskHolder = new StartTask();
-                    startTask = startTaskHolder;
+                ExitHibernateModeRunnable exitHibernateModeHolder = exitHibernateModeRunnable;
+                if (exitHibernateModeHolder == null) {
+                    exitHibernateModeHolder = new ExitHibernateModeRunnable();
+                    exitHibernateModeRunnable = exitHibernateModeHolder;
                 }
-                startTaskValue = startTaskHolder.bind(viewModel);
-                StopTask stopTaskHolder = stopTask;
-                if (stopTaskHolder == null) {
-                    stopTaskHolder = new StopTask();
-                    stopTask = stopTaskHolder;
+                exitHibernateModeValue = exitHibernateModeHolder.bind(viewModel);
+                NavigateToDetailsRunnable navigateToDetailsHolder = navigateToDetailsRunnable;
+                if (navigateToDetailsHolder == null) {
+                    navigateToDetailsHolder = new NavigateToDetailsRunnable();
+                    navigateToDetailsRunnable = navigateToDetailsHolder;
                 }
-                stopTaskValue = stopTaskHolder.bind(viewModel);
+                navigateToDetailsValue = navigateToDetailsHolder.bind(viewModel);
             } else {
-                startTaskValue = null;
-                stopTaskValue = null;
+                exitHibernateModeValue = null;
+                navigateToDetailsValue = null;
             }
             ObservableBoolean blinkModelObservable;
             if ((dirtyFlags & 0xa02L) != 0) {
@@ -456,8 +456,8 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
         } else {
             infoText = null;
             batteryChargeStr = null;
-            startTaskValue = null;
-            stopTaskValue = null;
+            exitHibernateModeValue = null;
+            navigateToDetailsValue = null;
             acOutputFlag = false;
             lowCapacity = false;
             notLowCapacity = false;
@@ -521,8 +521,8 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
             TextViewBindingAdapter.setText(this.hibernateText, infoText);
         }
         if ((dirtyFlags & 0xa00L) != 0) {
-            ViewBindingAdapter.setOnClick(this.startButton, startTaskValue);
-            ViewBindingAdapter.setOnClick(this.stopButton, stopTaskValue);
+            ViewBindingAdapter.setOnClick(this.startButton, exitHibernateModeValue);
+            ViewBindingAdapter.setOnClick(this.stopButton, navigateToDetailsValue);
         }
         // The buttons are enabled only while the slot reports connected. They are disabled when
         // there is no view model or no slot.
@@ -536,9 +536,9 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
      * Opens details on the bound view model. run dereferences value without a check, so it is
      * installed only after a non-null bind.
      */
-    public static class StopTask implements Runnable {
+    public static class NavigateToDetailsRunnable implements Runnable {
         private PowerBankViewModel2 value;
-        public StopTask bind(PowerBankViewModel2 value) {
+        public NavigateToDetailsRunnable bind(PowerBankViewModel2 value) {
             this.value = value;
             // Returns null for a null model, so the view gets no click handler rather than one
             // with no target.
@@ -550,12 +550,12 @@ public class DashboardBatteryBinding extends ActionButtonsBinding {
         }
     }
     /**
-     * Exits hibernate mode on the bound view model. The same non-null bind rule as StopTask
+     * Exits hibernate mode on the bound view model. The same non-null bind rule as NavigateToDetailsRunnable
      * applies.
      */
-    public static class StartTask implements Runnable {
+    public static class ExitHibernateModeRunnable implements Runnable {
         private PowerBankViewModel2 value;
-        public StartTask bind(PowerBankViewModel2 value) {
+        public ExitHibernateModeRunnable bind(PowerBankViewModel2 value) {
             this.value = value;
             return (value == null) ? (null) : (this);
         }

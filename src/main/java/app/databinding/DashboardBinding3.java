@@ -81,7 +81,7 @@ public class DashboardBinding3 extends PagerBinding  {
     @Nullable
     private DashboardBinding3.ConnectPrimaryRunnable mPagerStateConnectPrimaryAndroidViewViewOnClickListener;
     @Nullable
-    private DashboardBinding3.ShowAboutRunnable mPagerStateShowAboutAndroidViewViewOnClickListener;
+    private DashboardBinding3.OpenSettingsRunnable mPagerStateShowAboutAndroidViewViewOnClickListener;
     @Nullable
     private DashboardBinding3.ShowPrimaryRunnable mPagerStateShowPrimaryAndroidViewViewOnClickListener;
     @Nullable
@@ -456,7 +456,7 @@ public class DashboardBinding3 extends PagerBinding  {
         ViewPager.OnPageChangeListener pageChangeListener = null;
         BatteryPagerAdapter pagerAdapter = null;
         DashboardBinding3.ConnectPrimaryRunnable pagerStateConnectPrimaryRunnable = null;
-        DashboardBinding3.ShowAboutRunnable pagerStateShowAboutRunnable = null;
+        DashboardBinding3.OpenSettingsRunnable pagerStateShowAboutRunnable = null;
         DashboardBinding3.ShowPrimaryRunnable pagerStateShowPrimaryRunnable = null;
         DashboardBinding3.ConnectSecondaryRunnable pagerStateConnectSecondaryRunnable = null;
         DashboardBinding3.SendInverterCommandRunnable pagerStateSendInverterCommandRunnable = null;
@@ -482,7 +482,7 @@ public class DashboardBinding3 extends PagerBinding  {
 
                         // read pagerState::showAbout
                         pagerStateShowAboutRunnable 
-                            = (mPagerStateShowAboutAndroidViewViewOnClickListener == null ? (mPagerStateShowAboutAndroidViewViewOnClickListener = new DashboardBinding3.ShowAboutRunnable()) : mPagerStateShowAboutAndroidViewViewOnClickListener)
+                            = (mPagerStateShowAboutAndroidViewViewOnClickListener == null ? (mPagerStateShowAboutAndroidViewViewOnClickListener = new DashboardBinding3.OpenSettingsRunnable()) : mPagerStateShowAboutAndroidViewViewOnClickListener)
                             .setValue(pagerState);
 
                         // read pagerState.inverterStateMap
@@ -1142,9 +1142,9 @@ public class DashboardBinding3 extends PagerBinding  {
             this.value.sendSelectAll();
         }
     }
-    public static class ShowAboutRunnable implements Runnable {
+    public static class OpenSettingsRunnable implements Runnable {
         private PowerBankViewModel value;
-        public DashboardBinding3.ShowAboutRunnable setValue(PowerBankViewModel value) {
+        public DashboardBinding3.OpenSettingsRunnable setValue(PowerBankViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

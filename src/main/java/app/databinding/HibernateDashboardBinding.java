@@ -47,7 +47,7 @@ public class HibernateDashboardBinding extends BatteryStatusBinding3  {
     @NonNull
     private final AppCompatTextView titleText;
     // listeners
-    private PowerOffAction cachedPowerOffAction;
+    private SendHibernateExitRunnable cachedHibernateExitAction;
     private PowerOnAction cachedPowerOnAction;
 
     public HibernateDashboardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -186,7 +186,7 @@ public class HibernateDashboardBinding extends BatteryStatusBinding3  {
         }
         GeneratorViewModel batteryModel = this.batteryModel;
         boolean viewModelDeviceIsConnected = false;
-        PowerOffAction powerOffAction = null;
+        SendHibernateExitRunnable sendHibernateExitRunnable = null;
         PowerOnAction powerOnAction = null;
         boolean viewModelBlinkingGet = false;
         String viewModelTextGet = null;
@@ -210,12 +210,12 @@ public class HibernateDashboardBinding extends BatteryStatusBinding3  {
             // Both actions are created once and reused, and only their target model is swapped.
             // With a null model they stay null, so the buttons get no click handler.
             if ((dirtyFlags & 0x50L) != 0 && batteryModel != null) {
-                    PowerOffAction powerOffAction$$cachedPowerOffAction = cachedPowerOffAction;
-                    if (powerOffAction$$cachedPowerOffAction == null) {
-                        powerOffAction$$cachedPowerOffAction = new PowerOffAction();
-                        cachedPowerOffAction = powerOffAction$$cachedPowerOffAction;
+                    SendHibernateExitRunnable sendHibernateExitRunnable$$cachedHibernateExitAction = cachedHibernateExitAction;
+                    if (sendHibernateExitRunnable$$cachedHibernateExitAction == null) {
+                        sendHibernateExitRunnable$$cachedHibernateExitAction = new SendHibernateExitRunnable();
+                        cachedHibernateExitAction = sendHibernateExitRunnable$$cachedHibernateExitAction;
                     }
-                    powerOffAction = powerOffAction$$cachedPowerOffAction.setValue(batteryModel);
+                    sendHibernateExitRunnable = sendHibernateExitRunnable$$cachedHibernateExitAction.setValue(batteryModel);
                     PowerOnAction powerOnAction$$cachedPowerOnAction = cachedPowerOnAction;
                     if (powerOnAction$$cachedPowerOnAction == null) {
                         powerOnAction$$cachedPowerOnAction = new PowerOnAction();
@@ -258,7 +258,7 @@ public class HibernateDashboardBinding extends BatteryStatusBinding3  {
             TextViewBindingAdapter.setText(this.titleText, viewModelTextGet);
         }
         if ((dirtyFlags & 0x50L) != 0) {
-            ViewBindingAdapter.setOnClick(this.primaryButton, powerOffAction);
+            ViewBindingAdapter.setOnClick(this.primaryButton, sendHibernateExitRunnable);
             ViewBindingAdapter.setOnClick(this.secondaryButton, powerOnAction);
         }
         if ((dirtyFlags & 0x71L) != 0) {
@@ -269,9 +269,9 @@ public class HibernateDashboardBinding extends BatteryStatusBinding3  {
         }
     }
     // Listener Stub Implementations
-    public static class PowerOffAction implements Runnable {
+    public static class SendHibernateExitRunnable implements Runnable {
         private GeneratorViewModel value;
-        public PowerOffAction setValue(GeneratorViewModel value) {
+        public SendHibernateExitRunnable setValue(GeneratorViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
@@ -281,7 +281,7 @@ public class HibernateDashboardBinding extends BatteryStatusBinding3  {
         }
     }
     /**
-     * Same pattern as PowerOffAction, calling sendTurnOn instead.
+     * Same pattern as SendHibernateExitRunnable, calling sendTurnOn instead.
      */
     public static class PowerOnAction implements Runnable {
         private GeneratorViewModel value;

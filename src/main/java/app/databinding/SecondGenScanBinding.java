@@ -52,9 +52,9 @@ public class SecondGenScanBinding extends MainLayoutBinding  {
     private final android.widget.ImageView mboundView8;
     // variables
     @androidx.annotation.Nullable
-    private ConnectRunnable mConnectListener;
+    private SelectSingleRunnable mSelectSingleListener;
     @androidx.annotation.Nullable
-    private DisconnectRunnable mDisconnectListener;
+    private SelectParallelRunnable mSelectParallelListener;
     private long mDirtyFlags = -1L;
 
     public SecondGenScanBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
@@ -216,10 +216,10 @@ public class SecondGenScanBinding extends MainLayoutBinding  {
         int parallelIconRes;
         boolean singleSelected;
         boolean singleSelectedNot;
-        DisconnectRunnable disconnectListener;
+        SelectParallelRunnable selectParallelListener;
         boolean scanEnabledNot;
         int secondIconRes;
-        ConnectRunnable connectListener;
+        SelectSingleRunnable selectSingleListener;
         int colorRes;
         int firstIconRes;
         int titleRes;
@@ -239,23 +239,23 @@ public class SecondGenScanBinding extends MainLayoutBinding  {
                 if (model != null) {
                     // Listener objects are created once and reused. With a null model the
                     // listeners stay null, so setOnClick receives null.
-                    if (mConnectListener == null) {
-                        mConnectListener = new ConnectRunnable();
+                    if (mSelectSingleListener == null) {
+                        mSelectSingleListener = new SelectSingleRunnable();
                     }
-                    connectListener = mConnectListener.setValue(model);
+                    selectSingleListener = mSelectSingleListener.setValue(model);
                     modelParallelIconRes = model.getParallelIconRes();
                     modelFirstIconRes = model.getFirstIconRes();
                     modelSecondIconRes = model.getSecondIconRes();
-                    if (mDisconnectListener == null) {
-                        mDisconnectListener = new DisconnectRunnable();
+                    if (mSelectParallelListener == null) {
+                        mSelectParallelListener = new SelectParallelRunnable();
                     }
-                    disconnectListener = mDisconnectListener.setValue(model);
+                    selectParallelListener = mSelectParallelListener.setValue(model);
                     modelTitleRes = model.getTitleRes();
                     modelSingleIconRes = model.getSingleIconRes();
                 } else {
-                    connectListener = null;
+                    selectSingleListener = null;
                     modelParallelIconRes = null;
-                    disconnectListener = null;
+                    selectParallelListener = null;
                     modelFirstIconRes = null;
                     modelSecondIconRes = null;
                     modelTitleRes = null;
@@ -268,9 +268,9 @@ public class SecondGenScanBinding extends MainLayoutBinding  {
                 titleRes = ViewDataBinding.safeUnbox(modelTitleRes);
                 singleIconRes = ViewDataBinding.safeUnbox(modelSingleIconRes);
             } else {
-                connectListener = null;
+                selectSingleListener = null;
                 parallelIconRes = 0;
-                disconnectListener = null;
+                selectParallelListener = null;
                 firstIconRes = 0;
                 secondIconRes = 0;
                 titleRes = 0;
@@ -337,8 +337,8 @@ public class SecondGenScanBinding extends MainLayoutBinding  {
             parallelIconRes = 0;
             firstIconRes = 0;
             secondIconRes = 0;
-            connectListener = null;
-            disconnectListener = null;
+            selectSingleListener = null;
+            selectParallelListener = null;
             singleSelected = false;
             singleSelectedNot = false;
             scanEnabled = false;
@@ -347,10 +347,10 @@ public class SecondGenScanBinding extends MainLayoutBinding  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             ViewBindingAdapter.setImageRes(this.icon, firstIconRes);
-            ViewBindingAdapter.setOnClick(this.mboundView6, disconnectListener);
+            ViewBindingAdapter.setOnClick(this.mboundView6, selectParallelListener);
             ViewBindingAdapter.setImageRes(this.mboundView6, parallelIconRes);
             ViewBindingAdapter.setImageRes(this.mboundView8, singleIconRes);
-            ViewBindingAdapter.setOnClick(this.frameContainer, connectListener);
+            ViewBindingAdapter.setOnClick(this.frameContainer, selectSingleListener);
             this.captionText.setText(titleRes);
             ViewBindingAdapter.setImageRes(this.rightIcon, secondIconRes);
         }
@@ -369,7 +369,7 @@ public class SecondGenScanBinding extends MainLayoutBinding  {
         executeBindingsOn(mboundView01);
     }
     // Listener Stub Implementations
-    public static class DisconnectRunnable implements Runnable {
+    public static class SelectParallelRunnable implements Runnable {
         /**
          * Click stub for mboundView6: run calls selectParallel on the model stored by setValue.
          * setValue returns null for a null model, so no stub holding null is handed out.
@@ -379,22 +379,22 @@ public class SecondGenScanBinding extends MainLayoutBinding  {
         public void run() {
             value.selectParallel();
         }
-        public DisconnectRunnable setValue(SecondGenViewModel value) {
+        public SelectParallelRunnable setValue(SecondGenViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
     }
     /**
      * Click stub for frameContainer: run calls selectSingle. Its setValue returns null for a null
-     * model, just like DisconnectRunnable.
+     * model, just like SelectParallelRunnable.
      */
-    public static class ConnectRunnable implements Runnable {
+    public static class SelectSingleRunnable implements Runnable {
         private SecondGenViewModel value;
         @Override
         public void run() {
             value.selectSingle();
         }
-        public ConnectRunnable setValue(SecondGenViewModel value) {
+        public SelectSingleRunnable setValue(SecondGenViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

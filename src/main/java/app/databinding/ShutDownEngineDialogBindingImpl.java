@@ -43,7 +43,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
     // runnables
     private StopRunnable mViewModelStopEngineKotlinJvmFunctionsFunction0AndroidViewViewOnClickListener;
     private EngineRunnable mViewModelOpenEngineViewOldKotlinJvmFunctionsFunction0AndroidViewViewOnClickListener;
-    private TimerRunnable mViewModelOpenEngineTimerFragmentKotlinJvmFunctionsFunction0AndroidViewViewOnClickListener;
+    private OpenSlotDetailsRunnable mViewModelOpenEngineTimerFragmentKotlinJvmFunctionsFunction0AndroidViewViewOnClickListener;
     private ShutdownRunnable mViewModelShutDownEngineKotlinJvmFunctionsFunction0AndroidViewViewOnClickListener;
     // dirty flag: each bit marks a binding that has to be refreshed
     private long mDirtyFlags = 0xffffffffffffffffL;
@@ -271,7 +271,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
         boolean timerWarning;
         boolean timerOn;
         boolean notOverloaded;
-        TimerRunnable timerRunnable;
+        OpenSlotDetailsRunnable openSlotDetailsRunnable;
         EngineRunnable engineRunnable;
         String onOffText;
         boolean notTimerMode;
@@ -478,12 +478,12 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
                     this.mViewModelOpenEngineViewOldKotlinJvmFunctionsFunction0AndroidViewViewOnClickListener = engineListener;
                 }
                 engineRunnable = engineListener.setValue(viewModel);
-                TimerRunnable timerListener = this.mViewModelOpenEngineTimerFragmentKotlinJvmFunctionsFunction0AndroidViewViewOnClickListener;
+                OpenSlotDetailsRunnable timerListener = this.mViewModelOpenEngineTimerFragmentKotlinJvmFunctionsFunction0AndroidViewViewOnClickListener;
                 if (timerListener == null) {
-                    timerListener = new TimerRunnable();
+                    timerListener = new OpenSlotDetailsRunnable();
                     this.mViewModelOpenEngineTimerFragmentKotlinJvmFunctionsFunction0AndroidViewViewOnClickListener = timerListener;
                 }
-                timerRunnable = timerListener.setValue(viewModel);
+                openSlotDetailsRunnable = timerListener.setValue(viewModel);
                 ShutdownRunnable shutdownListener = this.mViewModelShutDownEngineKotlinJvmFunctionsFunction0AndroidViewViewOnClickListener;
                 if (shutdownListener == null) {
                     shutdownListener = new ShutdownRunnable();
@@ -494,7 +494,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
                 shutdownRunnable = null;
                 stopRunnable = null;
                 engineRunnable = null;
-                timerRunnable = null;
+                openSlotDetailsRunnable = null;
             }
             // Connection mask: device slot (0x4), its property 27 (0x400), view model (0x80), full
             // refresh (0x80000), and the status (0x2, 0x8, engineOn 0x800) that the model's
@@ -542,7 +542,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
             }
         } else {
             shutdownRunnable = null;
-            timerRunnable = null;
+            openSlotDetailsRunnable = null;
             statusText = null;
             onOffText = null;
             stopRunnable = null;
@@ -691,7 +691,7 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
             ViewBindingAdapter.setClickRunnable(stateTextView, shutdownRunnable);
             ViewBindingAdapter.setClickRunnable(stopEngineLayout, stopRunnable);
             ViewBindingAdapter.setClickRunnable(engineButton, engineRunnable);
-            ViewBindingAdapter.setClickRunnable(timerLayout, timerRunnable);
+            ViewBindingAdapter.setClickRunnable(timerLayout, openSlotDetailsRunnable);
         }
         if ((0xa088aL & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(stateTextView, onOffText);
@@ -909,9 +909,9 @@ public class ShutDownEngineDialogBindingImpl extends DashboardContentBinding {
      * Runs openEngineTimerFragment on the bound model. Null handling is the same as
      * ShutdownRunnable.
      */
-    public static class TimerRunnable implements Runnable {
+    public static class OpenSlotDetailsRunnable implements Runnable {
         private GeneratorModel value;
-        public TimerRunnable setValue(GeneratorModel viewModel) {
+        public OpenSlotDetailsRunnable setValue(GeneratorModel viewModel) {
             this.value = viewModel;
             return value == null ? null : this;
         }
