@@ -201,8 +201,8 @@ public class UnpairGeneratorBindingImpl extends UnpairGeneratorBinding  {
         app.device.TelemetryViewModel invertersSecondary = null;
         androidx.databinding.ObservableBoolean generatorViewModelPrimarySelected = null;
         androidx.databinding.ObservableBoolean generatorViewModelSecondarySelected = null;
-        boolean invertersIsBothConnected = false;
-        boolean invertersNotBothConnected = false;
+        boolean invertersIsBothPaired = false;
+        boolean invertersNotBothPaired = false;
         boolean invertersPrimaryIsPaired = false;
         boolean invertersSecondaryIsPaired = false;
         boolean generatorViewModelPrimarySelectedGet = false;
@@ -227,18 +227,18 @@ public class UnpairGeneratorBindingImpl extends UnpairGeneratorBinding  {
                         }
 
 
-                        // bothConnected is not observed. It is re-read only when the model is
+                        // bothPaired is not observed. It is re-read only when the model is
                         // replaced or on a full rebind (0x110).
                         if ((dirtyFlags & 0x110L) != 0) {
 
                                 if (inverters != null) {
-                                    // read generatorViewModel.inverters.bothConnected
-                                    invertersIsBothConnected = inverters.isBothConnected();
+                                    // read generatorViewModel.inverters.bothPaired
+                                    invertersIsBothPaired = inverters.isBothPaired();
                                 }
 
 
-                                // read !generatorViewModel.inverters.bothConnected
-                                invertersNotBothConnected = !invertersIsBothConnected;
+                                // read !generatorViewModel.inverters.bothPaired
+                                invertersNotBothPaired = !invertersIsBothPaired;
                         }
                         // 0x152 = full 0x100 | primary field 105 0x40 | model 0x10 | primary
                         // device 0x2.
@@ -338,11 +338,11 @@ public class UnpairGeneratorBindingImpl extends UnpairGeneratorBinding  {
         if ((dirtyFlags & 0x110L) != 0) {
             // When both are connected, the divider, footer and two extra icons show and the
             // primary icon hides. With no model or no inverters, both-connected reads as false.
-            app.binding2.ViewBindingAdapter.setVisible(this.primaryIcon, invertersNotBothConnected);
-            app.binding2.ViewBindingAdapter.setVisible(this.divider, invertersIsBothConnected);
-            app.binding2.ViewBindingAdapter.setVisible(this.footerLayout, invertersIsBothConnected);
-            app.binding2.ViewBindingAdapter.setVisible(this.secondaryIcon, invertersIsBothConnected);
-            app.binding2.ViewBindingAdapter.setVisible(this.tertiaryIcon, invertersIsBothConnected);
+            app.binding2.ViewBindingAdapter.setVisible(this.primaryIcon, invertersNotBothPaired);
+            app.binding2.ViewBindingAdapter.setVisible(this.divider, invertersIsBothPaired);
+            app.binding2.ViewBindingAdapter.setVisible(this.footerLayout, invertersIsBothPaired);
+            app.binding2.ViewBindingAdapter.setVisible(this.secondaryIcon, invertersIsBothPaired);
+            app.binding2.ViewBindingAdapter.setVisible(this.tertiaryIcon, invertersIsBothPaired);
         }
         if ((dirtyFlags & 0x120L) != 0) {
             app.binding2.ViewBindingAdapter.setImageResource(this.primaryIcon, uiModelPrimaryCount);

@@ -118,7 +118,7 @@ class PairedDevices @Inject constructor(preciseDeviceTypeFactory: dagger.Lazy<De
 
     val eitherNotPaired = bindBooleanWithListener({ primarySlot.telemetryData?.isRecording == true || secondarySlot.telemetryData?.isRecording == true }, 55)
 
-    val isBothConnected: Boolean
+    val isBothPaired: Boolean
         get() = primarySlot.hasRealDevice && secondarySlot.hasRealDevice
 
     val isBothHaveFlag: Boolean
@@ -166,8 +166,8 @@ class PairedDevices @Inject constructor(preciseDeviceTypeFactory: dagger.Lazy<De
     val lowestSignalLevels get() = lowestSignal
     val hasPairedDevices get() = isAnyConnected()
     fun isAlarmed() = isAnyOn()
-    fun isOn() = isBothConnected
-    fun isDualSetup() = isBothConnected
+    fun isOn() = isBothPaired
+    fun isDualSetup() = isBothPaired
     fun isBothSupported() = isEitherReadyGroup
 
     private fun bindBoolean(callback: () -> Boolean, bindingId: Int): ObservableBoolean {

@@ -202,14 +202,14 @@ class MainPresenter(private val inverters: PairedDevices,
             this.inverters.isBothHaveFlag -> ActiveSlot.BOTH
             this.inverters.isEitherReadyGroup -> ActiveSlot.BOTH
 
-            this.inverters.secondary.telemetryData != null && this.inverters.isBothConnected &&
+            this.inverters.secondary.telemetryData != null && this.inverters.isBothPaired &&
                     this.inverters.secondary.telemetryData!!.isStarted-> ActiveSlot.SECOND
 
-            this.inverters.primary.telemetryData != null && this.inverters.isBothConnected &&
+            this.inverters.primary.telemetryData != null && this.inverters.isBothPaired &&
                     this.inverters.primary.telemetryData!!.isStarted-> ActiveSlot.FIRST
 
-            // Neither slot reports started, so the secondary's isActive decides.
-            this.inverters.isBothConnected-> {
+            // Neither slot reports started, so the secondary's connection decides.
+            this.inverters.isBothPaired-> {
                 if (this.inverters.secondary.isConnected) ActiveSlot.SECOND else ActiveSlot.FIRST
             }
 

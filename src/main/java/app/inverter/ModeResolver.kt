@@ -20,7 +20,7 @@ class ModeResolver {
 
             // The mixed check runs first. Two connected devices whose slots differ give MIXED_TYPE
             // even if the primary is a power bank.
-            inverters.isBothConnected
+            inverters.isBothPaired
                     &&
             slotsDiffer(dev, inverters.secondary) -> MIXED_TYPE
 

@@ -78,7 +78,7 @@ class LightSettingsFragment : BaseFragment() {
                 ctx.createLightItem(firstGrid, lightType, viewModel.primaryVm.selectedObservable, ::onLightClicked, Generator.PRIMARY)
                 // Items for the second slot are only built when both devices are connected;
                 // otherwise the secondary grid stays empty.
-                if (viewModel.inverters.isBothConnected) {
+                if (viewModel.inverters.isBothPaired) {
                     ctx.createLightItem(secondGrid, lightType, viewModel.secondaryVm.selectedObservable, ::onLightClicked, Generator.SECONDARY)
                 }
             }

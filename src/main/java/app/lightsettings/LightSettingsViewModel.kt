@@ -63,8 +63,8 @@ class LightSettingsViewModel(
      * && binds tighter than ||: the back light needs both devices connected, while the task light
      * also needs both slots to be power banks.
      */
-    private fun isLightControllable() = inverters.isBothConnected && type == Type.LCD_BACK_LIGHT ||
-                inverters.isBothConnected && hasBothInverters() && type == Type.TASK_LIGHT
+    private fun isLightControllable() = inverters.isBothPaired && type == Type.LCD_BACK_LIGHT ||
+                inverters.isBothPaired && hasBothInverters() && type == Type.TASK_LIGHT
 
     private fun hasBothInverters() = inverters.primarySlot.isPowerBankType && inverters.secondarySlot.isPowerBankType
 
@@ -91,7 +91,7 @@ class LightSettingsViewModel(
     /**
      * Example: two connected power banks give 2 columns; any other setup gives 4.
      */
-    private fun initialColumns() = if (inverters.isBothConnected && hasBothInverters()) 2 else 4
+    private fun initialColumns() = if (inverters.isBothPaired && hasBothInverters()) 2 else 4
 
     private fun mapLightSelection(lightType: LightType): ControlCommand? {
         return if (type == Type.TASK_LIGHT) lightType.taskLight else lightType.backLight
@@ -215,7 +215,7 @@ class LightSettingsViewModel(
     /**
      * Shown only for the task light screen when both devices are connected and their slots differ.
      */
-    fun isTaskLightShown() = inverters.isBothConnected && slotsDiffer(inverters.primarySlot, inverters.secondarySlot)
+    fun isTaskLightShown() = inverters.isBothPaired && slotsDiffer(inverters.primarySlot, inverters.secondarySlot)
 
     // The name the light-control binding reads it by.
     fun isSlotMode() = isTaskLightShown()

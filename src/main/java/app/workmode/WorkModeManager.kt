@@ -26,14 +26,14 @@ class WorkModeManager(
         setWorkMode(WorkMode.SINGLE)
     }
     override fun canDispatch(): Boolean {
-        return !inverters.isBothConnected
+        return !inverters.isBothPaired
     }
     
     /**
-     * True when both inverters are connected but parallel mode has not been chosen yet.
+     * True when both inverters are paired but parallel mode has not been chosen yet.
      */
     fun isParallelReady(): Boolean =
-        inverters.isBothConnected && !parallelFlag.get()
+        inverters.isBothPaired && !parallelFlag.get()
 
     fun setWorkMode(workMode: WorkMode) {
         setValue(workMode)

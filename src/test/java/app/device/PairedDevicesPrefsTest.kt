@@ -32,7 +32,7 @@ class PairedDevicesPrefsTest {
 
         manager(hasSecondary = true).restorePairedGenerators()
         assertTrue(f.paired.secondarySlot.deviceSpec is GenConDevice2)
-        assertTrue(f.paired.isBothConnected)
+        assertTrue(f.paired.isBothPaired)
         assertTrue(f.workMode.isParallelReady())
     }
 

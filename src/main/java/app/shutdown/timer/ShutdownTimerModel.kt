@@ -18,10 +18,10 @@ class ShutdownTimerModel(private val inverters: PairedDevices) {
     val titleRes: Int get() {
         val controlMode = controlModeOf(inverters.primaryDevice)
         return when {
-            // The control-mode title is used only when one unit is connected. With both connected
+            // The control-mode title is used only when one unit is paired. With both paired
             // the title is always the generic one.
-            !inverters.isBothConnected && controlMode == ControlMode.GEN_CONTROL -> R.string.engine_shutdown_timer
-            !inverters.isBothConnected && controlMode == ControlMode.POWER_BANK -> R.string.device_settings_power_shutdown_timer
+            !inverters.isBothPaired && controlMode == ControlMode.GEN_CONTROL -> R.string.engine_shutdown_timer
+            !inverters.isBothPaired && controlMode == ControlMode.POWER_BANK -> R.string.device_settings_power_shutdown_timer
             else -> R.string.shutdown_timer
         }
     }
@@ -33,11 +33,11 @@ class ShutdownTimerModel(private val inverters: PairedDevices) {
 
     val icons = TimerIcons(inverters)
 
-    // Both inverters are connected but report different device types
+    // Both inverters are paired but report different device types
     fun isMismatched() =
         inverters.primarySlot.connectedDevice?.deviceType !=
             inverters.secondarySlot.connectedDevice?.deviceType &&
-            inverters.isBothConnected
+            inverters.isBothPaired
 
     fun hasRunningEngine() = inverters.isEitherReadyGroup
 
