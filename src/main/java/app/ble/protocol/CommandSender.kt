@@ -35,7 +35,7 @@ class CommandSender(private val inverters: DualSlotManager<*>) :
         val packet = ByteArray(20)
         packet[0] = 0x01
         packet[1] = timer.code4
-        packet[2] = timer.minutes.toByte()
+        packet[2] = timer.fiveMinuteSteps.toByte()
         sendRaw(inverters.getSlot(gen).connectedDevice?.connection, packet)
     }
 

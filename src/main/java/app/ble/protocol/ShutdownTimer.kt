@@ -6,7 +6,7 @@ import app.device.CodeProvider
  * The constructor value counts 5-minute steps, so code matches the entry name:
  * SHUTDOWN_AFTER_30_MIN(6) gives 6 * 5 = 30.
  */
-enum class ShutdownTimer(val minutes: Int, private val codeByte: Byte = 0x60.toByte()) : CodeProvider {
+enum class ShutdownTimer(val fiveMinuteSteps: Int, private val codeByte: Byte = 0x60.toByte()) : CodeProvider {
     SHUTDOWN_AFTER_15_MIN(3), SHUTDOWN_AFTER_30_MIN(6), SHUTDOWN_AFTER_40_MIN(8), SHUTDOWN_AFTER_50_MIN(10),
     SHUTDOWN_AFTER_60_MIN(12), SHUTDOWN_AFTER_70_MIN(14), SHUTDOWN_AFTER_80_MIN(16), SHUTDOWN_AFTER_90_MIN(18),
     SHUTDOWN_AFTER_100_MIN(20), SHUTDOWN_AFTER_110_MIN(22), SHUTDOWN_AFTER_120_MIN(24), SHUTDOWN_AFTER_130_MIN(26),
@@ -14,7 +14,7 @@ enum class ShutdownTimer(val minutes: Int, private val codeByte: Byte = 0x60.toB
     SHUTDOWN_AFTER_180_MIN(36), SHUTDOWN_AFTER_190_MIN(38), SHUTDOWN_AFTER_200_MIN(40), SHUTDOWN_AFTER_210_MIN(42),
     SHUTDOWN_AFTER_220_MIN(44), SHUTDOWN_AFTER_230_MIN(46), SHUTDOWN_AFTER_240_MIN(48);
 
-    private val span = minutes * 5
+    private val span = fiveMinuteSteps * 5
     override val code: Int get() = span
     /**
      * No entry overrides codeByte, so every timer returns the same byte.
