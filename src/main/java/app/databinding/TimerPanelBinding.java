@@ -189,7 +189,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
         // dirty bit 1 << localFieldId.
         switch (localFieldId) {
             case 0:
-                return onChangeModelTimerSeconds((ObservableInt) object, fieldId);
+                return onChangeModelTimerLabel((ObservableInt) object, fieldId);
             case 1:
                 return onChangeModelIconRes((ObservableInt) object, fieldId);
             case 2:
@@ -225,7 +225,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
         }
     }
 
-    private boolean onChangeModelTimerSeconds(ObservableInt ModelTimerSeconds, int fieldId) {
+    private boolean onChangeModelTimerLabel(ObservableInt ModelTimerLabel, int fieldId) {
         // fieldId 0 means the whole value changed. Any other property id returns false, so no
         // rebind is requested.
         if (fieldId == 0) {
@@ -449,8 +449,8 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
             mDirtyFlags = 0L;
         }
         ShutdownTimerViewModel model = this.mModel;
-        // model.timerSeconds.get()
-        int timerSecondsValue = 0;
+        // model.timerLabel.get()
+        int timerLabelValue = 0;
         // model.iconRes.get()
         int iconResValue = 0;
         // model.hasAlert ? gaugeGradientRed : black
@@ -485,19 +485,19 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
 
         if ((dirtyFlags & 0x3ffffL) != 0) {
             if ((dirtyFlags & 0x30001L) != 0) {
-                ObservableInt modelTimerSeconds = null;
+                ObservableInt modelTimerLabel = null;
                 if (model != null) {
-                    // read model.timerSeconds
-                    modelTimerSeconds = model.getTimerSeconds();
+                    // read model.timerLabel
+                    modelTimerLabel = model.getTimerLabel();
                 }
                 // Registering under slot 0 routes changes of this observable to
-                // onChangeModelTimerSeconds. Passing null drops whatever was registered in that
+                // onChangeModelTimerLabel. Passing null drops whatever was registered in that
                 // slot before.
-                updateRegistration(0, modelTimerSeconds);
+                updateRegistration(0, modelTimerLabel);
 
-                if (modelTimerSeconds != null) {
-                    // read model.timerSeconds.get()
-                    timerSecondsValue = modelTimerSeconds.get();
+                if (modelTimerLabel != null) {
+                    // read model.timerLabel.get()
+                    timerLabelValue = modelTimerLabel.get();
                 }
             }
             if ((dirtyFlags & 0x30002L) != 0) {
@@ -898,7 +898,7 @@ public class TimerPanelBinding extends TimerPanelBindingBase  {
             this.hintText.setText(titleResValue);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
-            this.footerText.setText(timerSecondsValue);
+            this.footerText.setText(timerLabelValue);
         }
         if ((dirtyFlags & 0x31010L) != 0) {
             ViewExtensionsKt.constrainChecksums(this.footerText, hasTimerFlag, showModeSwitch, this.rootLayout);

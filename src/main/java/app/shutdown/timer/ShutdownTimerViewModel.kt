@@ -84,8 +84,7 @@ class ShutdownTimerViewModel(
 
     val notReadyToBeStarted = ObservableBoolean()
 
-    // The names the timer panel binding reads the label and the not-ready flag by.
-    val timerSeconds get() = timerLabel
+    // The name the timer panel binding reads the not-ready flag by.
     val allNotStarted get() = notReadyToBeStarted
 
     private val timerItems = ObservableArrayList<SummaryItemModel>()
