@@ -14,10 +14,10 @@ import com.vallerix.gencontrol.GenControlApp
 import com.vallerix.gencontrol.update.DfuService
 import app.alerts.McuOtaState
 import io.reactivex.disposables.Disposable
-import download.AlertNotifier
-import download.DownloadError
-import download.DownloadListener
-import download.DownloadProgress
+import com.downloader.PRDownloader
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.Progress
 import app.ble.generator.InverterSlot
 import app.log.Logger
 import no.nordicsemi.android.dfu.DfuProgressListener
@@ -220,11 +220,11 @@ class DfuUpdatePresenter(
                 startUpdate(dev, destFile)
                 return
             }
-            AlertNotifier.download(dev.url, path, dev.fileName)
+            PRDownloader.download(dev.url, path, dev.fileName)
                 .build()
-                .setOnProgressListener { progress: DownloadProgress -> logDownloadProgress(progress) }
-                .start(object : DownloadListener {
-                    override fun onError(error: DownloadError?) {
+                .setOnProgressListener { progress: Progress -> logDownloadProgress(progress) }
+                .start(object : OnDownloadListener {
+                    override fun onError(error: Error?) {
                         state.set(UpdateState.FAIL)
                         Logger.broadcaster.debug("dfu-- connection error: ${error?.isConnectionError}  server error: ${error?.isServerError}")
                     }
@@ -459,8 +459,8 @@ class DfuUpdatePresenter(
         return target.canonicalPath.startsWith(basePath)
     }
 
-    private fun logDownloadProgress(progress: DownloadProgress) {
-        Logger.broadcaster.verbose("dfu-- Download progress: ${progress.downloaded}/${progress.total}")
+    private fun logDownloadProgress(progress: Progress) {
+        Logger.broadcaster.verbose("dfu-- Download progress: ${progress.currentBytes}/${progress.totalBytes}")
     }
 
     private fun cancelTransfer() {

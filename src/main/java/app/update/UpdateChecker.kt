@@ -21,8 +21,8 @@ import app.log.Logger
 import com.vallerix.gencontrol.update.ListBucketResult
 import com.vallerix.gencontrol.update.UpdateApi
 
-import download.AlertNotifier
-import download.AlertNotifierConfig
+import com.downloader.PRDownloader
+import com.downloader.PRDownloaderConfig
 
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -43,7 +43,7 @@ class UpdateChecker(
 
     init {
         // Set up the downloader used for firmware files
-        AlertNotifier.initialize(app, AlertNotifierConfig.newBuilder().setDatabaseEnabled(true).build())
+        PRDownloader.initialize(app, PRDownloaderConfig.newBuilder().setDatabaseEnabled(true).build())
         createNotificationChannel(app)
     }
 
@@ -70,7 +70,7 @@ class UpdateChecker(
     @SuppressLint("CheckResult")
     fun checkForUpdates(force: Boolean = false) {
         Logger.broadcaster.verbose("dfu--clean files older than one day")
-        AlertNotifier.cleanUp(1)
+        PRDownloader.cleanUp(1)
         if (!this.needsCheck && !force) return
         // Cleared before the request, so repeated calls start no second check. A failed check
         // leaves it cleared until forced.

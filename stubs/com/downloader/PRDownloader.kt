@@ -1,7 +1,7 @@
-// Stand-in for PRDownloader (not served), under the names the app imports: downloads a URL into a file on a
+// Stand-in for PRDownloader (not served), with the members the app calls: downloads a URL into a file on a
 // background thread and reports progress, completion or the error on the main thread; cleanUp deletes partial
 // downloads left in the folders it downloaded to (kept across starts when the config enables the database).
-package download
+package com.downloader
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -16,20 +16,20 @@ import java.util.concurrent.TimeUnit
 private const val PART = ".part"
 private const val FOLDERS = "folders"
 
-object AlertNotifier {
+object PRDownloader {
     private val folders = mutableSetOf<String>()
     private var store: SharedPreferences? = null
 
     @JvmStatic
-    fun initialize(context: Context, config: AlertNotifierConfig) {
+    fun initialize(context: Context, config: PRDownloaderConfig) {
         store = if (config.isDatabaseEnabled) context.getSharedPreferences("download", Context.MODE_PRIVATE) else null
         store?.getStringSet(FOLDERS, null)?.let { folders += it }
     }
 
     @JvmStatic
-    fun download(url: String, dirPath: String, fileName: String): DownloadRequest.Builder {
+    fun download(url: String, dirPath: String, fileName: String): DownloadRequestBuilder {
         if (folders.add(dirPath)) store?.edit()?.putStringSet(FOLDERS, folders.toSet())?.apply()
-        return DownloadRequest.Builder(url, File(dirPath, fileName))
+        return DownloadRequestBuilder(url, File(dirPath, fileName))
     }
 
     /** Deletes the partial downloads not written to for the given number of days. */
@@ -42,11 +42,11 @@ object AlertNotifier {
     }
 }
 
-class AlertNotifierConfig private constructor(val isDatabaseEnabled: Boolean) {
+class PRDownloaderConfig private constructor(val isDatabaseEnabled: Boolean) {
     class Builder {
         private var databaseEnabled = false
         fun setDatabaseEnabled(enabled: Boolean) = apply { databaseEnabled = enabled }
-        fun build() = AlertNotifierConfig(databaseEnabled)
+        fun build() = PRDownloaderConfig(databaseEnabled)
     }
 
     companion object {
@@ -55,34 +55,38 @@ class AlertNotifierConfig private constructor(val isDatabaseEnabled: Boolean) {
     }
 }
 
-class DownloadProgress(val downloaded: Long, val total: Long)
+class Progress(val currentBytes: Long, val totalBytes: Long)
 
-class DownloadError(val isConnectionError: Boolean, val isServerError: Boolean)
-
-interface DownloadListener {
-    fun onDownloadComplete()
-    fun onError(error: DownloadError?)
+fun interface OnProgressListener {
+    fun onProgress(progress: Progress)
 }
 
-class DownloadRequest private constructor(private val url: String, private val file: File) {
-    private var progressListener: ((DownloadProgress) -> Unit)? = null
+class Error(val isConnectionError: Boolean, val isServerError: Boolean)
+
+interface OnDownloadListener {
+    fun onDownloadComplete()
+    fun onError(error: Error?)
+}
+
+class DownloadRequestBuilder(private val url: String, private val file: File) {
+    fun build() = DownloadRequest(url, file)
+}
+
+class DownloadRequest internal constructor(private val url: String, private val file: File) {
+    private var progressListener: OnProgressListener? = null
     private val main = Handler(Looper.getMainLooper())
 
-    class Builder(private val url: String, private val file: File) {
-        fun build() = DownloadRequest(url, file)
-    }
+    fun setOnProgressListener(listener: OnProgressListener) = apply { progressListener = listener }
 
-    fun setOnProgressListener(listener: (DownloadProgress) -> Unit) = apply { progressListener = listener }
-
-    fun start(listener: DownloadListener) {
+    fun start(listener: OnDownloadListener) {
         Thread {
             val error = try {
                 fetch()
                 null
             } catch (e: ServerError) {
-                DownloadError(isConnectionError = false, isServerError = true)
+                Error(isConnectionError = false, isServerError = true)
             } catch (e: IOException) {
-                DownloadError(isConnectionError = true, isServerError = false)
+                Error(isConnectionError = true, isServerError = false)
             }
             main.post { if (error == null) listener.onDownloadComplete() else listener.onError(error) }
         }.start()
@@ -106,8 +110,8 @@ class DownloadRequest private constructor(private val url: String, private val f
                         if (n < 0) break
                         output.write(buffer, 0, n)
                         downloaded += n
-                        val progress = DownloadProgress(downloaded, total)
-                        progressListener?.let { main.post { it(progress) } }
+                        val progress = Progress(downloaded, total)
+                        progressListener?.let { main.post { it.onProgress(progress) } }
                     }
                 }
             }
