@@ -154,7 +154,7 @@ class PowerBoxViewModel(
         minutesText.set(TimeFormat.formatMinutesSeconds(min))
         fullFlag.set(primary.batteryFullyCharged || secondary.batteryFullyCharged)
         // This depends on fullFlag and anyError being set above, so those lines must stay earlier.
-        warningFlag.set(if (fullFlag.get() || anyError.get()) true else false)
+        warningFlag.set(fullFlag.get() || anyError.get())
     }
 
     fun identifyPrimary() {
