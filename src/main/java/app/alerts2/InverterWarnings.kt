@@ -38,14 +38,7 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
             // data-binding property ids of the changed battery field
             when (field) {
                 // 0 means all properties changed
-                0 -> {
-                    handleHighTemp(activeInputs)
-                    handleLowTemp(activeInputs)
-                    handleBatteryFault(activeInputs)
-                    handleFullBattery(activeInputs)
-                    handleLowBattery(activeInputs)
-                    handleOldBattery(activeInputs)
-                }
+                0 -> handleBatteryAlerts(activeInputs)
                 62 -> handleHighTemp(activeInputs)
                 89 -> handleLowTemp(activeInputs)
                 11 -> handleBatteryFault(activeInputs)
@@ -54,6 +47,16 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
                 97 -> handleOldBattery(activeInputs)
             }
         }
+    }
+
+    /** The six alerts of the battery ports. */
+    private fun handleBatteryAlerts(list: List<DeviceState>) {
+        handleHighTemp(list)
+        handleLowTemp(list)
+        handleBatteryFault(list)
+        handleFullBattery(list)
+        handleLowBattery(list)
+        handleOldBattery(list)
     }
 
     private fun handleHighTemp(list: List<DeviceState>) {
@@ -170,12 +173,7 @@ class InverterWarnings(private val pbAlerts: AlertDisplay, private val workModeM
         when (index) {
             // 0 re-evaluates every alert
             0 -> {
-                handleHighTemp(activeInputs)
-                handleLowTemp(activeInputs)
-                handleBatteryFault(activeInputs)
-                handleFullBattery(activeInputs)
-                handleLowBattery(activeInputs)
-                handleOldBattery(activeInputs)
+                handleBatteryAlerts(activeInputs)
                 checkHeatOverload()
                 handleHibernateMode(activeInputs)
                 handleLowBatteries(activeInputs)
