@@ -170,11 +170,7 @@ class DfuUpdatePresenter(
             if (dfuController?.isAborted == true) {
                 setFailed()
             } else if (retryCount <= RETRY_COUNT_FOR_DOWNLOAD) {
-                retryCount++
-                setRetryTimer(RxObservable.timer(9, TimeUnit.SECONDS)
-                    .subscribe {
-                        fetchFirmware()
-                    })
+                fetchFirmwareAgainLater()
             } else {
                 setFailed()
             }
@@ -246,11 +242,7 @@ class DfuUpdatePresenter(
         if (!connected) {
             Logger.broadcaster.verbose("dfu-- device not connected")
             if (updateModel.pendingUpdates.isNotEmpty() && retryCount <= RETRY_COUNT_FOR_DOWNLOAD) {
-                retryCount++
-                setRetryTimer(RxObservable.timer(9, TimeUnit.SECONDS)
-                    .subscribe {
-                        fetchFirmware()
-                    })
+                fetchFirmwareAgainLater()
             } else {
                 Logger.broadcaster.verbose("dfu-- fail due to unavailable updates")
                 state.set(UpdateState.FAIL)
@@ -586,5 +578,14 @@ class DfuUpdatePresenter(
 
     fun setRetryTimer(timer: Disposable?) {
         retryTimer = timer
+    }
+
+    /** Uses one attempt and runs fetchFirmware again 9 s later. */
+    private fun fetchFirmwareAgainLater() {
+        retryCount++
+        setRetryTimer(RxObservable.timer(9, TimeUnit.SECONDS)
+            .subscribe {
+                fetchFirmware()
+            })
     }
 }
