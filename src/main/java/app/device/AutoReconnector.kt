@@ -97,10 +97,7 @@ class AutoReconnector(
         Logger.v("Unregister auto reconnect for ${slot.slotIndex}")
         // Clears the connection and cancels any reconnect even when auto reconnect was not
         // registered for this slot.
-        slot.device.asPresetDevice()?.let {
-            it.clearConnectionAndCancelReconnect(clearForJustPulse)
-            it.updateState()
-        }
+        slot.device.asPresetDevice()?.clearConnectionAndCancelReconnect(clearForJustPulse)
         val entry = reconnectEntries.first { it.slot == slot }
         if (entry.registered.get()) {
             entry.callback?.let { callback -> slot.stateObservable.removeOnPropertyChangedCallback(callback) }

@@ -136,7 +136,6 @@ class BleConnectionManager(
                 }
                 else {
                     device.clearConnectionAndCancelReconnect()
-                    device.updateState()
                 }
             }
         }
@@ -387,10 +386,7 @@ class BleConnectionManager(
                     { connectDevice(bleDevice, reconnectSettings, preciseDeviceType, version, slot, devPrefs) },
                     {
                         logInfo("BLE Scan TimedOut for device devIdx: ${slot.slotIndex}, MAC: $macAddress")
-                        connectedDevice?.apply {
-                            clearConnectionAndCancelReconnect()
-                            updateState()
-                        }
+                        connectedDevice?.clearConnectionAndCancelReconnect()
                     })
             }
         }
