@@ -57,8 +57,8 @@ class HandshakeManager(
         arrayOf("4743FF02-2018-0101-8010-78805F1B35FB", "4743FF03-2018-0101-8010-78805F1B35FB").forEach { characteristicId ->
             connection
                 .setupNotification(UUID.fromString(characteristicId))
-                .takeUntil(device.connectionSubject)
                 .flatMap { notificationObservable -> notificationObservable }
+                .takeUntil(device.connectionSubject)
                 .subscribe(
                     { payload -> onCharacteristicNotification(this, characteristicId, payload) },
                     { thr -> onCharacteristicSubscriptionFailed(this, connectCall, thr) },

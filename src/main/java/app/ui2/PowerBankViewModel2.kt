@@ -220,8 +220,7 @@ class PowerBankViewModel2(
 
     internal object TelemetrySelector : (BleDevice<*>) -> Observable {
         override fun invoke(dev: BleDevice<*>): Observable {
-            // Any unit's data: TelemetryListener reads only a PowerBox 48V object's, so the engine
-            // units the routes open this dashboard for show none of their values here.
+            // Any unit's data: TelemetryListener reads only a PowerBox 48V object's.
             return dev.dataObs
         }
     }

@@ -277,8 +277,8 @@ open class McuHandshake(
         // connection and schedule a retry twice.
         for (characteristicId in characteristics) {
             connection.setupNotification(UUID.fromString(characteristicId))
-                .takeUntil(device.connectionSubject)
                 .flatMap { rxObservable -> toCharacteristicObservable(rxObservable) }
+                .takeUntil(device.connectionSubject)
                 .subscribe(
                     { data -> onCharacteristicPayload(this, characteristicId, data) },
                     { e -> onCharacteristicError(this, connectCall, e) }

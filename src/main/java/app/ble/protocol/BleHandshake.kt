@@ -126,8 +126,8 @@ class BleHandshake(
         // The other characteristics forward data via handleNotification, tagged with their UUID
         // string.
         for (s in secondaryChars) {
-            connection.setupNotification(UUID.fromString(s)).takeUntil(device.connectionSubject)
-                .flatMap { toCharacteristicStream(it) }
+            connection.setupNotification(UUID.fromString(s)).flatMap { toCharacteristicStream(it) }
+                .takeUntil(device.connectionSubject)
                 .subscribe({ onCharacteristicNotification(s, it) }, { onCharacteristicError(connectCall, it) })
         }
     }

@@ -169,8 +169,8 @@ class HandshakeManager2(
             "0000FF03-2018-0101-8010-78805F1B35FB"
         ).forEach { characteristic ->
             connection.setupNotification(UUID.fromString(characteristic))
-                .takeUntil(device.connectionSubject)
                 .flatMap { notificationObservable: Observable<ByteArray> -> notificationObservable }
+                .takeUntil(device.connectionSubject)
                 .subscribe({ data: ByteArray -> handleNotification(device, data, characteristic) }) { error: Throwable ->
                     val errorMessage = "Failed the subscription to $error"
                     Logger.debugThrowableMessage(error, errorMessage)

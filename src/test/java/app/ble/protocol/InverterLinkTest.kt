@@ -7,15 +7,21 @@ import app.alerts.DeviceSlot
 import app.alerts.DualSlotManager
 import app.ble.codec.HexCodec
 import app.ble.generator.CharacteristicSubscriber
+import app.ble.generator.ControlService
 import app.ble.generator.InverterSlot
 import app.ble.model.ObservableText
 import app.device.ConnectionAction
 import app.device.DeviceConnection
 import app.device.DeviceConnector
+import app.device.DeviceProfile
 import app.device.DeviceTypeFactory
+import app.device.Egi4000DeviceType
 import app.device.GenConDevice
+import app.device.GenConDevice2
+import app.device.GenControlDevice
 import app.device.ReconnectCall
 import app.device.ReconnectSettings
+import app.generator.InverterCommandSender
 import com.polidea.rxandroidble2.RxBleConnection
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -126,5 +132,36 @@ class InverterLinkTest {
         assertEquals(listOf(0), updatedSlots)
         sender.sendGeneratorCommand(InverterSlot.PRIMARY, ControlCommand.AC_OUTPUT_ON)
         assertArrayEquals(hex("013001" + "00".repeat(17)), written.last())
+    }
+
+    @Test
+    fun dataArrivingAfterTheConnectionIsClearedNoLongerReachesTheDevice() {
+        val listener = object : CharacteristicSubscriber.DataListener {
+            override fun onDataUpdated(slot: Int) { updatedSlots += slot }
+        }
+        val log = ObservableText()
+        // Each family's link and one of its data characteristics.
+        listOf(
+            Egi4000DeviceType(inverters, InverterCommandSender(inverters), prefs, listener, log) to "4743FF02",
+            profile to "0000FF02",
+            GenConDevice2(inverters, sender, prefs, listener, log) to "0000FF02",
+            GenControlDevice(inverters, ControlService(inverters), prefs, listener, log, "Low fuel") to "4743FF02",
+        ).forEach { (family, characteristic) ->
+            notifications.clear()
+            updatedSlots.clear()
+            @Suppress("UNCHECKED_CAST")
+            family as DeviceProfile<Any?>
+            val unit = family.createDevice("AA:BB:CC:DD:EE:01")
+            inverters.primarySlot.setDevice(unit)
+            unit.setConnection(connection)
+            family.createDevice(unit).onConnected(connection, ReconnectCall(unit, ReconnectSettings(ConnectionAction.RECONNECT, 0L)) {}, bleHelper, false)
+            val data = notifications.getValue(UUID.fromString("$characteristic-2018-0101-8010-78805F1B35FB"))
+            data.onNext(ByteArray(20))
+            assertEquals(family.name, listOf(0), updatedSlots)
+            unit.clearConnection()
+            data.onNext(ByteArray(20))
+            assertEquals(family.name, listOf(0), updatedSlots)
+            unit.stopRefreshTimer()
+        }
     }
 }
