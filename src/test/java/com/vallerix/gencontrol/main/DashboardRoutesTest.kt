@@ -154,7 +154,9 @@ class DashboardRoutesTest {
         val link = recordingLink(written)
         val dashboard = open("GenControl-E340").requireView()
         paired.primarySlot.connectedDevice!!.setConnection(link)
-        paired.primarySlot.connected = true
+        // A report from the unit: the slot stays connected whenever the app's own reconnect thread
+        // recomputes the state.
+        paired.primarySlot.connectedDevice!!.sendData(ByteArray(20), "4743FF02-2018-0101-8010-78805F1B35FB")
         // The engine's idle panel shows Start while the unit reports remote start.
         (paired.primarySlot.telemetryData as GeneratorStatusV2).apply { engineOn = false; hibernateMode = true; remoteStart = true }
         DataBindingUtil.getBinding<ViewDataBinding>(dashboard)!!.executePendingBindings()
@@ -177,7 +179,7 @@ class DashboardRoutesTest {
     @Test
     fun anE340StartedFromItsIdlePanelShowsItsRunTimeWattsAndTimer() {
         val dashboard = open("GenControl-E340").requireView()
-        paired.primarySlot.connected = true
+        paired.primarySlot.connectedDevice!!.apply { setConnection(recordingLink(mutableListOf())); sendData(ByteArray(20), "4743FF02-2018-0101-8010-78805F1B35FB") }
         val status = (paired.primarySlot.telemetryData as GeneratorStatusV2).apply {
             engineOn = false; hibernateMode = true; runTimeString = "01:15"; totalPower = 1500
         }
