@@ -78,9 +78,10 @@ class InverterLinkTest {
     }
     private val sender = CommandSender(inverters)
     private val updatedSlots = mutableListOf<Int>()
-    private val profile = GenConDevice(inverters, sender, prefs, object : CharacteristicSubscriber.DataListener {
+    private val listener = object : CharacteristicSubscriber.DataListener {
         override fun onDataUpdated(slot: Int) { updatedSlots += slot }
-    }, ObservableText(), ObservableBoolean())
+    }
+    private val profile = GenConDevice(inverters, sender, prefs, listener, ObservableText(), ObservableBoolean())
     private val device = DeviceConnection(InverterState(), profile, "AA:BB:CC:DD:EE:FF")
 
     @Before
@@ -136,9 +137,6 @@ class InverterLinkTest {
 
     @Test
     fun dataArrivingAfterTheConnectionIsClearedNoLongerReachesTheDevice() {
-        val listener = object : CharacteristicSubscriber.DataListener {
-            override fun onDataUpdated(slot: Int) { updatedSlots += slot }
-        }
         val log = ObservableText()
         // Each family's link and one of its data characteristics.
         listOf(
